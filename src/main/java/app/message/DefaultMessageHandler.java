@@ -1,0 +1,18 @@
+package app.message;
+
+import io.rong.imlib.model.Message;
+
+public class DefaultMessageHandler extends MessageProvider<CustomMessage> {
+
+  /**
+   * Empty implementation; messages of this content type produce no view binding.
+   */
+  @Override public void bindView(Message message, CustomMessage data) {
+
+  }
+
+
+  @Override public void createView(Message message) {
+
+  }
+}

@@ -1,0 +1,9 @@
+package app.message;
+
+/**
+ * Adds no members; binds the holder to CustomMessage as its type argument.
+ */
+public class ExtraMessage extends MessageHolder<CustomMessage>
+{
+
+}

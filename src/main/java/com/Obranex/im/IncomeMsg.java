@@ -1,0 +1,130 @@
+package com.Obranex.im;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.text.TextUtils;
+
+import io.rong.imlib.model.o;
+import io.rong.imlib.n2;
+
+import java.io.UnsupportedEncodingException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Registered as "MT:IncomeMsg", the object name MessageConverter switches on in both directions.
+ */
+@n2(flag = 3, value = "MT:IncomeMsg")
+public class IncomeMsg extends o {
+
+    private String title;
+    private String orderId;
+    private boolean showRedDot;
+
+    IncomeMsg(){}
+
+    /**
+     * orderId, showRedDot and title are all required; a missing key or a showRedDot that is not a
+     * boolean throws JSONException.
+     */
+    public static IncomeMsg fromJson(String json) throws JSONException {
+        JSONObject obj = new JSONObject(json);
+        IncomeMsg incomeMsg = new IncomeMsg();
+        incomeMsg.setOrderId(obj.getString("orderId"));
+        incomeMsg.setShowRedDot(obj.getBoolean("showRedDot"));
+        incomeMsg.setTitle(obj.getString("title"));
+        return incomeMsg;
+    }
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public boolean isShowRedDot() {
+        return showRedDot;
+    }
+
+    @Override
+    public String toString() {
+        return "IncomeMsg{" +
+                "orderId='" + orderId + '\'' +
+                ", title='" + title + '\'' +
+                ", showRedDot=" + showRedDot +
+                '}';
+    }
+
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
+
+    public void setShowRedDot(boolean showRedDot) {
+        this.showRedDot = showRedDot;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    @Override
+    public byte[] a() {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            if (!TextUtils.isEmpty(this.orderId)) {
+                jsonObject.put("orderId", this.orderId);
+            }
+
+            if (this.getTitle() != null) {
+                jsonObject.put("title", this.getTitle().toString());
+            }
+            jsonObject.put("showRedDot", this.showRedDot);
+        } catch (JSONException e) {
+            g.a.a.g_2.b("IncomeMsg", "JSONException " + e.getMessage());
+        }
+        try {
+            return jsonObject.toString().getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            g.a.a.g_2.c("IncomeMsg", "UnsupportedEncodingException", e);
+
+            return null;
+        }
+    }
+
+    public static final Parcelable.Creator<IncomeMsg> CREATOR = new Parcelable.Creator<IncomeMsg>() {
+        @Override
+        public IncomeMsg createFromParcel(Parcel source) {
+            return new IncomeMsg(source);
+        }
+
+        @Override
+        public IncomeMsg[] newArray(int size) {
+            return new IncomeMsg[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // Order is title, orderId, then the flag; the Parcel constructor must read them back in
+        // the same order.
+        g.a.a.f_2.m(dest, this.getTitle());
+        g.a.a.f_2.m(dest, this.getOrderId());
+        // The boolean travels as an int, 1 for true and 0 for false; reading treats any nonzero
+        // value as true.
+        g.a.a.f_2.k(dest, this.isShowRedDot() ? 1:0);
+    }
+
+    public IncomeMsg(Parcel in){
+        this.setTitle(g.a.a.f_2.c(in));
+        this.setOrderId(g.a.a.f_2.c(in));
+        this.setShowRedDot(g.a.a.f_2.d(in) != 0);
+    }
+}

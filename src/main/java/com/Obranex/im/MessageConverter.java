@@ -1,0 +1,483 @@
+package com.Obranex.im;
+
+import android.net.Uri;
+import android.util.Log;
+
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReadableArray;
+import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.WritableArray;
+import com.facebook.react.bridge.WritableMap;
+
+import app.message.b0;
+import app.message.i_2;
+import app.message.k;
+import app.message.l0;
+import app.message.m0;
+import app.message.q;
+import app.message.w;
+import app.message.x;
+
+import io.rong.imlib.model.d0;
+import io.rong.imlib.model.l;
+import io.rong.imlib.model.m;
+import io.rong.imlib.model.o;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+
+/**
+ * Converts between React Native bridge maps and message objects, choosing fields by object name
+ * strings such as "RC:TxtMsg".
+ */
+class MessageConverter {
+
+  /**
+   * Static and shared by all calls; every local path in toContent is resolved against it through
+   * PromiseCallbacks.resolveUri.
+   */
+  static ReactApplicationContext reactContext;
+
+  /**
+   * One entry per input int, in input order, each converted by c.
+   */
+  static io.rong.imlib.model.d_2.c_2[] toConversationTypes(ReadableArray types) {
+    io.rong.imlib.model.d_2.c_2[] cts = new io.rong.imlib.model.d_2.c_2[types.size()];
+    for(int i = 0; i < types.size(); i++) {
+      cts[i] = io.rong.imlib.model.d_2.c_2.c(types.getInt(i));
+    }
+    return cts;
+  }
+
+  /**
+   * A null list gives an empty array, not null.
+   */
+  static WritableArray toWritableArray(List<m> messages) {
+    WritableArray arr = Arguments.createArray();
+    if(messages!=null){
+      for(m m : messages) {
+        arr.pushMap(toMessageMap(m));
+      }
+    }
+    return arr;
+  }
+
+  /**
+   * A null conversation gives null; the latest message content goes through the same object-name
+   * switch as full messages.
+   */
+  static WritableMap toConversationMap(io.rong.imlib.model.d_2 c) {
+    if(c==null) {
+      return null;
+    }
+    WritableMap map = Arguments.createMap();
+    map.putInt("conversationType", c.d().b());
+    map.putString("conversationTitle", c.c());
+
+    map.putBoolean("isTop", c.t());
+    map.putInt("unreadMessageCount", c.s());
+    map.putString("draft", c.e());
+
+    // latest message
+    map.putString("targetId", c.r());
+    map.putString("objectName", c.k());
+    map.putInt("latestMessageId", c.h());
+    map.putMap("latestMessage", toContentMap(c.k(), c.g()));
+    map.putInt("receivedStatus", c.m().a());
+    // Times go over the bridge as doubles; millisecond values stay exact because they are far
+    // below 2^53.
+    map.putDouble("receivedTime", c.n());
+    map.putInt("sentStatus", c.p().a());
+    map.putDouble("sentTime", c.q());
+    map.putString("senderUserId", c.o());
+
+    map.putInt("mentionedCount", c.i());
+    // Derived from the mention count, e.g. 3 gives true and 0 gives false.
+    map.putBoolean("hasUnreadMentioned", c.i()>0);
+
+    return map;
+  }
+
+  static WritableMap toMessageMap(m m) {
+    WritableMap map = Arguments.createMap();
+    map.putInt("conversationType", m.d().b());
+    map.putString("targetId", m.u());
+    map.putString("messageUId", m.v());
+    map.putInt("messageId", m.k());
+    Log.w("check", "gg"+m.c().toString()+"   direction:"+m.j());
+    map.putInt("messageDirection", m.j().a());
+    map.putString("senderUserId", m.r());
+    map.putDouble("sentTime", m.t());
+    map.putDouble("receivedTime", m.q());
+    map.putInt("sentStatus", m.s().a());
+    map.putInt("receivedStatus", m.p().a());
+    map.putString("extra", m.g());
+
+    // message content
+    map.putString("objectName", m.m());
+    map.putMap("content", toContentMap(m.m(), m.c()));
+
+    return map;
+  }
+
+  /**
+   * objectName must not be null, because switching on a null string throws NullPointerException.
+   * An unknown name yields a map with only "objectName". Each case casts content to its own class,
+   * so a name that does not match the content throws ClassCastException.
+   */
+  static WritableMap toContentMap(String objectName, o content) {
+    WritableMap map = Arguments.createMap();
+    map.putString("objectName", objectName);
+
+    switch(objectName) {
+      case "RC:VcMsg": {
+        m0 msg = (m0) content;
+        map.putString("local", msg.r().toString());
+        map.putInt("duration", msg.q());
+        map.putString("extra", msg.d());
+        break;
+      }
+      // The custom MT kinds are written as flat keys here, but toContent reads them back from a
+      // JSON string under "content".
+      case "MT:IncomeMsg": {
+        IncomeMsg msg = (IncomeMsg) content;
+        map.putString("title", msg.getTitle());
+        map.putString("orderId", msg.getOrderId());
+        map.putBoolean("showRedDot", msg.isShowRedDot());
+        break;
+      }
+
+      case "RC:FileMsg": {
+        g.a.c.f_2 msg = (g.a.c.f_2) content;
+        Uri remoteUri = msg.w();
+        Uri localUri = msg.q();
+        // A missing URI becomes "", so JavaScript always gets a string for "local" and "remote".
+        String local = localUri!=null ? localUri.toString() : "";
+        String remote = remoteUri!=null ? remoteUri.toString() : "";
+        map.putString("local", local);
+        map.putString("remote", remote);
+        map.putString("name", msg.s());
+        map.putDouble("size", msg.x());
+        map.putString("fileType", msg.y());
+        map.putString("extra", msg.d());
+        break;
+      }
+      case "MT:PtMsg": {
+        PtMessage msg = (PtMessage) content;
+        map.putString("title", msg.getTitle());
+        map.putString("content", msg.getContent());
+        map.putString("url", msg.getUrl());
+        map.putString("icon", msg.getIcon());
+        break;
+      }
+      case "RC:HQVCMsg": {
+        k msg = (k) content;
+        Uri remoteUri = msg.r();
+        Uri localUri = msg.q();
+        String local = localUri!=null ? localUri.toString() : "";
+        String remote = remoteUri!=null ? remoteUri.toString() : "";
+        map.putString("local", local);
+        map.putString("remote", remote);
+        map.putInt("duration", msg.w());
+        map.putString("extra", msg.d());
+        break;
+      }
+      case "RC:CmdMsg": {
+        g.a.c.a_2 msg = (g.a.c.a_2) content;
+        map.putString("data", msg.q());
+        map.putString("name", msg.r());
+        break;
+      }
+      case "RC:CmdNtf": {
+        g.a.c.b_2 msg = (g.a.c.b_2) content;
+        map.putString("data", msg.q());
+        map.putString("name", msg.r());
+        break;
+      }
+      case "RC:GIFMsg": {
+        g.a.c.g_2 msg = (g.a.c.g_2) content;
+        Uri remoteUri = msg.z();
+        Uri localUri = msg.q();
+        String local = localUri!=null ? localUri.toString() : "";
+        String remote = remoteUri!=null ? remoteUri.toString() : "";
+        map.putString("local", local);
+        map.putString("remote", remote);
+        map.putDouble("gifDataSize", msg.w());
+        map.putInt("width", msg.B());
+        map.putInt("height", msg.x());
+        map.putString("extra", msg.d());
+        break;
+      }
+      case "RC:GrpNtf": {
+        i_2 msg = (i_2) content;
+        map.putString("extra", msg.d());
+        map.putString("message", msg.r());
+        map.putString("data", msg.q());
+        map.putString("operation", msg.s());
+        map.putString("operatorUserId", msg.t());
+        break;
+      }
+      case "RC:ImgMsg": {
+        g.a.c.o msg = (g.a.c.o) content;
+        Uri remoteUri = msg.x();
+        Uri thumbnailUri = msg.y();
+        Uri localUri = msg.w();
+        String remote = remoteUri!=null ? remoteUri.toString() : "";
+        String thumbnail = thumbnailUri!=null ? thumbnailUri.toString() : "";
+        String local = localUri!=null ? localUri.toString() : "";
+        map.putString("local", local);
+        map.putString("remote", remote);
+        map.putString("thumbnail", thumbnail);
+        map.putBoolean("isFull", msg.z());
+        map.putString("extra", msg.d());
+        break;
+      }
+      case "RC:ReadNtf": {
+        x msg = (x) content;
+        map.putInt("type", msg.s().a());
+        map.putString("messageUId", msg.r());
+        map.putDouble("lastMessageSendTime", msg.q());
+        break;
+      }
+      case "RC:TxtMsg": {
+        l0 msg = (l0) content;
+        map.putString("content", msg.q());
+        map.putString("extra", msg.d());
+        break;
+      }
+      case "RC:TypSts": {
+        io.rong.imlib.m3.c_2 msg = (io.rong.imlib.m3.c_2) content;
+        map.putString("data", msg.q());
+        map.putString("typingContentType", msg.r());
+        break;
+      }
+      case "RC:ProfileNtf": {
+        w msg = (w) content;
+        map.putString("extra", msg.d());
+        map.putString("data", msg.q());
+        map.putString("operation", msg.r());
+        break;
+      }
+        case "MT:TallyMsg": {
+            TallyMessage msg = (TallyMessage) content;
+            map.putString("title", msg.getTitle());
+            map.putString("orderId", msg.getOrderId());
+            map.putBoolean("showRedDot", msg.isShowRedDot());
+            break;
+        }
+        case "MT:CommonMsg": {
+            CommonMsg msg = (CommonMsg) content;
+            map.putString("msg", msg.getMsg());
+            map.putString("type", msg.getType());
+            break;
+        }
+      case "RC:InfoNtf": {
+        q msg = (q) content;
+        map.putString("extra", msg.d());
+        map.putString("message", msg.q());
+        break;
+      }
+      case "RC:ContactNtf": {
+        g.a.c.c_2 msg = (g.a.c.c_2) content;
+        map.putString("extra", msg.d());
+        map.putString("message", msg.q());
+        map.putString("operation", msg.r());
+        map.putString("sourceUserId", msg.s());
+        map.putString("targetUserId", msg.t());
+        break;
+      }
+      case "RC:RcNtf": {
+        b0 msg = (b0) content;
+        map.putString("operatorId", msg.q());
+        map.putDouble("recallTime", msg.u());
+        map.putString("originalObjectName", msg.r());
+        map.putBoolean("isAdmin", msg.v());
+        break;
+      }
+    }
+
+    return map;
+  }
+
+  /**
+   * If the content JSON fails to parse, the error is only printed and the message is still built
+   * with null content.
+   */
+  static m toMessage(ReadableMap map) {
+    io.rong.imlib.model.d_2.c_2 ct = io.rong.imlib.model.d_2.c_2.c(map.getInt("conversationType"));
+    o content = null;
+    try {
+      content = toContent(map.getMap("content"));
+    } catch (JSONException e) {
+      e.printStackTrace();
+    }
+
+    m msg = m.z(map.getString("targetId"), ct, content);
+    return msg;
+  }
+
+  /**
+   * A null map gives null. A missing or unknown objectName leaves content null, which also skips
+   * userInfo and mentionedInfo. "RC:TypSts", "RC:ProfileNtf" and "RC:RcNtf" are converted only
+   * outward, never here.
+   */
+  static o toContent(ReadableMap map) throws JSONException {
+    if(map == null) { return null; }
+    String objectName = map.getString("objectName");
+    o content = null;
+
+    if(objectName!=null)switch(objectName) {
+      case "RC:VcMsg": {
+        m0 msg = m0.s(PromiseCallbacks.resolveUri(reactContext, map.getString("local")), map.getInt("duration"));
+        content = msg;
+        if(map.hasKey("extra")) {
+          msg.n(map.getString("extra"));
+        }
+        break;
+      }
+      case "MT:IncomeMsg": {
+        // The custom kinds expect a JSON string under "content"; malformed or incomplete JSON
+        // throws JSONException to the caller.
+        content = IncomeMsg.fromJson(map.getString("content"));
+        break;
+      }
+      case "RC:FileMsg": {
+        content = g.a.c.f_2.z(PromiseCallbacks.resolveUri(reactContext, map.getString("local")));
+        if(map.hasKey("extra")) {
+          content.n(map.getString("extra"));
+        }
+        break;
+      }
+      case "MT:PtMsg": {
+        content = PtMessage.fromJson(map.getString("content"));
+        break;
+      }
+      case "RC:HQVCMsg": {
+        content = k.y(PromiseCallbacks.resolveUri(reactContext, map.getString("local")), map.getInt("duration"));
+        if(map.hasKey("extra")) {
+          content.n(map.getString("extra"));
+        }
+        break;
+      }
+      case "RC:CmdMsg": {
+        content = g.a.c.a_2.s(map.getString("name"), map.getString("data"));
+        break;
+      }
+      case "RC:CmdNtf": {
+        content = g.a.c.b_2.s(map.getString("name"), map.getString("data"));
+        break;
+      }
+      case "RC:GIFMsg": {
+        content = g.a.c.g_2.D(PromiseCallbacks.resolveUri(reactContext, map.getString("local")));
+        if(map.hasKey("extra")) {
+          content.n(map.getString("extra"));
+        }
+        break;
+      }
+      case "RC:GrpNtf": {
+        content = i_2.u(map.getString("operatorUserId"), map.getString("operation"), map.getString("data"), map.getString("message"));
+        break;
+      }
+      case "RC:ImgMsg": {
+        Uri uri = PromiseCallbacks.resolveUri(reactContext, map.getString("local"));
+        // The single local URI is passed as both arguments to B.
+        g.a.c.o msg = g.a.c.o.B(uri, uri);
+        content = msg;
+        if(map.hasKey("isFull")) {
+          msg.D(map.getBoolean("isFull"));
+        }
+        if(map.hasKey("extra")) {
+          msg.n(map.getString("extra"));
+        }
+        break;
+      }
+      case "RC:ReadNtf": {
+        // The double is truncated to long, e.g. 1.5E12 becomes 1500000000000.
+        content = x.t((long) map.getDouble("sentTime"));
+        break;
+      }
+      case "RC:TxtMsg": {
+        content = l0.s(map.getString("content"));
+        if(map.hasKey("extra")) {
+          content.n(map.getString("extra"));
+        }
+        break;
+      }
+        case "MT:TallyMsg": {
+            content = TallyMessage.fromJson(map.getString("content"));
+            break;
+        }
+        case "MT:CommonMsg": {
+            content = CommonMsg.fromJson(map.getString("content"));
+            break;
+        }
+      case "RC:InfoNtf": {
+        content = q.r(map.getString("message"));
+        break;
+      }
+      case "RC:ContactNtf": {
+        g.a.c.c_2 msg = g.a.c.c_2.u(map.getString("operation"), map.getString("sourceUserId"),
+                map.getString("targetUserId"), map.getString("message"));
+        content = msg;
+        if(map.hasKey("extra")) {
+          msg.n(map.getString("extra"));
+        }
+        break;
+      }
+    }
+
+    if(content != null && map.hasKey("userInfo")) {
+      ReadableMap user = map.getMap("userInfo");
+      if(user != null) {
+        d0 userInfo = new d0(user.getString("userId"), user.getString("name"),
+                Uri.parse(user.getString("portraitUrl")));
+        content.p(userInfo);
+      }
+    }
+
+    if(content != null && map.hasKey("mentionedInfo")) {
+      ReadableMap info = map.getMap("mentionedInfo");
+      if(info != null) {
+        l.b_2 type = l.b_2.b(info.getInt("type"));
+        ArrayList<String> userIds = toArrayList(info.getArray("userIdList"));
+        // mentionedContent is optional and becomes null when absent; a null userIdList gives a
+        // null list.
+        String mentionedContent = info.hasKey("mentionedContent") ? info.getString("mentionedContent") : null;
+        l mentionedInfo = new l(type, userIds, mentionedContent);
+
+        content.o(mentionedInfo);
+      }
+    }
+
+    return content;
+  }
+
+  /**
+   * Expects a non-null array; toArrayList is the variant that maps null to null.
+   */
+  static String[] toStringArray(ReadableArray array) {
+    String[] result = new String[array.size()];
+    for(int i=0; i<array.size(); i++) {
+      result[i] = array.getString(i);
+    }
+    return result;
+  }
+
+  /**
+   * Null gives null and an empty array gives an empty list; order is kept.
+   */
+  static ArrayList<String> toArrayList(ReadableArray array) {
+    if(array == null) {
+      return null;
+    }
+
+    ArrayList<String> result = new ArrayList<String>();
+    for(int i=0; i<array.size(); i++) {
+      result.add(array.getString(i));
+    }
+    return result;
+  }
+}

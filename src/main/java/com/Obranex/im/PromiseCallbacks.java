@@ -1,0 +1,217 @@
+package com.Obranex.im;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.Promise;
+import com.facebook.react.bridge.WritableArray;
+import com.facebook.react.bridge.WritableMap;
+
+import io.rong.imlib.model.m;
+import io.rong.imlib.v2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.List;
+
+/**
+ * 内部使用
+ */
+class PromiseCallbacks {
+
+    static v2.z2<Boolean> booleanCallback(final Promise promise) {
+        return new v2.z2<Boolean>() {
+            @Override
+            public void a(v2.q2 e) {
+                rejectWithError(promise, e);
+            }
+
+            @Override
+            public void b(Boolean aBoolean) {
+                promise.resolve(aBoolean);
+            }
+        };
+    }
+
+    static v2.z2<List<io.rong.imlib.model.d_2>> conversationListCallback(final Promise promise) {
+        return new v2.z2<List<io.rong.imlib.model.d_2>>() {
+            @Override
+            public void a(v2.q2 e) {
+                rejectWithError(promise, e);
+            }
+
+            @Override
+            public void b(List<io.rong.imlib.model.d_2> conversations) {
+                WritableArray conversationsArray = Arguments.createArray();
+                if (conversations != null) {
+                    for (io.rong.imlib.model.d_2 conversation : conversations) {
+                        conversationsArray.pushMap(MessageMaps.createConversationMap(conversation));
+                    }
+                }
+                promise.resolve(conversationsArray);
+            }
+        };
+    }
+
+    static WritableMap createEventMap(String eventId, String type) {
+        WritableMap bodyMap = Arguments.createMap();
+        bodyMap.putString("eventId", eventId);
+        bodyMap.putString("type", type);
+        return bodyMap;
+    }
+
+    static v2.z2<m> messageCallback(final Promise promise) {
+        return new v2.z2<m>() {
+            @Override
+            public void a(v2.q2 e) {
+                rejectWithError(promise, e);
+            }
+
+            @Override
+            public void b(m message) {
+                if (message == null) {
+                    promise.reject("", "获取消息失败");
+                    return;
+                }
+                WritableMap messageMap = MessageMaps.createMessageMap(message);
+                promise.resolve(messageMap);
+            }
+        };
+    }
+
+    static v2.z2<List<m>> messageListCallback(final Promise promise) {
+        return new v2.z2<List<m>>() {
+            @Override
+            public void a(v2.q2 e) {
+                rejectWithError(promise, e);
+            }
+
+            @Override
+            public void b(List<m> messageList) {
+                promise.resolve(MessageMaps.createMessageListMap(messageList));
+            }
+        };
+    }
+
+    static v2.z2<io.rong.imlib.model.d_2.b_2> notificationStatusCallback(final Promise promise) {
+        return new v2.z2<io.rong.imlib.model.d_2.b_2>() {
+            @Override
+            public void a(v2.q2 e) {
+                rejectWithError(promise, e);
+            }
+
+            @Override
+            public void b(io.rong.imlib.model.d_2.b_2 notificationStatus) {
+                promise.resolve(notificationStatus == io.rong.imlib.model.d_2.b_2.DO_NOT_DISTURB);
+            }
+        };
+    }
+
+    static v2.z2<io.rong.imlib.h3.b.d_2> conversationTagsCallback(final Promise promise) {
+        return new v2.z2<io.rong.imlib.h3.b.d_2>() {
+            @Override
+            public void a(v2.q2 e) {
+                rejectWithError(promise, e);
+            }
+
+            @Override
+            public void b(io.rong.imlib.h3.b.d_2 conversationTags) {
+                WritableArray conversationArray = Arguments.createArray();
+                for (io.rong.imlib.h3.b.c_2 tag : conversationTags.a()) {
+                }
+                promise.resolve(conversationArray);
+            }
+        };
+    }
+
+    static v2.w2 voidCallback(final Promise promise) {
+        return new v2.w2() {
+            @Override
+            public void a(v2.q2 e) {
+                rejectWithError(promise, e);
+            }
+
+            @Override
+            public void b() {
+                promise.resolve(null);
+            }
+        };
+    }
+
+    private static File writeStreamToCache(Context ctx, InputStream in, String name) throws IOException {
+        if (in == null) {
+            return null;
+        }
+        File file = new File(ctx.getCacheDir(), name);
+        OutputStream out = new FileOutputStream(file);
+        try {
+            byte[] b = new byte[1024];
+            int c;
+            while ((c = in.read(b)) > 0) {
+                out.write(b, 0, c);
+            }
+            return file;
+        } finally {
+            out.close();
+            in.close();
+        }
+    }
+
+    /**
+     * Converts a uri into a local file protocol for Android-specific file uris
+     */
+    static Uri resolveUri(Context ctx, String uri) {
+        Uri sourceUri = Uri.parse(uri);
+        if (uri.startsWith("content://")) {
+            int index = uri.indexOf(Environment.getExternalStorageDirectory().toString());
+            if (index != -1) {
+                return Uri.parse("file://" + uri.substring(index));
+            }
+            String[] columns = new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME};
+            ContentResolver cr = ctx.getContentResolver();
+            Cursor cursor = cr.query(sourceUri, columns, null, null, null);
+            if (cursor != null) {
+                String data = null;
+                cursor.moveToFirst();
+                int index2 = cursor.getColumnIndex(columns[0]);
+                if (index2 != -1) {
+                    data = cursor.getString(index2);
+                }
+                String displayName = cursor.getString(cursor.getColumnIndex(columns[1]));
+                cursor.close();
+                if (data == null) {
+                    data = copyUriToCache(ctx, sourceUri, displayName);
+                }
+                return Uri.parse("file://" + data);
+            }
+        } else {
+            return Uri.parse(uri);
+        }
+        return sourceUri;
+    }
+
+    private static String copyUriToCache(Context ctx, Uri uri, String displayName) {
+        try {
+            InputStream in = ctx.getContentResolver().openInputStream(uri);
+            File cacheFile = writeStreamToCache(ctx, in, displayName);
+            if (cacheFile != null) {
+                return cacheFile.getPath();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    static void rejectWithError(Promise promise, v2.q2 e) {
+        promise.reject(e.b() + "", e.a());
+    }
+}

@@ -1,0 +1,145 @@
+package com.Obranex.im;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.text.TextUtils;
+
+import io.rong.imlib.model.o;
+import io.rong.imlib.n2;
+
+import java.io.UnsupportedEncodingException;
+
+import lib.core.util.Logger;
+
+import org.json.JSONObject;
+
+@n2(flag = 3, value = "MT:PtMsg")
+public class PtMessage extends o {
+  private String content;
+  private String title;
+  private String icon;
+  private String url;
+
+  PtMessage() {
+  }
+
+  /**
+   * 从 JSON 字符串解析消息。
+   */
+  public static PtMessage fromJson(String jsonString) throws org.json.JSONException {
+    JSONObject json = new JSONObject(jsonString);
+    PtMessage message = new PtMessage();
+    message.setUrl(json.getString("url"));
+    message.setIcon(json.getString("icon"));
+    message.setContent(json.getString("content"));
+    message.setTitle(json.getString("title"));
+    return message;
+  }
+
+  @Override
+  public byte[] a() {
+    JSONObject jsonObj = new JSONObject();
+    try {
+      if (!TextUtils.isEmpty(getContent())) {
+        jsonObj.put("content", getContent());
+      }
+      if (!TextUtils.isEmpty(icon)) {
+        jsonObj.put("icon", icon);
+      }
+
+      if (this.getTitle() != null) {
+        jsonObj.put("title", getTitle().toString());
+      }
+
+      if (this.getUrl() != null) {
+        jsonObj.put("url", getUrl().toString());
+      }
+    } catch (org.json.JSONException e) {
+      Logger.warn("PtMessage", "JSONException " + e.getMessage());
+    }
+
+    try {
+      return jsonObj.toString().getBytes("UTF-8");
+    } catch (UnsupportedEncodingException e) {
+      Logger.error("PtMessage", "UnsupportedEncodingException", e);
+    }
+
+    return null;
+  }
+
+  public String getContent() {
+    return content;
+  }
+  public String getIcon() {
+    return icon;
+  }
+
+  public String getTitle() {
+    return title;
+  }
+
+  public String getUrl() {
+    return url;
+  }
+
+  @Override
+  public String toString() {
+    return "PtMessage{" +
+            "content='" + content + '\'' +
+            ", title='" + title + '\'' +
+            ", icon='" + icon + '\'' +
+            ", url='" + url + '\'' +
+            '}';
+  }
+
+public void setContent(String content) {
+    this.content = content;
+  }
+
+  public void setIcon(String icon) {
+    this.icon = icon;
+  }
+
+  @Override
+  public int describeContents() {
+    return 0;
+  }
+
+  @Override
+  public void writeToParcel(Parcel dest, int flags) {
+    lib.core.util.ParcelUtils.writeString(dest, content);
+    lib.core.util.ParcelUtils.writeString(dest, icon);
+    lib.core.util.ParcelUtils.writeString(dest, title);
+    lib.core.util.ParcelUtils.writeString(dest, url);
+  }
+
+  public void setTitle(String title) {
+    this.title = title;
+  }
+
+  public void setUrl(String url) {
+    this.url = url;
+  }
+
+  public PtMessage(Parcel in) {
+    setContent(lib.core.util.ParcelUtils.readString(in));
+    setIcon(lib.core.util.ParcelUtils.readString(in));
+    setTitle(lib.core.util.ParcelUtils.readString(in));
+    setUrl(lib.core.util.ParcelUtils.readString(in));
+  }
+
+  public static final Parcelable.Creator<PtMessage> CREATOR = new Parcelable.Creator<PtMessage>() {
+
+    @Override
+    public PtMessage createFromParcel(Parcel source) {
+      return new PtMessage(source);
+    }
+
+    @Override
+    public PtMessage[] newArray(int size) {
+      return new PtMessage[size];
+    }
+  };
+
+
+}

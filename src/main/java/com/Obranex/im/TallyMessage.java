@@ -1,0 +1,124 @@
+package com.Obranex.im;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.text.TextUtils;
+
+import io.rong.imlib.model.o;
+import io.rong.imlib.n2;
+
+import java.io.UnsupportedEncodingException;
+
+import lib.core.util.Logger;
+
+import org.json.JSONObject;
+
+@n2(flag = 3, value = "MT:TallyMsg")
+public class TallyMessage extends o {
+  private String orderId;
+  private String title;
+  private boolean showRedDot;
+
+  TallyMessage() {
+  }
+
+  /**
+   * 从 JSON 字符串解析消息。
+   */
+  public static TallyMessage fromJson(String jsonString) throws org.json.JSONException {
+    JSONObject json = new JSONObject(jsonString);
+    TallyMessage message = new TallyMessage();
+    message.setOrderId(json.getString("orderId"));
+    message.setShowRedDot(json.getBoolean("showRedDot"));
+    message.setTitle(json.getString("title"));
+    return message;
+  }
+
+  @Override
+  public byte[] a() {
+    JSONObject jsonObj = new JSONObject();
+    try {
+      if (!TextUtils.isEmpty(orderId)) {
+        jsonObj.put("orderId", orderId);
+      }
+      if (this.getTitle() != null) {
+        jsonObj.put("title", getTitle().toString());
+      }
+
+      jsonObj.put("showRedDot", showRedDot);
+    } catch (org.json.JSONException e) {
+      Logger.warn("TallyMsg", "JSONException " + e.getMessage());
+    }
+
+    try {
+      return jsonObj.toString().getBytes("UTF-8");
+    } catch (UnsupportedEncodingException e) {
+      Logger.error("TallyMsg", "UnsupportedEncodingException", e);
+    }
+
+    return null;
+  }
+
+  public String getOrderId() {
+    return orderId;
+  }
+
+  public String getTitle() {
+    return title;
+  }
+
+  public boolean isShowRedDot() {
+    return showRedDot;
+  }
+
+  @Override
+  public String toString() {
+    return "TallyMsg{" +
+            "orderId='" + orderId + '\'' +
+            ", title='" + title + '\'' +
+            ", showRedDot=" + showRedDot +
+            '}';
+  }
+
+public void setOrderId(String orderId) {
+    this.orderId = orderId;
+  }
+
+  @Override
+  public int describeContents() {
+    return 0;
+  }
+
+  @Override
+  public void writeToParcel(Parcel dest, int flags) {
+    lib.core.util.ParcelUtils.writeString(dest, title);
+    lib.core.util.ParcelUtils.writeString(dest, orderId);
+    lib.core.util.ParcelUtils.writeInt(dest, showRedDot?1:0);
+  }
+
+  public void setTitle(String title) {
+    this.title = title;
+  }
+
+  public void setShowRedDot(boolean showRedDot) {
+    this.showRedDot = showRedDot;
+  }
+
+  public TallyMessage(Parcel in) {
+    setTitle(lib.core.util.ParcelUtils.readString(in));
+    setOrderId(lib.core.util.ParcelUtils.readString(in));
+    setShowRedDot(lib.core.util.ParcelUtils.readInteger(in) != 0);
+  }
+
+  public static final Parcelable.Creator<TallyMessage> CREATOR = new Parcelable.Creator<TallyMessage>() {
+    @Override
+    public TallyMessage createFromParcel(Parcel source) {
+      return new TallyMessage(source);
+    }
+
+    @Override
+    public TallyMessage[] newArray(int size) {
+      return new TallyMessage[size];
+    }
+  };
+}

@@ -1,0 +1,108 @@
+package io.rong.imlib;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import java.util.List;
+import java.util.Map;
+
+import io.rong.imlib.model.Message2;
+
+/**
+ * Binder interface for message expansion changes; code 1 sends an updated map and code 2 sends a
+ * list of removed keys.
+ */
+public interface MessageExpansionListener extends IInterface
+{
+
+    void onExpansionRemoved(List<String> list, Message2 message2) throws RemoteException;
+
+    /**
+     * The map is raw, and its entries are read back with this class's loader.
+     */
+    void onExpansionUpdated(Map map, Message2 message2) throws RemoteException;
+
+    abstract class Stub extends Binder implements MessageExpansionListener
+    {
+
+        public Stub()
+        {
+            attachInterface(this, "io.rong.imlib.IMessageExpansionListener");
+        }
+
+        public static MessageExpansionListener asInterface(IBinder binder)
+        {
+            if (binder == null)
+            {
+                return null;
+            } else
+            {
+                IInterface iinterface = binder.queryLocalInterface("io.rong.imlib.IMessageExpansionListener");
+                if (iinterface != null && iinterface instanceof MessageExpansionListener)
+                {
+                    return (MessageExpansionListener) iinterface;
+                } else
+                {
+                    return new Proxy(binder);
+                }
+            }
+        }
+
+        @Override
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException
+        {
+            boolean flag;
+            flag = true;
+
+            switch (code)
+            {
+                case 1598968902:
+                    reply.writeString("io.rong.imlib.IMessageExpansionListener");
+                    return flag;
+                case 1:
+                    data.enforceInterface("io.rong.imlib.IMessageExpansionListener");
+                    // A message is preceded by an int flag, where 0 means null and any other value
+                    // means a Message2 parcel follows; the map is read before the flag.
+                    onExpansionUpdated(data.readHashMap(getClass().getClassLoader()), data.readInt() != 0 ? Message2.CREATOR.createFromParcel(data) : null);
+                    reply.writeNoException();
+
+                    return flag;
+                case 2:
+                    data.enforceInterface("io.rong.imlib.IMessageExpansionListener");
+                    // Same layout as code 1, except that a string list of removed keys comes
+                    // first.
+                    onExpansionRemoved(data.createStringArrayList(), data.readInt() != 0 ? Message2.CREATOR.createFromParcel(data) : null);
+                    reply.writeNoException();
+                    return true;
+            }
+            return super.onTransact(code, data, reply, flags);
+        }
+
+        @Override
+        public IBinder asBinder()
+        {
+            return this;
+        }
+
+        private static class Proxy
+                implements MessageExpansionListener
+        {
+
+            private IBinder remote;
+
+            Proxy(IBinder iBinder)
+            {
+                remote = iBinder;
+            }
+
+            @Override
+            public IBinder asBinder()
+            {
+                return remote;
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package io.rong.imlib;
+
+import io.rong.imlib.model.Message2;
+
+/**
+ * Returning true means the message has been intercepted; left is passed through unchanged.
+ */
+public interface MessageInterceptor {
+    boolean intercept(Message2 msg, int left);
+}

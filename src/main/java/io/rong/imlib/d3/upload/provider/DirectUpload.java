@@ -1,0 +1,69 @@
+package io.rong.imlib.d3.upload.provider;
+
+import io.rong.imlib.NativeClient;
+import io.rong.imlib.NativeObject;
+import io.rong.imlib.upload.BaseUploadTask;
+import io.rong.imlib.upload.DownloadRequest;
+import io.rong.imlib.upload.RequestConfig;
+import io.rong.imlib.d3.upload.StorageEndpoint;
+import io.rong.imlib.filetransfer.upload.UploadAuthResult;
+import io.rong.imlib.model.Message2;
+import media.common.file.stats.StatsLogger;
+
+public class DirectUpload extends BaseMediaUploader {
+
+    public DirectUpload(StorageEndpoint storageEndpoint,
+                        NativeObject nativeObject,
+                        Message2 messageId) {
+        super(storageEndpoint, nativeObject, messageId);
+    }
+
+    @Override
+    public BaseUploadTask createRequest() {
+        // This request type is named DownloadRequest but is set up here as a POST upload like the
+        // other providers.
+        BaseUploadTask request = new DownloadRequest(httpConfig, this);
+        request.setContext(NativeClient.getContext());
+        request.config = uploadInfo.getConfig();
+        request.httpMethod = "POST";
+        request.fileUri = uploadInfo.getFileUri();
+        request.cancelTag = String.valueOf(uploadInfo.getUploadId());
+        request.fileName = uploadInfo.getFileName();
+        request.resumable = true;
+        request.taskId = messageId;
+        return request;
+    }
+
+    @Override
+    public void resolveUrl(String url, UrlCallback callback) {
+        StatsLogger.report(3, 1, StatsLogger.Tag.L_MEDIA_URL_T.getValue(), "id|type", messageId, "B");
+        StatsLogger.report(3, 1, StatsLogger.Tag.L_MEDIA_URL_R.getValue(), "id|type|code", messageId, "B", 0);
+        // The URL from the upload is returned directly and both stats lines log at once, with no
+        // lookup.
+        callback.onUrl(url);
+    }
+
+    @Override
+    public boolean checkCanUpload(BaseUploadTask request) {
+        UploadAuthResult ossFile = fetchUploadAuth(
+                this.uploadInfo.getStorageEndpoint().getHost(),
+                this.uploadInfo.getFileName(),
+                "",
+                "");
+        if (ossFile != null) {
+            request.region = ossFile.getRegion();
+            request.objectKey = ossFile.getObjectKey();
+            // Domain and path are joined with no separator, so the path must start with "/" for a
+            // valid URL, e.g. "x.com" and "/up" give "x.com/up".
+            request.uploadUrl = ensureHttpScheme(this.uploadInfo.getDomain() + ossFile.getPath());
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    protected RequestConfig createHttpConfig() {
+        return null;
+    }
+}

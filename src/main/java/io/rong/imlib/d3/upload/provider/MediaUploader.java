@@ -1,0 +1,15 @@
+package io.rong.imlib.d3.upload.provider;
+
+import io.rong.imlib.upload.BaseUploadTask;
+
+public interface MediaUploader {
+    /**
+     * Builds the provider-specific upload task. It is called after uploadInfo is set.
+     */
+    BaseUploadTask createRequest();
+
+    /**
+     * Turns the upload result into the final URL and hands it to urlCallback.
+     */
+    void resolveUrl(String url, BaseMediaUploader.UrlCallback urlCallback);
+}

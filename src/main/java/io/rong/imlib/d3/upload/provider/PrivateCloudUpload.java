@@ -1,0 +1,110 @@
+package io.rong.imlib.d3.upload.provider;
+
+import android.net.Uri;
+
+import io.rong.imlib.NativeClient;
+import io.rong.imlib.NativeObject;
+import io.rong.imlib.upload.BaseUploadTask;
+import io.rong.imlib.upload.OssUploadRequest;
+import io.rong.imlib.upload.RequestConfig;
+import io.rong.imlib.d3.upload.StorageEndpoint;
+import io.rong.imlib.filetransfer.upload.UploadAuthResult;
+import io.rong.imlib.model.Message2;
+import media.common.file.FileInfo;
+import media.common.file.FileUtils;
+import media.common.file.stats.StatsLogger;
+
+/**
+ * 私有云上传实现
+ */
+public class PrivateCloudUpload extends BaseMediaUploader {
+
+    public PrivateCloudUpload(
+            StorageEndpoint storageEndpoint,
+            NativeObject nativeObject,
+            Message2 messageId) {
+        super(storageEndpoint, nativeObject, messageId);
+    }
+
+    @Override
+    public BaseUploadTask createRequest() {
+        BaseUploadTask request = new OssUploadRequest(httpConfig, this);
+        request.setContext(NativeClient.getContext());
+        request.config = uploadInfo.getConfig();
+        request.httpMethod = "POST";
+        request.fileUri = uploadInfo.getFileUri();
+        // The upload id as a string is the cancel key, so MediaUploadBase.sendById with the same
+        // id cancels this request.
+        request.cancelTag = String.valueOf(uploadInfo.getUploadId());
+        request.fileName = uploadInfo.getFileName();
+        request.resumable = true;
+        request.taskId = messageId;
+        return request;
+    }
+
+    @Override
+    public void resolveUrl(String url, UrlCallback callback) {
+        FileInfo file = FileUtils.getFileInfo(NativeClient.getContext(),
+                Uri.parse(uploadInfo.getFileUri()));
+        StatsLogger.report(3, 1, StatsLogger.Tag.L_MEDIA_URL_T.getValue(), "id|type", messageId, "A");
+        // The trailing 1 is passed to GetDownloadUrl as is; the S3 uploader passes 2.
+        this.nativeObject.GetDownloadUrl(this.uploadInfo.getStorageEndpoint().getHost(),
+                this.uploadInfo.getFileName(),
+                file.getName(),
+                new NativeObject.TokenListener() {
+                    @Override
+                    public void onSuccess(String token) {
+                        // Without a callback the token is dropped and no result stats are logged.
+                        if (callback != null) {
+                            // The token must hold at least two tab-separated parts; the first is a
+                            // prefix and the second is appended, e.g. "p/\tk" gives "p/k". Fewer
+                            // parts throw.
+                            String[] split = token.split("\t");
+                            String listKey = split[1];
+                            String prefix = split[0];
+                            String downloadUrl = prefix + listKey;
+
+                            StatsLogger.report(3, 1, StatsLogger.Tag.L_MEDIA_URL_R.getValue(), "id|type|code", messageId, "A", 0);
+                            callback.onUrl(downloadUrl);
+                        }
+                    }
+
+                    @Override
+                    public void onError(int error) {
+                        StatsLogger.report(1, 1, StatsLogger.Tag.L_UPLOAD_TOKEN.getValue(), "id|code", messageId, error);
+                        if (callback != null) {
+                            callback.onError(error);
+                        }
+                    }
+                },
+                1);
+    }
+
+    @Override
+    public boolean checkCanUpload(BaseUploadTask request) {
+        // Only the host and file name are sent; the last two arguments are always empty here.
+        UploadAuthResult ossFile = fetchUploadAuth(
+                this.uploadInfo.getStorageEndpoint().getHost(),
+                this.uploadInfo.getFileName(),
+                "",
+                "");
+        // Null auth means the task cannot run and returns false, letting the caller move on
+        // without sending.
+        if (ossFile != null) {
+            // The upload host is the returned OSS host joined to the configured domain by a dot,
+            // e.g. "b1" and "x.com" give "b1.x.com", with an http scheme added if missing.
+            request.uploadUrl = ensureHttpScheme(ossFile.getOssHost() + "." + uploadInfo.getDomain());
+            request.bucket = ossFile.getBucket();
+            request.endpoint = ossFile.getEndpoint();
+            request.accessKey = ossFile.getAccessKey();
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    protected RequestConfig createHttpConfig() {
+        return null;
+    }
+}

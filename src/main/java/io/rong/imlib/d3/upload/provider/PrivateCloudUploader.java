@@ -1,0 +1,62 @@
+package io.rong.imlib.d3.upload.provider;
+
+import io.rong.imlib.NativeClient;
+import io.rong.imlib.NativeObject;
+import io.rong.imlib.model.Message2;
+import io.rong.imlib.upload.BaseUploadTask;
+import io.rong.imlib.upload.PrivateCloudUploadTask;
+import io.rong.imlib.upload.RequestConfig;
+import io.rong.imlib.d3.upload.StorageEndpoint;
+import io.rong.imlib.upload.media.UploadAuth;
+
+/**
+ * Sends a resumable POST upload to the upload info's file URL, adding a scheme if the URL has
+ * none.
+ */
+public class PrivateCloudUploader extends BaseMediaUploader{
+
+    public PrivateCloudUploader(StorageEndpoint uploadConfig, NativeObject nativeObject, Message2 message) {
+        super(uploadConfig, nativeObject, message);
+    }
+
+    @Override
+    public BaseUploadTask createRequest() {
+        BaseUploadTask request = new PrivateCloudUploadTask(this.httpConfig, this);
+        request.setContext(NativeClient.getApplicationContext());
+        request.config = this.uploadInfo.getConfig();
+        request.httpMethod = "POST";
+        request.uploadUrl = this.ensureHttpScheme(this.uploadInfo.getFileUrl());
+        request.fileUri = this.uploadInfo.getFilePath();
+        // The retry count doubles as the cancel tag, so tasks for different retries of the same
+        // message have distinct tags.
+        request.cancelTag = String.valueOf(this.uploadInfo.getRetryCount());
+        request.fileName = this.uploadInfo.getFileName();
+        request.resumable = true;
+        request.taskId = this.messageId;
+        return request;
+    }
+
+    @Override
+    public void resolveUrl(String s, BaseMediaUploader.UrlCallback urlCallback) {
+        // The server response is used as the URL unchanged.
+        urlCallback.onUrl(s);
+    }
+
+    @Override
+    public boolean checkCanUpload(BaseUploadTask request) {
+        // Upload goes ahead only when a token is obtained within the wait. The region from the
+        // response is applied to the request.
+        UploadAuth res = fetchUploadAuth(this.uploadInfo.getInfo().getCode(), this.uploadInfo.getFileName(),"","");
+
+        if(res!=null){
+            request.region = res.getRegion();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected RequestConfig createHttpConfig() {
+        return null;
+    }
+}

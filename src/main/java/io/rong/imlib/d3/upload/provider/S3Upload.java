@@ -1,0 +1,101 @@
+package io.rong.imlib.d3.upload.provider;
+
+import android.net.Uri;
+
+import io.rong.imlib.NativeClient;
+import io.rong.imlib.NativeObject;
+import io.rong.imlib.upload.BaseUploadTask;
+import io.rong.imlib.upload.RequestConfig;
+import io.rong.imlib.upload.S3UploadRequest;
+import io.rong.imlib.d3.upload.StorageEndpoint;
+import io.rong.imlib.filetransfer.upload.UploadAuthResult;
+import io.rong.imlib.model.Message2;
+import media.common.file.FileInfo;
+import media.common.file.FileUtils;
+import media.common.file.stats.StatsLogger;
+
+/**
+ * S3 存储上传实现
+ */
+class S3Upload extends BaseMediaUploader {
+
+    public S3Upload(
+            StorageEndpoint storageEndpoint,
+            NativeObject nativeObject,
+            Message2 messageId) {
+        super(storageEndpoint, nativeObject, messageId);
+    }
+
+    @Override
+    public BaseUploadTask createRequest() {
+        BaseUploadTask request = new S3UploadRequest(httpConfig, this);
+        request.setContext(NativeClient.getContext());
+        request.config = uploadInfo.getConfig();
+        request.httpMethod = "POST";
+        request.fileUri = uploadInfo.getFileUri();
+        request.cancelTag = String.valueOf(uploadInfo.getUploadId());
+        request.fileName = uploadInfo.getFileName();
+        request.resumable = true;
+        request.taskId = messageId;
+        return request;
+    }
+
+    @Override
+    public boolean checkCanUpload(BaseUploadTask request) {
+        UploadAuthResult ossFile = fetchUploadAuth(
+                this.uploadInfo.getStorageEndpoint().getHost(),
+                this.uploadInfo.getFileName(),
+                "",
+                "");
+        if (ossFile != null) {
+            request.securityToken = ossFile.getSecurityToken();
+            // All signing fields come from one auth reply, so they match the file name sent in
+            // that request.
+            request.contentMd5 = ossFile.getContentMd5();
+            request.callbackUrl = ossFile.getCallbackUrl();
+            request.signature = ossFile.getSignature();
+            request.requestId = ossFile.getRequestId();
+            // The S3 host and domain are joined with a dot, e.g. "s3a" and "x.com" give
+            // "s3a.x.com".
+            request.uploadUrl = ensureHttpScheme(ossFile.getS3Host() + "." + this.uploadInfo.getDomain());
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public void resolveUrl(String url, UrlCallback callback) {
+        FileInfo file = FileUtils.getFileInfo(NativeClient.getContext(),
+                Uri.parse(this.uploadInfo.getFileUri()));
+        StatsLogger.report(3, 1, StatsLogger.Tag.L_MEDIA_URL_T.getValue(), "id|type", messageId, "AS3");
+        nativeObject.GetDownloadUrl(
+                this.uploadInfo.getStorageEndpoint().getHost(),
+                this.uploadInfo.getFileName(),
+                file.getName(),
+                new NativeObject.TokenListener() {
+                    @Override
+                    public void onSuccess(String token) {
+                        if (callback != null) {
+                            // The token is passed as the download URL unchanged, unlike the
+                            // private cloud path which splits and joins it.
+                            callback.onUrl(token);
+                        }
+                    }
+
+                    @Override
+                    public void onError(int error) {
+                        StatsLogger.report(1, 1, StatsLogger.Tag.L_UPLOAD_TOKEN.getValue(), "id|code", messageId, error);
+                        if (callback != null) {
+                            callback.onError(error);
+                        }
+                    }
+                },
+                2);
+    }
+
+    @Override
+    protected RequestConfig createHttpConfig() {
+        return null;
+    }
+}

@@ -1,0 +1,424 @@
+package io.rong.imlib.d3.upload.provider;
+
+import android.net.Uri;
+
+import app.lib.common.FileInfo;
+import app.lib.common.FileUtils;
+import app.lib.common.Logger;
+import app.lib.common.StorageUtils;
+import app.lib.common.log.PushStats;
+import app.message.MediaMessageBase;
+import app.lib.message.VideoMessage;
+
+import io.rong.common.rlog.RLog;
+import io.rong.imlib.NativeClient;
+import io.rong.imlib.NativeObject;
+import io.rong.imlib.upload.BaseUploadTask;
+import io.rong.imlib.upload.CompleteMultipartUploadTask;
+import io.rong.imlib.upload.Dispatcher;
+import io.rong.imlib.upload.ExtendedUploadCallback;
+import io.rong.imlib.upload.FileTransferUtils;
+import io.rong.imlib.upload.HttpCall;
+import io.rong.imlib.upload.MediaType;
+import io.rong.imlib.upload.MimeType;
+import io.rong.imlib.upload.MultipartInitTask;
+import io.rong.imlib.upload.PartUploadTask;
+import io.rong.imlib.upload.RequestConfig;
+import io.rong.imlib.upload.UploadRequest;
+import io.rong.imlib.filetransfer.upload.AuthInfo;
+import io.rong.imlib.d3.upload.StorageEndpoint;
+import io.rong.imlib.d3.upload.UploadInfo;
+import io.rong.imlib.model.Message2;
+import io.rong.imlib.model.VideoSize;
+
+import media.video.compress.core.listener.CompressListener;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+// 视频上传任务：边压缩边分片上传，压缩完成后上传剩余分片并合并
+public class VideoUploadTask extends BaseMediaUploader implements ExtendedUploadCallback {
+    private static final String TAG = "j";
+
+    private List<UploadInfo> uploadedParts = new ArrayList<>();
+    private String objectKey;
+    private MimeType authParams;
+    private MediaType sessionInfo;
+    private Dispatcher uploadTarget;
+    private int expectedPartCount = 0;
+    /**
+     * True except while compression runs. onUploadId sets it false, and every compression outcome
+     * sets it back to true.
+     */
+    private boolean readyToUpload = true;  // 压缩结束后才允许合并分片
+    /**
+     * A non-zero value means a final upload error was held back while compression ran. It is
+     * delivered when compression ends.
+     */
+    private int deferredErrorCode = 0;  // 压缩过程中发生的上传错误码，压缩结束后再回调
+    /**
+     * This one counter holds both compression progress (up to 40) and upload progress, all capped
+     * at 97.
+     */
+    int progress = 0;
+    private int unreportedBytes = 0;
+
+
+    public VideoUploadTask(StorageEndpoint storageConfig, NativeObject nativeObject, Message2 message) {
+        super(storageConfig, nativeObject, message);
+    }
+
+    /***
+     * 上传压缩后视频的一个分片
+     * @param part
+     */
+    private void uploadCompressedPart(UploadPart part) {
+        synchronized (this) {
+            expectedPartCount++;
+        }
+
+        // uploadInfo is rebuilt before each part because onSuccess changes the message's file URI
+        // and size to the compressed output.
+        uploadInfo = UploadRequest.BuiltUploadRequest
+                .builder(((MediaMessageBase) message.getContent()).getFileUri(), objectKey, authParams, sessionInfo, message, message.getMessageId(), uploadConfig.getExtra())
+                .build();
+
+        BaseUploadTask r = createPartRequest(part);
+        HttpCall
+                .create(uploadTarget, r)
+                .execute();
+    }
+
+    @Override
+    public void onError(BaseUploadTask request, int errorCode) {
+        if (request.retryCount > 0) {   // 已经重试过一次
+            uploadTarget.cancelByKey(String.valueOf(message.getMessageId()), null);
+            // While compression runs, the error is only recorded. Parts are still being planned,
+            // and reporting now would race with the compression callbacks.
+            if (readyToUpload) {
+                if (null != callback) {
+                    callback.onError(errorCode, uploadConfig.getExtra());
+                }
+                deferredErrorCode = 0;
+            } else {
+                // 压缩还没结束，先记录错误码
+                deferredErrorCode = errorCode;
+            }
+        } else {
+            if (request instanceof PartUploadTask) {
+                synchronized (this) {
+                    this.unreportedBytes += ((PartUploadTask) request).getUploadedBytes();
+                }
+            }
+            request.retryCount++;
+            HttpCall.create(uploadTarget, request).execute();
+        }
+    }
+
+    @Override
+    public void onUploadId(String uploadId) {
+        // 初始化完成，压缩结束前不允许合并分片
+        readyToUpload = false;
+        // Despite its name, this holds the source video URI, which is used as the compression
+        // input and as the error extra.
+        String common_mine_type = ((MediaMessageBase) message.getContent()).getFileUri().toString();
+        try {
+            VideoSize size = computeCompressSize(NativeClient.getContext(), common_mine_type);
+            final String Movies = StorageUtils.getDirectory(NativeClient.getContext(), "video");
+            // Output goes to the video directory and is named after the uploadId, so each upload
+            // session writes its own file.
+            final String outPutPath = Movies + File.separator + "RONGCLOUD_" + uploadId + ".mp4";
+
+            VideoPartPlanner planner = new VideoPartPlanner(Uri.parse(outPutPath), uploadId);
+
+            RLog.e("upload", "compress start");
+
+            compressVideo(NativeClient.getContext(), common_mine_type, outPutPath, size, new CompressListener() {
+                int progress = 0;
+
+                @Override
+                public void onCancel() {
+                    // A cancel releases the merge gate and reports any held error; without one,
+                    // nothing is reported.
+                    readyToUpload = true;
+                    if (deferredErrorCode != 0) {
+                        callback.onError(deferredErrorCode, uploadConfig.getExtra());
+                    }
+                }
+
+                @Override
+                public void onProgress(double aDouble) {
+                    if (deferredErrorCode != 0) { // 如果有错误 直接返回，不继续更新进度
+                        return;
+                    }
+                    // 压缩进度占总进度的 40%
+                    final int currentProgress = (int) (aDouble * 100);  // aDouble=0.91的时候，正好为91
+                    // Compression fills the first 40 points: a percent of 91 maps to 36. Only the
+                    // increase is passed on, so the total never goes backwards.
+                    int scaledProgress = currentProgress * 4 / 10;
+                    if (progress < scaledProgress) {
+                        VideoUploadTask.this.onPartProgress(scaledProgress - progress);
+                        progress = scaledProgress;
+                    }
+                    // Parts can be cut while the file is still being written, once it passes the
+                    // planner's thresholds.
+                    UploadPart part = planner.nextReadyPart(currentProgress);
+                    if (part != null) {
+                        uploadCompressedPart(part);
+                    }
+                }
+
+                @Override
+                public void onFail(Exception e) {
+                    readyToUpload = true;
+                    Logger.e(TAG, "compress video error", e);
+                    callback.onError(34012, common_mine_type);
+                }
+
+                @Override
+                public void onStart(long totalSize) {
+                }
+
+                /***
+                 * 压缩完成
+                 */
+                @Override
+                public void onSuccess() {
+                    RLog.e("upload", "compress completed");
+                    // This must be set before the remaining parts are sent, or onPartUploaded
+                    // would never start the merge.
+                    readyToUpload = true;
+                    String uriStr = String.format("file://%s", outPutPath);
+                    if (message.getContent() instanceof VideoMessage) {
+                        Uri uri = Uri.parse(uriStr);
+                        FileInfo media = FileUtils.getFileInfo(NativeClient.getContext(), uri);
+                        ((VideoMessage) message.getContent()).setFileUri(uri);
+                        ((VideoMessage) message.getContent()).setSize(media.getSize());
+
+                    }
+                    if (deferredErrorCode != 0) {
+                        callback.onError(deferredErrorCode, uploadConfig.getExtra());
+                        return;
+                    }
+                    // Tops compression progress up to the full 40 in case the last progress
+                    // callback stopped short.
+                    if (progress < 40) {
+                        VideoUploadTask.this.onPartProgress(40 - progress);
+                        progress = 40;
+                    }
+
+                    // 上传剩余的分片，包括第一片
+                    List<UploadPart> parts = planner.buildPartList();
+                    for (UploadPart p : parts) {
+                        if (p != null) {
+                            uploadCompressedPart(p);
+                        }
+                    }
+                }
+            });
+        } catch (Exception e) {
+            // A failure to start compression reports 34012 and releases the gate.
+            readyToUpload = true;
+            Logger.e(TAG, "compress video error", e);
+            callback.onError(34012, common_mine_type);
+        }
+    }
+
+    @Override
+    public void resolveUrl(final String objectName, final UrlCallback urlCallback) {
+        updateProgress(99);
+        Uri fileUri = Uri.parse(uploadInfo.getFilePath());
+        FileInfo media = FileUtils.getFileInfo(NativeClient.getContext(), fileUri);
+        PushStats.write(3, 1, PushStats.PushStatsType.L_MEDIA_URL_T.getName(), "id|type", messageId, "SS3");
+        if (null != media) {
+            nativeObject.GetDownloadUrl(uploadInfo.getInfo().getValue(), uploadInfo.getFileName(), media.getName(), new NativeObject.TokenListener() {
+
+            }, 3);
+        }
+    }
+
+    @Override
+    public BaseUploadTask createRequest() {
+        return null;
+    }
+
+    @Override
+    public void onPartProgress(int partProgress) {
+        synchronized (this) {
+            if (unreportedBytes == 0) {
+                progress += partProgress;
+                if (progress > 97) {
+                    progress = 97;
+                }
+            } else if (unreportedBytes >= partProgress) {
+                unreportedBytes -= partProgress;
+            } else {
+                progress += (partProgress - unreportedBytes);
+                unreportedBytes = 0;
+                if (progress > 97) {
+                    progress = 97;
+                }
+            }
+        }
+        updateProgress(progress);
+    }
+
+    @Override
+    public void onPartUploaded(UploadInfo uploadInfo) {
+        // Unlike MediaUploadTask, this add is not synchronized.
+        uploadedParts.add(uploadInfo);
+        // Parts that finish during compression only collect here. The merge is judged again only
+        // by later completions, after readyToUpload becomes true.
+        if (readyToUpload) {
+            // expectedPartCount must already include the final parts. uploadCompressedPart counts
+            // each part before sending it.
+            if (expectedPartCount == uploadedParts.size()) {
+                updateProgress(98);
+                RLog.e("upload", "auth upload  end start");
+
+                // This rebuild uses the message's URI after compression, so the commit names the
+                // compressed file.
+                this.uploadInfo = UploadRequest.BuiltUploadRequest
+                        .builder(((MediaMessageBase) message.getContent()).getFileUri(), objectKey, authParams, sessionInfo, message, message.getMessageId(), uploadConfig.getExtra())
+                        .build();
+
+                BaseUploadTask r = createCommitRequest(uploadInfo.getKey());
+                request = r;
+                HttpCall
+                        .create(uploadTarget, r)
+                        .execute();
+            }
+        }
+    }
+
+    @Override
+    public boolean checkCanUpload(BaseUploadTask request) {
+        if (request instanceof MultipartInitTask) {
+            //build authorization
+            AuthInfo map = fetchUploadAuth(uploadInfo.getInfo().getValue(), uploadInfo.getFileName(), "POST", "uploads");
+            if (map != null) {
+                request.authorization = map.getAuthorization();
+                request.contentSha256 = map.getContentSha256();
+                request.amzDate = map.getDate();
+                String url = uploadInfo.getHost() + "/" + map.getBucket() + "/" + uploadInfo.getFileName() + "?" + "uploads";
+                String lower = url.toLowerCase();
+                request.uploadUrl = lower.startsWith("http") ? url : "https://" + url;
+                return true;
+            } else {
+                return false;
+            }
+        } else if (request instanceof PartUploadTask) {
+            UploadPart part = ((PartUploadTask) request).getPart();
+
+            String params = "partNumber=" + part.getPartNumber() + "&uploadId=" + part.getUploadId();
+            AuthInfo map = fetchUploadAuth(uploadInfo.getInfo().getValue(), uploadInfo.getFileName(), "PUT", params);
+            if (map != null) {
+                request.authorization = map.getAuthorization();
+                request.contentSha256 = map.getContentSha256();
+                request.amzDate = map.getDate();
+                String url = uploadInfo.getHost() + "/" + map.getBucket() + "/" + uploadInfo.getFileName() + "?" + params;
+                String lower = url.toLowerCase();
+                request.uploadUrl = lower.startsWith("http") ? url : "https://" + url;
+                return true;
+            } else {
+                return false;
+            }
+        } else if (request instanceof CompleteMultipartUploadTask) {
+            CompleteMultipartUploadTask cmUploadTask = (CompleteMultipartUploadTask) request;
+            String uploadId = cmUploadTask.getUploadId();
+
+            String params = "uploadId=" + uploadId;
+            AuthInfo map = fetchUploadAuth(uploadInfo.getInfo().getValue(), uploadInfo.getFileName(), "POST", params);
+            if (map != null) {
+                request.authorization = map.getAuthorization();
+                request.contentSha256 = map.getContentSha256();
+                request.amzDate = map.getDate();
+                String url = uploadInfo.getHost() + "/" + map.getBucket() + "/" + uploadInfo.getFileName() + "?" + params;
+                String lower = url.toLowerCase();
+                request.uploadUrl = lower.startsWith("http") ? url : "https://" + url;
+                return true;
+            } else {
+                return false;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void upload(Dispatcher dispatcher, FileInfo config, final UploadCallback callback) {  // 分片上传入口
+        this.callback = callback;
+        authParams = FileTransferUtils.getMimeType(message);
+        sessionInfo = FileTransferUtils.getMediaType(message);
+
+        this.objectKey = FileTransferUtils.generateToken(bucket, key) +
+                FileTransferUtils.getFileExtension(config.getName());
+        this.uploadTarget = dispatcher;
+
+        // create request 初始化
+        uploadInfo = UploadRequest.BuiltUploadRequest
+                .builder(((MediaMessageBase) message.getContent()).getFileUri(), objectKey, authParams, sessionInfo, message, message.getMessageId(), uploadConfig.getExtra())
+                .build();
+
+        // init upload 开始初始化然后上传
+        BaseUploadTask r = createInitRequest();
+        request = r;
+        HttpCall
+                .create(dispatcher, r)
+                .execute();
+    }
+
+    private BaseUploadTask createPartRequest(UploadPart part) {  // 创建分片上传请求
+        BaseUploadTask request = new PartUploadTask(httpConfig, this, part);
+        request.setContext(NativeClient.getContext());
+        request.config = uploadInfo.getConfig();
+        request.httpMethod = "PUT";
+        request.fileUri = uploadInfo.getFilePath();
+        request.cancelTag = String.valueOf(uploadInfo.getRetryCount());
+        request.fileName = uploadInfo.getFileName();
+        request.resumable = true;
+        request.taskId = messageId;
+        return request;
+    }
+
+    private BaseUploadTask createCommitRequest(String etag) {  // 合并请求
+        Collections.sort(uploadedParts, new Comparator<UploadInfo>() {  // 按照分片顺序重新排序（分片完成的先后顺序不固定）
+            @Override
+            public int compare(UploadInfo o1, UploadInfo o2) {
+                // Sorts by getLength, so this order decides the part order in the commit body.
+                return o1.getLength() - o2.getLength();
+            }
+        });
+
+        BaseUploadTask request = new CompleteMultipartUploadTask(httpConfig, this, this.uploadedParts);
+        request.setContext(NativeClient.getContext());
+        request.config = uploadInfo.getConfig();
+        request.httpMethod = "POST";
+        request.fileUri = uploadInfo.getFilePath();
+        request.cancelTag = String.valueOf(uploadInfo.getRetryCount());
+        request.fileName = uploadInfo.getFileName();
+        request.resumable = true;
+        return request;
+    }
+
+    private BaseUploadTask createInitRequest() {
+
+        BaseUploadTask request = new MultipartInitTask(httpConfig, this);
+        request.setContext(NativeClient.getContext());
+        request.config = uploadInfo.getConfig();
+        request.httpMethod = "POST";
+        request.fileUri = uploadInfo.getFilePath();
+        request.cancelTag = String.valueOf(uploadInfo.getRetryCount());
+        request.fileName = uploadInfo.getFileName();
+        request.resumable = true;
+        request.taskId = messageId;
+        return request;
+    }
+
+    @Override
+    protected RequestConfig createHttpConfig() {
+        return null;
+    }
+}

@@ -1,0 +1,240 @@
+package io.rong.imlib.upload;
+
+import android.net.Uri;
+import android.os.SystemClock;
+import android.util.Xml;
+
+import java.io.BufferedInputStream;
+import java.io.DataOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.util.List;
+
+import javax.xml.parsers.SAXParser;
+import javax.xml.parsers.SAXParserFactory;
+
+import org.xmlpull.v1.XmlSerializer;
+
+import sdk.base.util.Logger;
+import sdk.base.util.stats.PushStats;
+
+/**
+ * Sends the XML list of uploaded parts that completes a multipart upload, then hands the Location
+ * from the response to onSuccess.
+ */
+public class CompleteMultipartUploadTask extends BaseUploadTask {
+
+    private static final String TAG2 = BaseUploadTask.class.getSimpleName();
+    private ExtendedUploadCallback listener2;
+    private List<io.rong.imlib.d3.upload.UploadInfo> parts;
+    private String uploadId;
+
+    public CompleteMultipartUploadTask(
+            TimeoutConfig config,
+            ExtendedUploadCallback listener,
+            List<io.rong.imlib.d3.upload.UploadInfo> parts) {
+        super(config, listener);
+        this.listener2 = listener;
+        this.parts = parts;
+        // The upload id is taken from the first part's key. With a null or empty list it stays
+        // null, and the statistics below report a null id.
+        if (parts != null && parts.size() > 0) {
+            uploadId = this.parts.get(0).getKey();
+        }
+    }
+
+    @Override
+    public String getBoundary() {
+        return "526f6e67436c6f756498";
+    }
+
+    @Override
+    public String getContentType() {
+        return "application/xml";
+    }
+
+    /**
+     * The body is written directly by writeCompleteXml, so no preamble and no closing boundary are
+     * used.
+     */
+    @Override
+    public String getPreamble() {
+        return "";
+    }
+
+    @Override
+    protected boolean hasEndBoundary() {
+        return false;
+    }
+
+    @Override
+    public String getUploadType() {
+        return "SS3";
+    }
+
+    @Override
+    public String parseResponse(String syncResults) {
+        return null;
+    }
+
+    /**
+     * Reads the Location element from the response, despite the method name. Returns null if the
+     * element is absent.
+     */
+    private String parseUploadId(InputStream input) throws Exception {
+        SAXParserFactory factory = SAXParserFactory.newInstance();
+        SAXParser parser = factory.newSAXParser();
+        LocationHandler handler = new LocationHandler();
+        parser.parse(input, handler);
+        String uploadId = handler.getLocation();
+        return uploadId;
+    }
+
+    /**
+     * Writes one Part per list entry in list order, with the ETag taken from getName() and the
+     * PartNumber from getLength().
+     */
+    private void writeCompleteXml(List<io.rong.imlib.d3.upload.UploadInfo> parts, OutputStream output)
+            throws Exception {
+        XmlSerializer serializer = Xml.newSerializer();
+        serializer.setOutput(output, "utf-8");
+        serializer.startDocument("utf-8", true);
+        serializer.startTag(null, "CompleteMultipartUpload");
+        serializer.attribute(null, "xmlns", "http://s3.amazonaws.com/doc/2006-03-01/");
+        for (io.rong.imlib.d3.upload.UploadInfo part : parts) {
+            serializer.startTag(null, "Part");
+            serializer.startTag(null, "ETag");
+            serializer.text(part.getName());
+            serializer.endTag(null, "ETag");
+            serializer.startTag(null, "PartNumber");
+            serializer.text(String.valueOf(part.getLength()));
+            serializer.endTag(null, "PartNumber");
+            serializer.endTag(null, "Part");
+        }
+        serializer.endTag(null, "CompleteMultipartUpload");
+        serializer.endDocument();
+        // Flushes so that the whole document reaches the connection before the response code is
+        // read.
+        output.flush();
+    }
+
+    @Override
+    protected void setAuthHeaders(HttpURLConnection connection) {
+        connection.setRequestProperty("Authorization", authorization);
+        connection.setRequestProperty("x-amz-content-sha256", contentSha256);
+        connection.setRequestProperty("x-amz-date", amzDate);
+    }
+
+    @Override
+    public void upload() {
+        Logger.debug("upload", "completeRequest auth start");
+        // A veto by the listener is reported as 30002, the same code used for exceptions.
+        if (!listener.checkCanUpload(this)) {
+            listener.onError(this, 30002);
+            return;
+        }
+        Logger.debug("upload", "completeRequest auth finish");
+        InputStream inputStream = null;
+        DataOutputStream request = null;
+        try {
+            // Only POST sends the request. Any other method ends without calling any callback.
+            if (httpMethod.equals("POST")) {
+                PushStats.report(
+                        3,
+                        1,
+                        PushStats.PushStatsType.L_MEDIA_UPLOAD_T.getTag(),
+                        "id|type",
+                        uploadId,
+                        getUploadType());
+                long startTs = SystemClock.elapsedRealtime();
+                connection = io.rong.imlib.util.HttpUtils.createConnection(uploadUrl);
+
+                connection.setDoOutput(true);
+                connection.setDoInput(true);
+                connection.setUseCaches(false);
+                connection.setRequestMethod(httpMethod);
+                connection.setConnectTimeout(2 * 60 * 1000);
+                setAuthHeaders(connection);
+                // No Content-Length is set, so the connection's default streaming or buffering
+                // decides how the body is framed.
+                connection.setRequestProperty("Content-Type", getContentType());
+                connection.connect();
+                OutputStream stream = connection.getOutputStream();
+                request = new DataOutputStream(stream);
+                writeCompleteXml(this.parts, request);
+                int responseCode = connection.getResponseCode();
+                io.rong.common.rlog.RLog.log("upload", "upload  end finish,responseCode:" + responseCode);
+                // The input stream is opened before the status is checked. For error codes
+                // getInputStream() throws, so the else branch below is not reached by such a code;
+                // the catch reports 30002 instead.
+                InputStream responseStream = connection.getInputStream();
+                inputStream = new BufferedInputStream(responseStream);
+                PushStats.report(
+                        3,
+                        1,
+                        PushStats.PushStatsType.L_MEDIA_UPLOAD_R.getTag(),
+                        "id|type|code",
+                        uploadId,
+                        getUploadType(),
+                        responseCode);
+                long endTs = SystemClock.elapsedRealtime();
+                String host = Uri.parse(uploadUrl).getHost();
+                if (responseCode >= HttpURLConnection.HTTP_OK
+                        && responseCode < HttpURLConnection.HTTP_MULT_CHOICE) {
+                    // The duration is copied to a final local so the background statistics thread
+                    // can capture it.
+                    final long duration = (endTs - startTs);
+                    Runnable runnable =
+                            new Runnable() {
+                                @Override
+                                public void run() {
+                                    String ip = io.rong.imlib.net.NetUtils.getHostIp(host);
+                                    PushStats.report(
+                                            -1,
+                                            1,
+                                            PushStats.PushStatsType.L_MEDIA_STATISTICS_S.getTag(),
+                                            "id|code|type|size|duration|host|ip",
+                                            uploadId,
+                                            responseCode,
+                                            getUploadType(),
+                                            fileSize,
+                                            duration,
+                                            host,
+                                            ip);
+                                }
+                            };
+                    new Thread(runnable).start();
+                    Logger.debug("upload", "completeRequest request finish");
+                    String fileUrl = parseUploadId(inputStream);
+                    listener.onSuccess(fileUrl);
+                } else {
+                    Logger.error("upload", "completeRequest responseCode error:" + responseCode);
+                    PushStats.report(
+                            -1,
+                            1,
+                            PushStats.PushStatsType.L_MEDIA_STATISTICS_S.getTag(),
+                            "id|code|type|host",
+                            uploadId,
+                            responseCode,
+                            getUploadType(),
+                            host);
+                    listener.onError(this, responseCode);
+                }
+            }
+        } catch (Exception ex) {
+            listener.onError(this, 30002);
+            PushStats.report(2, 1,
+                    PushStats.PushStatsType.L_MEDIA_S.getTag(),
+                    "stacks", PushStats.getStackTrace(ex));
+        } finally {
+            closeInputStream(inputStream);
+            closeOutputStream(request);
+            disconnect(connection);
+        }
+    }
+
+    public String getUploadId() {
+        return uploadId;
+    }
+}

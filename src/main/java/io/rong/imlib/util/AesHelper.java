@@ -1,0 +1,133 @@
+package io.rong.imlib.util;
+
+import android.content.Context;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.util.Base64;
+
+import io.rong.common.rlog.RLog;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+public class AesHelper {
+    private static final String logTag = "";
+    private static AesHelper instance;
+    private String key;
+
+    public static synchronized AesHelper getInstance(Context context) {
+        if (instance == null) {
+            instance = new AesHelper(context);
+        }
+        return instance;
+    }
+
+    private AesHelper(Context context) {
+        // The key is taken from the app signature hash, or from the Android ID when that is missing or too short.
+        String appSha256Key = SignatureUtils.getCurrentSignatureHex(context);
+        if (TextUtils.isEmpty(appSha256Key) || appSha256Key.length() < 16) {
+            appSha256Key = getAndroidId(context) + "";
+        }
+        String sha256Hex = sha256(appSha256Key);
+        if (sha256Hex != null) {
+            this.key = sha256Hex.substring(0, 16);
+        } else {
+            RLog.e(logTag, "key is null");
+        }
+    }
+
+    private String sha256(String keyInfo) {
+        if (keyInfo != null && keyInfo.length() > 0) {
+            String hashString;
+            try {
+                MessageDigest messagedigest = MessageDigest.getInstance("SHA-256");
+                messagedigest.update(keyInfo.getBytes());
+                byte[] digest = messagedigest.digest();
+                StringBuffer hexString = new StringBuffer();
+                for (int i = 0; i < digest.length; i++) {
+                    String shaHex = Integer.toHexString(digest[i] & 255);
+                    if (shaHex.length() == 1) {
+                        hexString.append('0');
+                    }
+                    hexString.append(shaHex);
+                }
+                hashString = hexString.toString();
+                return hashString;
+            } catch (NoSuchAlgorithmException e) {
+                RLog.e(logTag, "SHA", e);
+                hashString = null;
+                return hashString;
+            }
+        }
+        return null;
+    }
+
+    private String getAndroidId(Context context) {
+        return Settings.Secure.getString(context.getContentResolver(), "android_id");
+    }
+
+    public String encrypt(String content) {
+        if (content == null) {
+            return null;
+        }
+        if (this.key == null) {
+            RLog.e(logTag, "key is null");
+            return null;
+        }
+        String encryptedStr;
+        try {
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(1, new SecretKeySpec(this.key.getBytes(), "AES"), new IvParameterSpec(this.key.getBytes()));
+            encryptedStr = Base64.encodeToString(cipher.doFinal(content.getBytes()), 2);
+            return encryptedStr;
+        } catch (Exception e) {
+            RLog.e(logTag, "encrypt warning:" + e.getMessage());
+            return null;
+        }
+    }
+
+    public String decrypt(String encryptedData) {
+        if (encryptedData == null) {
+            return null;
+        }
+        if (this.key == null) {
+            RLog.e(logTag, "key is null");
+            return null;
+        }
+        String result;
+        try {
+            byte[] encrypted = Base64.decode(encryptedData, 2);
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(2, new SecretKeySpec(this.key.getBytes(), "AES"), new IvParameterSpec(this.key.getBytes()));
+            result = new String(cipher.doFinal(encrypted));
+            return result;
+        } catch (Exception e) {
+            RLog.w(logTag, "decrypt warning:" + e.getMessage());
+            return null;
+        }
+    }
+
+    public String encryptWithKey(String encryptKey, String content) {
+        if (content == null) {
+            return null;
+        }
+        if (encryptKey == null) {
+            RLog.e(logTag, "key is null");
+            return null;
+        }
+        String encryptedStr;
+        try {
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(1, new SecretKeySpec(encryptKey.getBytes(), "AES"), new IvParameterSpec(encryptKey.getBytes()));
+            encryptedStr = Base64.encodeToString(cipher.doFinal(content.getBytes()), 2);
+            return encryptedStr;
+        } catch (Exception e) {
+            RLog.e(logTag, "encrypt", e);
+            return null;
+        }
+    }
+}
