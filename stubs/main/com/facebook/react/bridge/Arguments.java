@@ -1,0 +1,13 @@
+/* Stand-in for React Native (com.facebook.react), which cannot run on a JVM: the console plays the JS side. */
+package com.facebook.react.bridge;
+
+public class Arguments {
+
+    public static WritableMap createMap() {
+        return new JavaOnlyMap();
+    }
+
+    public static WritableArray createArray() {
+        return new JavaOnlyArray();
+    }
+}

@@ -1,0 +1,9 @@
+/* Stand-in for React Native (com.facebook.react), which cannot run on a JVM: the console plays the JS side. */
+package com.facebook.react.bridge;
+
+public interface Promise {
+
+    void resolve(Object value);
+
+    void reject(String code, String message);
+}

@@ -1,0 +1,23 @@
+/* Stand-in for React Native (com.facebook.react), which cannot run on a JVM: the console plays the JS side. */
+package com.facebook.react.bridge;
+
+import java.util.HashMap;
+
+public interface ReadableMap {
+
+    boolean hasKey(String name);
+
+    String getString(String name);
+
+    int getInt(String name);
+
+    double getDouble(String name);
+
+    boolean getBoolean(String name);
+
+    ReadableMap getMap(String name);
+
+    ReadableArray getArray(String name);
+
+    HashMap<String, Object> toHashMap();
+}

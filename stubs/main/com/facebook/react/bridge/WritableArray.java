@@ -1,0 +1,7 @@
+/* Stand-in for React Native (com.facebook.react), which cannot run on a JVM: the console plays the JS side. */
+package com.facebook.react.bridge;
+
+public interface WritableArray extends ReadableArray {
+
+    void pushMap(ReadableMap map);
+}

@@ -1,0 +1,18 @@
+/* Stand-in for the app-update library's installer helper: starts the system's APK install page. */
+package updater.lib.core.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import java.io.File;
+
+public class ApkUtils {
+
+    public static void installApk(Context context, String authorities, File apk) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
+        context.startActivity(intent);
+    }
+}
