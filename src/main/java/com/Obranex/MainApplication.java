@@ -3,6 +3,7 @@ package com.Obranex;
 import android.app.Application;
 
 import com.Obranex.module.CommonPackage;
+import com.Obranex.module.ali.AliPackage;
 import com.Obranex.modules.ModuleList;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactNativeHost;
@@ -26,7 +27,8 @@ public class MainApplication extends Application implements ReactApplication {
         protected List<ReactPackage> getPackages() {
             return Arrays.<ReactPackage>asList(
                     new ModuleRegistryAdapter(new ModuleList().getModules()),
-                    new CommonPackage());
+                    new CommonPackage(),
+                    new AliPackage());
         }
     };
 
