@@ -5,6 +5,7 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 
 import io.rong.common.rlog.RLog;
+import io.rong.imlib.ImCallbacks.SendMessageCallback;
 import io.rong.imlib.helper.InternalMessageContent;
 import io.rong.imlib.helper.MessageHelper;
 import io.rong.imlib.ipc.CallbackHolder;
@@ -83,7 +84,7 @@ public class ChannelClient {
         return result;
     }
 
-    final void cleanLocalHistoryMessages(final Conversation conversationType, long timestamp, final CallbackHolder<ReceiptCallback> receiptCallbackCallbackHolder) {
+    final void cleanLocalHistoryMessages(final Conversation conversationType, long timestamp, final CallbackHolder<AsyncCallback2> receiptCallbackCallbackHolder) {
         try {
             remoteClient.setReadTime(conversationType, timestamp, new OperationCallback.Stub() {
                 @Override
@@ -315,7 +316,7 @@ public class ChannelClient {
                 conversation.setTargetId(targetId);
                 conversation.setChannelId(channelId);
                 try {
-                    remoteClient.updateMessageTime(conversation, dateTime, count, new RemoteHistoryCallback.Stub() {
+                    remoteClient.updateMessageTime(conversation, dateTime, count, new ResultCallback.Stub() {
                         @Override
                         public void onResult(ParcelableResult result) throws RemoteException {
                             if (null != callbackHolder.callback) {
@@ -407,7 +408,7 @@ public class ChannelClient {
                 }
 
                 try {
-                    Message2 result = remoteClient.getMessageById(conversationType.getValue(), targetId, channelId);
+                    Message2 result = remoteClient.getMessageOf(conversationType.getValue(), targetId, channelId);
                     if (callback != null) {
                         callback.postSuccess(result);
                     }
@@ -497,7 +498,7 @@ public class ChannelClient {
 
                 try {
                     int[] types = toTypeIntArray(conversationTypes);
-                    int result = remoteClient.getCountByIds(channelId, types);
+                    int result = remoteClient.getCountByTypes(channelId, types);
                     if (callback != null) {
                         callback.postSuccess(result);
                     }
@@ -529,7 +530,7 @@ public class ChannelClient {
                 }
 
                 try {
-                    int result = remoteClient.getMessageCount(conversationType.getValue(), targetId, channelId);
+                    int result = remoteClient.getCountOf(conversationType.getValue(), targetId, channelId);
                     if (callback != null) {
                         callback.postSuccess(result);
                     }
@@ -603,7 +604,7 @@ public class ChannelClient {
             return;
         }
 
-        HandlerAnnotation handlerAnnotation = content.getClass().getAnnotation(HandlerAnnotation.class);
+        MessageTag handlerAnnotation = content.getClass().getAnnotation(MessageTag.class);
         if (null == handlerAnnotation) {
             throw new RuntimeException("自定义消息没有加注解信息。");
         }
@@ -675,7 +676,7 @@ public class ChannelClient {
             return;
         }
 
-        HandlerAnnotation handlerAnnotation = content.getClass().getAnnotation(HandlerAnnotation.class);
+        MessageTag handlerAnnotation = content.getClass().getAnnotation(MessageTag.class);
         if (null == handlerAnnotation) {
             throw new RuntimeException("自定义消息没有加注解信息。");
         }
@@ -831,7 +832,7 @@ public class ChannelClient {
 
                 try {
                     int[] types = toTypeIntArray(conversationTypes);
-                    List<SearchResult> list = remoteClient.getFilters(channelId, types, objectNames, keyword);
+                    List<SearchResult> list = remoteClient.searchConversations(channelId, types, objectNames, keyword);
                     if (callback != null) {
                         callback.postSuccess(list);
                     }
@@ -875,7 +876,7 @@ public class ChannelClient {
                 }
 
                 try {
-                    List<Message2> list = remoteClient.queryHistory(targetId, conversationType1.getValue(), channelId, objectName,startTime, count);
+                    List<Message2> list = remoteClient.queryMessages(targetId, conversationType1.getValue(), channelId, objectName,startTime, count);
                     if (callback != null) {
                         callback.postSuccess(list);
                     }
@@ -921,7 +922,7 @@ public class ChannelClient {
             return;
         }
 
-        HandlerAnnotation handlerAnnotation = content.getClass().getAnnotation(HandlerAnnotation.class);
+        MessageTag handlerAnnotation = content.getClass().getAnnotation(MessageTag.class);
         if(null == handlerAnnotation){
             RLog.warn("ChannelClient", "sendDirectionalMessage 自定义消息没有加注解信息。");
             if(callback != null){
@@ -953,7 +954,7 @@ public class ChannelClient {
                 }
 
                 try {
-                    remoteClient.sendCommand(message, pushTitle, pushContent, targetUserIds, new MessageStatusCallback.Stub() {
+                    remoteClient.sendCommand(message, pushTitle, pushContent, targetUserIds, new io.rong.imlib.SendMessageCallback.Stub() {
                         @Override
                         public void onSent(final Message2 message) throws RemoteException {
                             if (null != callbackHolder.callback) {
@@ -1035,7 +1036,7 @@ public class ChannelClient {
         sendMessage(conversationType, targetId, channelId, new ReadReceiptMessage(timestamp), null, null, null);
     }
 
-    public void sendReadReceiptResponse(final Conversation.ConversationType conversationType, final String targetId, final String channelId, final List<Message2> messages, final ReceiptCallback callback) {
+    public void sendReadReceiptResponse(final Conversation.ConversationType conversationType, final String targetId, final String channelId, final List<Message2> messages, final AsyncCallback2 callback) {
         if (!this.checkParams(conversationType, targetId, channelId)) {
             callback.onError(ErrorCode.PARAMETER_ERROR);
             return;
@@ -1091,7 +1092,7 @@ public class ChannelClient {
                                 }
 
                                 info.setRead(true);
-                                remoteClient.hasSameKey(curMsg.getUId(), info.toJson().toString());
+                                remoteClient.hasValue(curMsg.getUId(), info.toJson().toString());
                             }
                         } catch (RemoteException e) {
                             RLog.error("ChannelClient", "sendReadReceiptResponse", e);
@@ -1154,7 +1155,7 @@ public class ChannelClient {
                 }
 
                 try {
-                    remoteClient.setNotification(conversationType.getValue(), targetId, channelId, status.getValue(), new StatusCallback.Stub() {
+                    remoteClient.bindRemoteTimed(conversationType.getValue(), targetId, channelId, status.getValue(), new RemoteCallback.Stub() {
                         @Override
                         public void onComplete(long newStatus) throws RemoteException {
                             if (null != callbackHolder.callback) {
@@ -1231,7 +1232,7 @@ public class ChannelClient {
      * @param timestamp 时间戳
      * @param callback 请求回调
      */
-    public void sendClearMessage(Conversation.ConversationType conversationType, String targetId, String channelId, long timestamp, final ReceiptCallback callback) {
+    public void sendClearMessage(Conversation.ConversationType conversationType, String targetId, String channelId, long timestamp, final AsyncCallback2 callback) {
         sendDirectionalMessage(conversationType, targetId, channelId, new ClearMessage(timestamp), new String[]{ImEngine.getInstance().getCurrentUserId()}, null, null, null, new SendMessageCallback() {
             @Override
             public void onSent(Message2 message) {
@@ -1258,7 +1259,7 @@ public class ChannelClient {
                                     final String targetId,
                                     final String channelId,
                                     final long timestamp,
-                                    final ReceiptCallback callback) {
+                                    final AsyncCallback2 callback) {
         handler.post(new Runnable() {
             public void run() {
                 if (remoteClient == null) {
@@ -1297,7 +1298,7 @@ public class ChannelClient {
      * @param toRemote 是否同步清除服务端的历史消息
      * @param callback 是否成功清除的回调
      */
-    public void cleanHistoryMessages(final Conversation.ConversationType conversationType, final String targetId, final String channelId, final long dateTime, final boolean toRemote, final ReceiptCallback callback) {
+    public void cleanHistoryMessages(final Conversation.ConversationType conversationType, final String targetId, final String channelId, final long dateTime, final boolean toRemote, final AsyncCallback2 callback) {
         if (!this.checkParams(conversationType, targetId, channelId)) {
             if (callback != null) {
                 callback.onError(ErrorCode.PARAMETER_ERROR);
@@ -1305,7 +1306,7 @@ public class ChannelClient {
 
             return;
         }
-        final CallbackHolder<ReceiptCallback> receiptCallbackCallbackHolder = new CallbackHolder<>(callback);
+        final CallbackHolder<AsyncCallback2> receiptCallbackCallbackHolder = new CallbackHolder<>(callback);
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -1361,7 +1362,7 @@ public class ChannelClient {
      * @param timestamp 清除该时间戳之前的历史消息
      * @param callback 是否成功清除的回调
      */
-    public void cleanRemoteHistoryMessages(final Conversation.ConversationType conversationType, final String targetId, final String channelId, final long timestamp, final ReceiptCallback callback) {
+    public void cleanRemoteHistoryMessages(final Conversation.ConversationType conversationType, final String targetId, final String channelId, final long timestamp, final AsyncCallback2 callback) {
         if (!this.checkParams(conversationType, targetId, channelId)) {
             if (callback != null) {
                 callback.onError(ErrorCode.PARAMETER_ERROR);
@@ -1369,7 +1370,7 @@ public class ChannelClient {
 
             return;
         }
-        final CallbackHolder<ReceiptCallback> receiptCallbackCallbackHolder = new CallbackHolder<>(callback);
+        final CallbackHolder<AsyncCallback2> receiptCallbackCallbackHolder = new CallbackHolder<>(callback);
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -1458,7 +1459,7 @@ public class ChannelClient {
                                         final String targetId,
                                         final String channelId,
                                         final long timestamp,
-                                        final ReceiptCallback callback) {
+                                        final AsyncCallback2 callback) {
         handler.post(new Runnable() {
             public void run() {
                 if (remoteClient == null) {
@@ -1607,7 +1608,7 @@ public class ChannelClient {
         });
     }
 
-    public void deleteMessagesArray(final Conversation.ConversationType conversationType, final String targetId, final String channelId, final Message2[] models, final ReceiptCallback callback) {
+    public void deleteMessagesArray(final Conversation.ConversationType conversationType, final String targetId, final String channelId, final Message2[] models, final AsyncCallback2 callback) {
         if (!checkParams(conversationType, targetId, channelId) || conversationType.equals(Conversation.ConversationType.CHATROOM)) {
             if (callback != null) {
                 callback.onError(ErrorCode.PARAMETER_ERROR);
@@ -1624,7 +1625,7 @@ public class ChannelClient {
             return;
         }
 
-        final CallbackHolder<ReceiptCallback> receiptCallbackCallbackHolder = new CallbackHolder(callback);
+        final CallbackHolder<AsyncCallback2> receiptCallbackCallbackHolder = new CallbackHolder(callback);
         handler.post(new Runnable() {
             public void run() {
                 if (remoteClient == null) {
@@ -1635,7 +1636,7 @@ public class ChannelClient {
                     return;
                 }
                 try {
-                    remoteClient.deleteMessages(conversationType.getValue(), targetId, channelId, models, new MessageCallbackStub(receiptCallbackCallbackHolder));
+                    remoteClient.sendMessages(conversationType.getValue(), targetId, channelId, models, new MessageCallbackStub(receiptCallbackCallbackHolder));
                 } catch (Exception e) {
                     RLog.error("ChannelClient", "deleteMessages", e);
 
@@ -1668,7 +1669,7 @@ public class ChannelClient {
 
                 try {
                     int[] types = toTypeIntArray(conversationTypes);
-                    List<Conversation> result = remoteClient.getConversationsByIds(types, channelId);
+                    List<Conversation> result = remoteClient.getConversationsOfTypes(types, channelId);
                     if (callback != null) {
                         callback.postSuccess(result);
                     }
@@ -1836,7 +1837,7 @@ public class ChannelClient {
                 }
 
                 try {
-                    remoteClient.bindRemote(conversationType.getValue(), targetId, channelId, new StatusCallback.Stub() {
+                    remoteClient.bindRemote(conversationType.getValue(), targetId, channelId, new RemoteCallback.Stub() {
                         @Override
                         public void onComplete(long status) throws RemoteException {
                             if (null != callbackHolder.callback) {
@@ -1939,7 +1940,7 @@ public class ChannelClient {
                 }
 
                 try {
-                    List<Message2> list = remoteClient.getMessagesPage(targetId, conversationType.getValue(), channelId, timestamp, noBaseNumber, yesBaseNumber);
+                    List<Message2> list = remoteClient.getMessages(targetId, conversationType.getValue(), channelId, timestamp, noBaseNumber, yesBaseNumber);
                     if (callback != null) {
                         callback.postSuccess(removeExpiredMessages(conversationType, targetId, channelId, list));
                     }
@@ -1963,7 +1964,7 @@ public class ChannelClient {
 
     }
 
-    private class ConversationListCallback extends ConversationListListener.Stub {
+    private class ConversationListCallback extends AckCallback.Stub {
         private List<Conversation> conversations = new ArrayList<>();
 
         private AsyncCallback<List<Conversation>> callback;

@@ -81,9 +81,6 @@ public interface ConversationStatusListener extends IInterface
             return this;
         }
 
-        /**
-         * Proxy supplies only asBinder; the interface calls are not shown here.
-         */
         private static class Proxy
                 implements ConversationStatusListener
         {
@@ -99,6 +96,41 @@ public interface ConversationStatusListener extends IInterface
             public IBinder asBinder()
             {
                 return remote;
+            }
+
+            @Override
+            public void onConversationsUpdated(Conversation[] conversations) throws RemoteException
+            {
+                Parcel parcel = Parcel.obtain();
+                Parcel parcel1 = Parcel.obtain();
+                try
+                {
+                    parcel.writeInterfaceToken("io.rong.imlib.ConversationStatusListener");
+                    parcel.writeTypedArray(conversations, 0);
+                    remote.transact(1, parcel, parcel1, 0);
+                    parcel1.readException();
+                } finally
+                {
+                    parcel1.recycle();
+                    parcel.recycle();
+                }
+            }
+
+            @Override
+            public void onStatusChanged() throws RemoteException
+            {
+                Parcel parcel = Parcel.obtain();
+                Parcel parcel1 = Parcel.obtain();
+                try
+                {
+                    parcel.writeInterfaceToken("io.rong.imlib.ConversationStatusListener");
+                    remote.transact(2, parcel, parcel1, 0);
+                    parcel1.readException();
+                } finally
+                {
+                    parcel1.recycle();
+                    parcel.recycle();
+                }
             }
         }
     }

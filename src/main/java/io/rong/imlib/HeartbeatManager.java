@@ -11,8 +11,8 @@ import java.util.TimerTask;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 import im.sdk.common.HeartbeatScheduler;
-import im.sdk.common.SdkLog;
-import im.sdk.common.stats.StatsLog;
+import io.rong.common.rlog.RLog;
+import sdk.common.util.report.PushStats;
 
 /**
  * Singleton that sends pings with a partial wake lock held and tracks successful pings in a queue.
@@ -47,7 +47,7 @@ public class HeartbeatManager
         {
             if (powerManager == null)
             {
-                SdkLog.debug("heartBeatManager", "acquirePingWakeLock pm is null");
+                RLog.debug("heartBeatManager", "acquirePingWakeLock pm is null");
                 powerManager = (PowerManager) context.getApplicationContext().getSystemService("power");
             }
             if (wakeLock == null && powerManager != null)
@@ -56,7 +56,7 @@ public class HeartbeatManager
             }
             if (wakeLock != null && !wakeLock.isHeld())
             {
-                SdkLog.debug("heartBeatManager", "acquirePingWakeLock");
+                RLog.debug("heartBeatManager", "acquirePingWakeLock");
                 wakeLock.acquire(pingIntervalMs);
             }
         }
@@ -70,9 +70,9 @@ public class HeartbeatManager
     private synchronized void enqueuePing(long pingTime, int errorCode)
     {
         boolean isTimeOut;
-        SdkLog.debug("heartBeatManager", "enqueue pingCode = " + errorCode);
+        RLog.debug("heartBeatManager", "enqueue pingCode = " + errorCode);
         isTimeOut = isTimeOut(pingTime);
-        SdkLog.debug("heartBeatManager", "isTimeOut = " + isTimeOut);
+        RLog.debug("heartBeatManager", "isTimeOut = " + isTimeOut);
         if (isTimeOut)
         {
             resetQueueAndReconnect();
@@ -91,7 +91,7 @@ public class HeartbeatManager
 
     private void initConfig(Context context)
     {
-        SdkLog.debug("heartBeatManager", "initConfig");
+        RLog.debug("heartBeatManager", "initConfig");
         Resources resources = context.getResources();
         try
         {
@@ -103,7 +103,7 @@ public class HeartbeatManager
         } catch (Exception e)
         {
             pingIntervalMs = 1000L;
-            SdkLog.error("heartBeatManager", "Read config file exception. Use default heartbeat time value.");
+            RLog.error("heartBeatManager", "Read config file exception. Use default heartbeat time value.");
         }
         // The value is clamped so the wake lock is held for at least 1 s.
         if (pingIntervalMs < 1000L)
@@ -132,7 +132,7 @@ public class HeartbeatManager
         boolean isTimeOut = timeDiff > 90000L;
         if (isTimeOut)
         {
-            StatsLog.write(2, 1, StatsLog.LogTag.L_PING_S.getValue(), "time|firstTs|tap", Long.valueOf(pingTime), firstPingTime, Long.valueOf(timeDiff));
+            PushStats.write(2, 1, PushStats.PushStatsType.L_PING_S.getTag(), "time|firstTs|tap", Long.valueOf(pingTime), firstPingTime, Long.valueOf(timeDiff));
         }
 
         return isTimeOut;
@@ -144,7 +144,7 @@ public class HeartbeatManager
      */
     private synchronized void replenishPing(Context context, boolean isContextInBackground, int connStatus)
     {
-        SdkLog.debug("heartBeatManager", (new StringBuilder()).append("replenishPing context = ").append(context).append("\uff0cisBackground = ").append(isContextInBackground).append(", status = ").append(connStatus).toString());
+        RLog.debug("heartBeatManager", (new StringBuilder()).append("replenishPing context = ").append(context).append("\uff0cisBackground = ").append(isContextInBackground).append(", status = ").append(connStatus).toString());
         if (connStatus == ConnectionStatusListener.ConnectionStatus.CONNECTED.getValue())
         {
             if (isContextInBackground)
@@ -162,14 +162,14 @@ public class HeartbeatManager
 
     private void resetQueueAndReconnect()
     {
-        SdkLog.debug("heartBeatManager", "resetQueueAndReconnect");
+        RLog.debug("heartBeatManager", "resetQueueAndReconnect");
         resetQueue();
         retry();
     }
 
     private void retry()
     {
-        SdkLog.debug("heartBeatManager", "retry");
+        RLog.debug("heartBeatManager", "retry");
         if (retryCallback != null)
         {
             retryCallback.onRetry();
@@ -178,9 +178,9 @@ public class HeartbeatManager
 
     private void startPingWithWakeLock(Context context)
     {
-        SdkLog.debug("heartBeatManager", "startPingWithWakeLock");
+        RLog.debug("heartBeatManager", "startPingWithWakeLock");
         acquireWakeLock(context);
-        StatsLog.write(3, 1, StatsLog.LogTag.L_PING_S.getValue(), "time", Long.valueOf(System.currentTimeMillis()));
+        PushStats.write(3, 1, PushStats.PushStatsType.L_PING_S.getTag(), "time", Long.valueOf(System.currentTimeMillis()));
         // The ping is sent after the wake lock is taken, so the device stays awake during the
         // send. The next heartbeat is scheduled only after the enqueue.
         int result = nativeClient.sendPing();
@@ -196,19 +196,19 @@ public class HeartbeatManager
     {
         if (timer == null)
         {
-            SdkLog.debug("heartBeatManager", "start replenish heartbeat");
+            RLog.debug("heartBeatManager", "start replenish heartbeat");
             timer = new Timer();
             TimerTask timerTask = new TimerTask()
             {
                 @Override
                 public void run()
                 {
-                    StatsLog.write(3, 1, StatsLog.LogTag.L_PING_S.getValue(), "interval|enabled", Long.valueOf(15000L), "polling");
+                    PushStats.write(3, 1, PushStats.PushStatsType.L_PING_S.getTag(), "interval|enabled", Long.valueOf(15000L), "polling");
                     int result = nativeObject.sendPing();
                     enqueuePing(System.currentTimeMillis(), result);
                 }
             };
-            StatsLog.write(3, 1, StatsLog.LogTag.L_PING_S.getValue(), "interval|enabled", Integer.valueOf(0), Boolean.TRUE);
+            PushStats.write(3, 1, PushStats.PushStatsType.L_PING_S.getTag(), "interval|enabled", Integer.valueOf(0), Boolean.TRUE);
             timer.schedule(timerTask, 0L, 15000L);
         }
     }
@@ -217,19 +217,19 @@ public class HeartbeatManager
     {
         if (timer != null)
         {
-            StatsLog.write(3, 1, StatsLog.LogTag.L_PING_S.getValue(), "interval|enabled", Long.valueOf(15000L), Boolean.FALSE);
+            PushStats.write(3, 1, PushStats.PushStatsType.L_PING_S.getTag(), "interval|enabled", Long.valueOf(15000L), Boolean.FALSE);
             timer.cancel();
             // Nulled after cancel so that startReplenishTimer can create a new Timer, since a
             // cancelled Timer cannot be rescheduled.
             timer = null;
-            SdkLog.debug("heartBeatManager", "stop replenish heartbeat");
+            RLog.debug("heartBeatManager", "stop replenish heartbeat");
         }
     }
 
     void cancelSDKHeartBeat(Context context)
     {
-        SdkLog.debug("heartBeatManager", "cancelSDKHeartBeat");
-        StatsLog.write(2, 1, StatsLog.LogTag.L_PING_S.getValue(), "cancel", Boolean.TRUE);
+        RLog.debug("heartBeatManager", "cancelSDKHeartBeat");
+        PushStats.write(2, 1, PushStats.PushStatsType.L_PING_S.getTag(), "cancel", Boolean.TRUE);
         HeartbeatScheduler.cancelSdkHeartbeat(context);
     }
 
@@ -239,7 +239,7 @@ public class HeartbeatManager
      */
     void init(Context context, NativeObject nativeObject)
     {
-        SdkLog.debug("heartBeatManager", (new StringBuilder()).append("init : ").append(nativeObject).toString());
+        RLog.debug("heartBeatManager", (new StringBuilder()).append("init : ").append(nativeObject).toString());
         if (nativeObject == null)
         {
             throw new RuntimeException("NativeClient is uninitialized!");
@@ -260,7 +260,7 @@ public class HeartbeatManager
      */
     void ping(final Context context)
     {
-        SdkLog.debug("heartBeatManager", "ping");
+        RLog.debug("heartBeatManager", "ping");
         if (pingHandler != null)
         {
             pingHandler.post(new Runnable()
@@ -276,7 +276,7 @@ public class HeartbeatManager
 
     void cancelHeartbeat(Context context)
     {
-        SdkLog.debug("heartBeatManager", "cancelHeartbeat");
+        RLog.debug("heartBeatManager", "cancelHeartbeat");
         HeartbeatScheduler.cancel(context);
     }
 
@@ -287,7 +287,7 @@ public class HeartbeatManager
 
     void resetQueue()
     {
-        SdkLog.debug("heartBeatManager", "resetQueue");
+        RLog.debug("heartBeatManager", "resetQueue");
         if (pendingPings != null)
         {
             pendingPings.clear();
@@ -296,7 +296,7 @@ public class HeartbeatManager
 
     void scheduleHeartbeat(Context context)
     {
-        SdkLog.debug("heartBeatManager", "scheduleHeartbeat");
+        RLog.debug("heartBeatManager", "scheduleHeartbeat");
         HeartbeatScheduler.schedule(context);
     }
 
@@ -312,7 +312,7 @@ public class HeartbeatManager
     void setBackground(Context context, boolean background)
     {
         inBackground = background;
-        int status = SdkContext.getInstance().getConnectionManager().getConnectionStatus().getValue();
+        int status = ImEngine.getInstance().getConnectionStatus().getValue();
         replenishPing(context, background, status);
     }
 

@@ -208,7 +208,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public int batchDelete(io.rong.imlib.model.ConversationType[] types) throws RemoteException {
+			public int batchDelete(io.rong.imlib.model.Conversation[] types) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				int rtn_val;
@@ -722,7 +722,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public List<io.rong.imlib.model.Message2> getLatestMessages(io.rong.imlib.model.ConversationType conversationType, int count) throws RemoteException {
+			public List<io.rong.imlib.model.Message2> getLatestMessages(io.rong.imlib.model.Conversation conversationType, int count) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				List<io.rong.imlib.model.Message2> rtn_val;
@@ -755,7 +755,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public List<io.rong.imlib.model.Message2> getMessagesSince(io.rong.imlib.model.ConversationType conversationType, long timestamp, int count) throws RemoteException {
+			public List<io.rong.imlib.model.Message2> getMessagesSince(io.rong.imlib.model.Conversation conversationType, long timestamp, int count) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				List<io.rong.imlib.model.Message2> rtn_val;
@@ -792,7 +792,7 @@ public interface IHandler extends IInterface {
 			 * through the FetchCallback binder.
 			 */
 			@Override
-			public void fetchMessage(io.rong.imlib.model.ConversationType conversationType, long id, int timestamp, FetchCallback listener) throws RemoteException {
+			public void fetchMessage(io.rong.imlib.model.Conversation conversationType, long id, int timestamp, FetchCallback listener) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				try {
 					data.writeInterfaceToken("io.rong.imlib.IHandler");
@@ -820,7 +820,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public void updateMessageTime(io.rong.imlib.model.ConversationType conversationType, long timestamp, int count, ResultCallback callback) throws RemoteException {
+			public void updateMessageTime(io.rong.imlib.model.Conversation conversationType, long timestamp, int count, ResultCallback callback) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				try {
@@ -849,7 +849,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public void updateFull(io.rong.imlib.model.ConversationType conversationType, io.rong.imlib.model.UpdateOptions options, ResultCallback callback) throws RemoteException {
+			public void updateFull(io.rong.imlib.model.Conversation conversationType, io.rong.imlib.model.UpdateOptions options, ResultCallback callback) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				try {
@@ -882,7 +882,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public void setReadTime(io.rong.imlib.model.ConversationType conversationType, long timestamp, OperationCallback callback) throws RemoteException {
+			public void setReadTime(io.rong.imlib.model.Conversation conversationType, long timestamp, OperationCallback callback) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				try {
@@ -910,7 +910,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public void sendTimed(io.rong.imlib.model.ConversationType conversationType, long timestamp, OperationCallback callback) throws RemoteException {
+			public void sendTimed(io.rong.imlib.model.Conversation conversationType, long timestamp, OperationCallback callback) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				try {
@@ -1072,7 +1072,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public List<io.rong.imlib.model.Message2> getMessagesBefore(io.rong.imlib.model.ConversationType conversationType, String userId, long time, int end, boolean limit) throws RemoteException {
+			public List<io.rong.imlib.model.Message2> getMessagesBefore(io.rong.imlib.model.Conversation conversationType, String userId, long time, int end, boolean limit) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				List<io.rong.imlib.model.Message2> rtn_val;
@@ -1107,7 +1107,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public List<io.rong.imlib.model.Message2> getMessagesFiltered(io.rong.imlib.model.ConversationType conversationType, List<String> messageId, long timestamp, int count, boolean flag) throws RemoteException {
+			public List<io.rong.imlib.model.Message2> getMessagesFiltered(io.rong.imlib.model.Conversation conversationType, List<String> messageId, long timestamp, int count, boolean flag) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				List<io.rong.imlib.model.Message2> rtn_val;
@@ -1218,7 +1218,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public boolean isMuted(io.rong.imlib.model.ConversationType conversationType) throws RemoteException {
+			public boolean isMuted(io.rong.imlib.model.Conversation conversationType) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				boolean rtn_val;
@@ -1247,7 +1247,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public boolean isRead(io.rong.imlib.model.ConversationType conversationType) throws RemoteException {
+			public boolean isRead(io.rong.imlib.model.Conversation conversationType) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				boolean rtn_val;
@@ -1403,10 +1403,10 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public List<io.rong.imlib.model.ConversationType> getAllConversations() throws RemoteException {
+			public List<io.rong.imlib.model.Conversation> getAllConversations() throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
-				List<io.rong.imlib.model.ConversationType> rtn_val;
+				List<io.rong.imlib.model.Conversation> rtn_val;
 				try {
 					data.writeInterfaceToken("io.rong.imlib.IHandler");
 					if (!remote.transact(50, data, reply, 0)) {
@@ -1418,7 +1418,7 @@ public interface IHandler extends IInterface {
 					reply.readException();
 					// A ConversationType list is rebuilt with ConversationType.CREATOR. A null
 					// list sent by the remote side gives null.
-					rtn_val = (reply.createTypedArrayList(io.rong.imlib.model.ConversationType.CREATOR));
+					rtn_val = (reply.createTypedArrayList(io.rong.imlib.model.Conversation.CREATOR));
 					return rtn_val;
 				} finally {
 					reply.recycle();
@@ -1451,10 +1451,10 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public List<io.rong.imlib.model.ConversationType> getConversationList(int[] types) throws RemoteException {
+			public List<io.rong.imlib.model.Conversation> getConversationList(int[] types) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
-				List<io.rong.imlib.model.ConversationType> rtn_val;
+				List<io.rong.imlib.model.Conversation> rtn_val;
 				try {
 					data.writeInterfaceToken("io.rong.imlib.IHandler");
 					data.writeIntArray(types);
@@ -1465,7 +1465,7 @@ public interface IHandler extends IInterface {
 						}
 					}
 					reply.readException();
-					rtn_val = (reply.createTypedArrayList(io.rong.imlib.model.ConversationType.CREATOR));
+					rtn_val = (reply.createTypedArrayList(io.rong.imlib.model.Conversation.CREATOR));
 					return rtn_val;
 				} finally {
 					reply.recycle();
@@ -1525,10 +1525,10 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public List<io.rong.imlib.model.ConversationType> getConversationsOfTypes(int[] types, String key) throws RemoteException {
+			public List<io.rong.imlib.model.Conversation> getConversationsOfTypes(int[] types, String key) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
-				List<io.rong.imlib.model.ConversationType> rtn_val;
+				List<io.rong.imlib.model.Conversation> rtn_val;
 				try {
 					data.writeInterfaceToken("io.rong.imlib.IHandler");
 					data.writeIntArray(types);
@@ -1540,7 +1540,7 @@ public interface IHandler extends IInterface {
 						}
 					}
 					reply.readException();
-					rtn_val = (reply.createTypedArrayList(io.rong.imlib.model.ConversationType.CREATOR));
+					rtn_val = (reply.createTypedArrayList(io.rong.imlib.model.Conversation.CREATOR));
 					return rtn_val;
 				} finally {
 					reply.recycle();
@@ -1550,10 +1550,10 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public io.rong.imlib.model.ConversationType getConversation(int type, String targetId, String userId) throws RemoteException {
+			public io.rong.imlib.model.Conversation getConversation(int type, String targetId, String userId) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
-				io.rong.imlib.model.ConversationType rtn_val;
+				io.rong.imlib.model.Conversation rtn_val;
 				try {
 					data.writeInterfaceToken("io.rong.imlib.IHandler");
 					data.writeInt(type);
@@ -1569,7 +1569,7 @@ public interface IHandler extends IInterface {
 					// This uses the same 1/0 marker as the Message2 results, but the value is
 					// rebuilt as a ConversationType.
 					if ((reply.readInt() != (0))) {
-						rtn_val = io.rong.imlib.model.ConversationType.CREATOR.createFromParcel(reply);
+						rtn_val = io.rong.imlib.model.Conversation.CREATOR.createFromParcel(reply);
 					} else {
 						rtn_val = null;
 					}
@@ -1608,7 +1608,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public boolean updateText(io.rong.imlib.model.ConversationType conversationType, String text) throws RemoteException {
+			public boolean updateText(io.rong.imlib.model.Conversation conversationType, String text) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				boolean rtn_val;
@@ -1638,7 +1638,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public String getMessageText(io.rong.imlib.model.ConversationType conversationType) throws RemoteException {
+			public String getMessageText(io.rong.imlib.model.Conversation conversationType) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				String rtn_val;
@@ -1667,7 +1667,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public boolean isRecalled(io.rong.imlib.model.ConversationType conversationType) throws RemoteException {
+			public boolean isRecalled(io.rong.imlib.model.Conversation conversationType) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				boolean rtn_val;
@@ -1773,7 +1773,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public int getUnreadCount(io.rong.imlib.model.ConversationType conversationType) throws RemoteException {
+			public int getUnreadCount(io.rong.imlib.model.Conversation conversationType) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				int rtn_val;
@@ -2016,7 +2016,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public void reportMessage(io.rong.imlib.model.ConversationType conversationType, int flags, String userId, ReportCallback callback) throws RemoteException {
+			public void reportMessage(io.rong.imlib.model.Conversation conversationType, int flags, String userId, ReportCallback callback) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				try {
@@ -2390,7 +2390,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public String getContentOf(io.rong.imlib.model.ConversationType conversationType) throws RemoteException {
+			public String getContentOf(io.rong.imlib.model.Conversation conversationType) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				String rtn_val;
@@ -2419,7 +2419,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public boolean isPinned(io.rong.imlib.model.ConversationType conversationType, String key) throws RemoteException {
+			public boolean isPinned(io.rong.imlib.model.Conversation conversationType, String key) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				boolean rtn_val;
@@ -2449,7 +2449,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public boolean isBlockedBy(io.rong.imlib.model.ConversationType conversationType) throws RemoteException {
+			public boolean isBlockedBy(io.rong.imlib.model.Conversation conversationType) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				boolean rtn_val;
@@ -4646,10 +4646,10 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public List<io.rong.imlib.model.ConversationType> getConversationsSince(String tagId, long timestamp, int count) throws RemoteException {
+			public List<io.rong.imlib.model.Conversation> getConversationsSince(String tagId, long timestamp, int count) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
-				List<io.rong.imlib.model.ConversationType> rtn_val;
+				List<io.rong.imlib.model.Conversation> rtn_val;
 				try {
 					data.writeInterfaceToken("io.rong.imlib.IHandler");
 					data.writeString(tagId);
@@ -4662,7 +4662,7 @@ public interface IHandler extends IInterface {
 						}
 					}
 					reply.readException();
-					rtn_val = (reply.createTypedArrayList(io.rong.imlib.model.ConversationType.CREATOR));
+					rtn_val = (reply.createTypedArrayList(io.rong.imlib.model.Conversation.CREATOR));
 					return rtn_val;
 				} finally {
 					reply.recycle();
@@ -4960,7 +4960,7 @@ public interface IHandler extends IInterface {
 						data.enforceInterface(descriptor);
 						// createTypedArray returns null for a null array, otherwise an array built
 						// with ConversationType.CREATOR. The element count comes from the parcel.
-						int _result = this.batchDelete(data.createTypedArray(io.rong.imlib.model.ConversationType.CREATOR));
+						int _result = this.batchDelete(data.createTypedArray(io.rong.imlib.model.Conversation.CREATOR));
 						reply.writeNoException();
 						reply.writeInt(_result);
 						return true;
@@ -5105,7 +5105,7 @@ public interface IHandler extends IInterface {
 					}
 					case 25: {
 						data.enforceInterface(descriptor);
-						List<io.rong.imlib.model.Message2> _result = this.getLatestMessages(data.readInt() != 0 ? io.rong.imlib.model.ConversationType.CREATOR.createFromParcel(data) : null, data.readInt());
+						List<io.rong.imlib.model.Message2> _result = this.getLatestMessages(data.readInt() != 0 ? io.rong.imlib.model.Conversation.CREATOR.createFromParcel(data) : null, data.readInt());
 						reply.writeNoException();
 						// writeTypedList writes -1 for a null list. Proxy rebuilds the list with
 						// createTypedArrayList, which returns null in that case.
@@ -5114,7 +5114,7 @@ public interface IHandler extends IInterface {
 					}
 					case 26: {
 						data.enforceInterface(descriptor);
-						List<io.rong.imlib.model.Message2> _result = this.getMessagesSince(data.readInt() != 0 ? io.rong.imlib.model.ConversationType.CREATOR.createFromParcel(data) : null, data.readLong(), data.readInt());
+						List<io.rong.imlib.model.Message2> _result = this.getMessagesSince(data.readInt() != 0 ? io.rong.imlib.model.Conversation.CREATOR.createFromParcel(data) : null, data.readLong(), data.readInt());
 						reply.writeNoException();
 						reply.writeTypedList(_result);
 						return true;
@@ -5125,30 +5125,30 @@ public interface IHandler extends IInterface {
 						data.enforceInterface(descriptor);
 						// Here the id is read as a long and the timestamp as an int. This matches
 						// the interface declaration and Proxy.fetchMessage, in spite of the names.
-						this.fetchMessage(data.readInt() != 0 ? io.rong.imlib.model.ConversationType.CREATOR.createFromParcel(data) : null, data.readLong(), data.readInt(), FetchCallback.Stub.asInterface(data.readStrongBinder()));
+						this.fetchMessage(data.readInt() != 0 ? io.rong.imlib.model.Conversation.CREATOR.createFromParcel(data) : null, data.readLong(), data.readInt(), FetchCallback.Stub.asInterface(data.readStrongBinder()));
 						return true;
 					}
 					case 28: {
 						data.enforceInterface(descriptor);
-						this.updateMessageTime(data.readInt() != 0 ? io.rong.imlib.model.ConversationType.CREATOR.createFromParcel(data) : null, data.readLong(), data.readInt(), ResultCallback.Stub.asInterface(data.readStrongBinder()));
+						this.updateMessageTime(data.readInt() != 0 ? io.rong.imlib.model.Conversation.CREATOR.createFromParcel(data) : null, data.readLong(), data.readInt(), ResultCallback.Stub.asInterface(data.readStrongBinder()));
 						reply.writeNoException();
 						return true;
 					}
 					case 29: {
 						data.enforceInterface(descriptor);
-						this.updateFull(data.readInt() != 0 ? io.rong.imlib.model.ConversationType.CREATOR.createFromParcel(data) : null, data.readInt() != 0 ? io.rong.imlib.model.UpdateOptions.CREATOR.createFromParcel(data) : null, ResultCallback.Stub.asInterface(data.readStrongBinder()));
+						this.updateFull(data.readInt() != 0 ? io.rong.imlib.model.Conversation.CREATOR.createFromParcel(data) : null, data.readInt() != 0 ? io.rong.imlib.model.UpdateOptions.CREATOR.createFromParcel(data) : null, ResultCallback.Stub.asInterface(data.readStrongBinder()));
 						reply.writeNoException();
 						return true;
 					}
 					case 30: {
 						data.enforceInterface(descriptor);
-						this.setReadTime(data.readInt() != 0 ? io.rong.imlib.model.ConversationType.CREATOR.createFromParcel(data) : null, data.readLong(), OperationCallback.Stub.asInterface(data.readStrongBinder()));
+						this.setReadTime(data.readInt() != 0 ? io.rong.imlib.model.Conversation.CREATOR.createFromParcel(data) : null, data.readLong(), OperationCallback.Stub.asInterface(data.readStrongBinder()));
 						reply.writeNoException();
 						return true;
 					}
 					case 31: {
 						data.enforceInterface(descriptor);
-						this.sendTimed(data.readInt() != 0 ? io.rong.imlib.model.ConversationType.CREATOR.createFromParcel(data) : null, data.readLong(), OperationCallback.Stub.asInterface(data.readStrongBinder()));
+						this.sendTimed(data.readInt() != 0 ? io.rong.imlib.model.Conversation.CREATOR.createFromParcel(data) : null, data.readLong(), OperationCallback.Stub.asInterface(data.readStrongBinder()));
 						reply.writeNoException();
 						return true;
 					}
@@ -5191,14 +5191,14 @@ public interface IHandler extends IInterface {
 					}
 					case 38: {
 						data.enforceInterface(descriptor);
-						List<io.rong.imlib.model.Message2> _result = this.getMessagesBefore(data.readInt() != 0 ? io.rong.imlib.model.ConversationType.CREATOR.createFromParcel(data) : null, data.readString(), data.readLong(), data.readInt(), 0 != data.readInt());
+						List<io.rong.imlib.model.Message2> _result = this.getMessagesBefore(data.readInt() != 0 ? io.rong.imlib.model.Conversation.CREATOR.createFromParcel(data) : null, data.readString(), data.readLong(), data.readInt(), 0 != data.readInt());
 						reply.writeNoException();
 						reply.writeTypedList(_result);
 						return true;
 					}
 					case 39: {
 						data.enforceInterface(descriptor);
-						List<io.rong.imlib.model.Message2> _result = this.getMessagesFiltered(data.readInt() != 0 ? io.rong.imlib.model.ConversationType.CREATOR.createFromParcel(data) : null, data.createStringArrayList(), data.readLong(), data.readInt(), 0 != data.readInt());
+						List<io.rong.imlib.model.Message2> _result = this.getMessagesFiltered(data.readInt() != 0 ? io.rong.imlib.model.Conversation.CREATOR.createFromParcel(data) : null, data.createStringArrayList(), data.readLong(), data.readInt(), 0 != data.readInt());
 						reply.writeNoException();
 						reply.writeTypedList(_result);
 						return true;
@@ -5227,14 +5227,14 @@ public interface IHandler extends IInterface {
 					}
 					case 43: {
 						data.enforceInterface(descriptor);
-						boolean _result = this.isMuted(data.readInt() != 0 ? io.rong.imlib.model.ConversationType.CREATOR.createFromParcel(data) : null);
+						boolean _result = this.isMuted(data.readInt() != 0 ? io.rong.imlib.model.Conversation.CREATOR.createFromParcel(data) : null);
 						reply.writeNoException();
 						reply.writeInt(_result ? 1 : 0);
 						return true;
 					}
 					case 44: {
 						data.enforceInterface(descriptor);
-						boolean _result = this.isRead(data.readInt() != 0 ? io.rong.imlib.model.ConversationType.CREATOR.createFromParcel(data) : null);
+						boolean _result = this.isRead(data.readInt() != 0 ? io.rong.imlib.model.Conversation.CREATOR.createFromParcel(data) : null);
 						reply.writeNoException();
 						reply.writeInt(_result ? 1 : 0);
 						return true;
@@ -5280,7 +5280,7 @@ public interface IHandler extends IInterface {
 					}
 					case 50: {
 						data.enforceInterface(descriptor);
-						List<io.rong.imlib.model.ConversationType> _result = this.getAllConversations();
+						List<io.rong.imlib.model.Conversation> _result = this.getAllConversations();
 						reply.writeNoException();
 						reply.writeTypedList(_result);
 						return true;
@@ -5293,7 +5293,7 @@ public interface IHandler extends IInterface {
 					}
 					case 52: {
 						data.enforceInterface(descriptor);
-						List<io.rong.imlib.model.ConversationType> _result = this.getConversationList(data.createIntArray());
+						List<io.rong.imlib.model.Conversation> _result = this.getConversationList(data.createIntArray());
 						reply.writeNoException();
 						reply.writeTypedList(_result);
 						return true;
@@ -5312,14 +5312,14 @@ public interface IHandler extends IInterface {
 					}
 					case 55: {
 						data.enforceInterface(descriptor);
-						List<io.rong.imlib.model.ConversationType> _result = this.getConversationsOfTypes(data.createIntArray(), data.readString());
+						List<io.rong.imlib.model.Conversation> _result = this.getConversationsOfTypes(data.createIntArray(), data.readString());
 						reply.writeNoException();
 						reply.writeTypedList(_result);
 						return true;
 					}
 					case 56: {
 						data.enforceInterface(descriptor);
-						io.rong.imlib.model.ConversationType _result = this.getConversation(data.readInt(), data.readString(), data.readString());
+						io.rong.imlib.model.Conversation _result = this.getConversation(data.readInt(), data.readString(), data.readString());
 						reply.writeNoException();
 						if ((_result != null)) {
 							reply.writeInt(1);
@@ -5338,21 +5338,21 @@ public interface IHandler extends IInterface {
 					}
 					case 58: {
 						data.enforceInterface(descriptor);
-						boolean _result = this.updateText(data.readInt() != 0 ? io.rong.imlib.model.ConversationType.CREATOR.createFromParcel(data) : null, data.readString());
+						boolean _result = this.updateText(data.readInt() != 0 ? io.rong.imlib.model.Conversation.CREATOR.createFromParcel(data) : null, data.readString());
 						reply.writeNoException();
 						reply.writeInt(_result ? 1 : 0);
 						return true;
 					}
 					case 59: {
 						data.enforceInterface(descriptor);
-						String _result = this.getMessageText(data.readInt() != 0 ? io.rong.imlib.model.ConversationType.CREATOR.createFromParcel(data) : null);
+						String _result = this.getMessageText(data.readInt() != 0 ? io.rong.imlib.model.Conversation.CREATOR.createFromParcel(data) : null);
 						reply.writeNoException();
 						reply.writeString(_result);
 						return true;
 					}
 					case 60: {
 						data.enforceInterface(descriptor);
-						boolean _result = this.isRecalled(data.readInt() != 0 ? io.rong.imlib.model.ConversationType.CREATOR.createFromParcel(data) : null);
+						boolean _result = this.isRecalled(data.readInt() != 0 ? io.rong.imlib.model.Conversation.CREATOR.createFromParcel(data) : null);
 						reply.writeNoException();
 						reply.writeInt(_result ? 1 : 0);
 						return true;
@@ -5378,7 +5378,7 @@ public interface IHandler extends IInterface {
 					}
 					case 64: {
 						data.enforceInterface(descriptor);
-						int _result = this.getUnreadCount(data.readInt() != 0 ? io.rong.imlib.model.ConversationType.CREATOR.createFromParcel(data) : null);
+						int _result = this.getUnreadCount(data.readInt() != 0 ? io.rong.imlib.model.Conversation.CREATOR.createFromParcel(data) : null);
 						reply.writeNoException();
 						reply.writeInt(_result);
 						return true;
@@ -5441,7 +5441,7 @@ public interface IHandler extends IInterface {
 					}
 					case 74: {
 						data.enforceInterface(descriptor);
-						this.reportMessage(data.readInt() != 0 ? io.rong.imlib.model.ConversationType.CREATOR.createFromParcel(data) : null, data.readInt(), data.readString(), ReportCallback.Stub.asInterface(data.readStrongBinder()));
+						this.reportMessage(data.readInt() != 0 ? io.rong.imlib.model.Conversation.CREATOR.createFromParcel(data) : null, data.readInt(), data.readString(), ReportCallback.Stub.asInterface(data.readStrongBinder()));
 						reply.writeNoException();
 						return true;
 					}
@@ -5534,21 +5534,21 @@ public interface IHandler extends IInterface {
 					}
 					case 89: {
 						data.enforceInterface(descriptor);
-						String _result = this.getContentOf(data.readInt() != 0 ? io.rong.imlib.model.ConversationType.CREATOR.createFromParcel(data) : null);
+						String _result = this.getContentOf(data.readInt() != 0 ? io.rong.imlib.model.Conversation.CREATOR.createFromParcel(data) : null);
 						reply.writeNoException();
 						reply.writeString(_result);
 						return true;
 					}
 					case 90: {
 						data.enforceInterface(descriptor);
-						boolean _result = this.isPinned(data.readInt() != 0 ? io.rong.imlib.model.ConversationType.CREATOR.createFromParcel(data) : null, data.readString());
+						boolean _result = this.isPinned(data.readInt() != 0 ? io.rong.imlib.model.Conversation.CREATOR.createFromParcel(data) : null, data.readString());
 						reply.writeNoException();
 						reply.writeInt(_result ? 1 : 0);
 						return true;
 					}
 					case 91: {
 						data.enforceInterface(descriptor);
-						boolean _result = this.isBlockedBy(data.readInt() != 0 ? io.rong.imlib.model.ConversationType.CREATOR.createFromParcel(data) : null);
+						boolean _result = this.isBlockedBy(data.readInt() != 0 ? io.rong.imlib.model.Conversation.CREATOR.createFromParcel(data) : null);
 						reply.writeNoException();
 						reply.writeInt(_result ? 1 : 0);
 						return true;
@@ -6144,7 +6144,7 @@ public interface IHandler extends IInterface {
 					}
 					case 182: {
 						data.enforceInterface(descriptor);
-						List<io.rong.imlib.model.ConversationType> _result = this.getConversationsSince(data.readString(), data.readLong(), data.readInt());
+						List<io.rong.imlib.model.Conversation> _result = this.getConversationsSince(data.readString(), data.readLong(), data.readInt());
 						reply.writeNoException();
 						reply.writeTypedList(_result);
 						return true;
@@ -6284,7 +6284,7 @@ public interface IHandler extends IInterface {
 	public int getIndexOf(String key) throws RemoteException;
 
 
-	public int batchDelete(io.rong.imlib.model.ConversationType[] types) throws RemoteException;
+	public int batchDelete(io.rong.imlib.model.Conversation[] types) throws RemoteException;
 
 
 	public int getCountByTypes(String target, int[] ids) throws RemoteException;
@@ -6338,28 +6338,28 @@ public interface IHandler extends IInterface {
 	public void uploadFile(io.rong.imlib.model.Message2 message, String[] userIds, String key, String text, UploadCallback callback) throws RemoteException;
 
 
-	public List<io.rong.imlib.model.Message2> getLatestMessages(io.rong.imlib.model.ConversationType conversationType, int count) throws RemoteException;
+	public List<io.rong.imlib.model.Message2> getLatestMessages(io.rong.imlib.model.Conversation conversationType, int count) throws RemoteException;
 
 
-	public List<io.rong.imlib.model.Message2> getMessagesSince(io.rong.imlib.model.ConversationType conversationType, long timestamp, int count) throws RemoteException;
+	public List<io.rong.imlib.model.Message2> getMessagesSince(io.rong.imlib.model.Conversation conversationType, long timestamp, int count) throws RemoteException;
 
 
 	/**
 	 * This is one-way across processes. The listener is the only way a result comes back.
 	 */
-	public void fetchMessage(io.rong.imlib.model.ConversationType conversationType, long id, int timestamp, FetchCallback listener) throws RemoteException;
+	public void fetchMessage(io.rong.imlib.model.Conversation conversationType, long id, int timestamp, FetchCallback listener) throws RemoteException;
 
 
-	public void updateMessageTime(io.rong.imlib.model.ConversationType conversationType, long timestamp, int count, ResultCallback callback) throws RemoteException;
+	public void updateMessageTime(io.rong.imlib.model.Conversation conversationType, long timestamp, int count, ResultCallback callback) throws RemoteException;
 
 
-	public void updateFull(io.rong.imlib.model.ConversationType conversationType, io.rong.imlib.model.UpdateOptions options, ResultCallback callback) throws RemoteException;
+	public void updateFull(io.rong.imlib.model.Conversation conversationType, io.rong.imlib.model.UpdateOptions options, ResultCallback callback) throws RemoteException;
 
 
-	public void setReadTime(io.rong.imlib.model.ConversationType conversationType, long timestamp, OperationCallback callback) throws RemoteException;
+	public void setReadTime(io.rong.imlib.model.Conversation conversationType, long timestamp, OperationCallback callback) throws RemoteException;
 
 
-	public void sendTimed(io.rong.imlib.model.ConversationType conversationType, long timestamp, OperationCallback callback) throws RemoteException;
+	public void sendTimed(io.rong.imlib.model.Conversation conversationType, long timestamp, OperationCallback callback) throws RemoteException;
 
 
 	public void setListener(String entity, ValueListener listener) throws RemoteException;
@@ -6380,10 +6380,10 @@ public interface IHandler extends IInterface {
 	public String getTypeName(int type) throws RemoteException;
 
 
-	public List<io.rong.imlib.model.Message2> getMessagesBefore(io.rong.imlib.model.ConversationType conversationType, String userId, long time, int end, boolean limit) throws RemoteException;
+	public List<io.rong.imlib.model.Message2> getMessagesBefore(io.rong.imlib.model.Conversation conversationType, String userId, long time, int end, boolean limit) throws RemoteException;
 
 
-	public List<io.rong.imlib.model.Message2> getMessagesFiltered(io.rong.imlib.model.ConversationType conversationType, List<String> messageId, long timestamp, int count, boolean flag) throws RemoteException;
+	public List<io.rong.imlib.model.Message2> getMessagesFiltered(io.rong.imlib.model.Conversation conversationType, List<String> messageId, long timestamp, int count, boolean flag) throws RemoteException;
 
 
 	public boolean isAllowed(int[] types) throws RemoteException;
@@ -6395,10 +6395,10 @@ public interface IHandler extends IInterface {
 	public boolean checkStatus(int type, String targetId, String userId) throws RemoteException;
 
 
-	public boolean isMuted(io.rong.imlib.model.ConversationType conversationType) throws RemoteException;
+	public boolean isMuted(io.rong.imlib.model.Conversation conversationType) throws RemoteException;
 
 
-	public boolean isRead(io.rong.imlib.model.ConversationType conversationType) throws RemoteException;
+	public boolean isRead(io.rong.imlib.model.Conversation conversationType) throws RemoteException;
 
 
 	public boolean isBlocked(int type, String uid) throws RemoteException;
@@ -6416,13 +6416,13 @@ public interface IHandler extends IInterface {
 	public void requestAck(int[] types, String value, int count, AckCallback callback) throws RemoteException;
 
 
-	public List<io.rong.imlib.model.ConversationType> getAllConversations() throws RemoteException;
+	public List<io.rong.imlib.model.Conversation> getAllConversations() throws RemoteException;
 
 
 	public void requestSync(String targetId, int type, AckCallback callback) throws RemoteException;
 
 
-	public List<io.rong.imlib.model.ConversationType> getConversationList(int[] types) throws RemoteException;
+	public List<io.rong.imlib.model.Conversation> getConversationList(int[] types) throws RemoteException;
 
 
 	public void requestAckFor(String target, int[] ids, int start, AckCallback callback) throws RemoteException;
@@ -6431,22 +6431,22 @@ public interface IHandler extends IInterface {
 	public void syncRange(int[] types, long timestamp, int count, String targetId, int direction, AckCallback callback) throws RemoteException;
 
 
-	public List<io.rong.imlib.model.ConversationType> getConversationsOfTypes(int[] types, String key) throws RemoteException;
+	public List<io.rong.imlib.model.Conversation> getConversationsOfTypes(int[] types, String key) throws RemoteException;
 
 
-	public io.rong.imlib.model.ConversationType getConversation(int type, String targetId, String userId) throws RemoteException;
+	public io.rong.imlib.model.Conversation getConversation(int type, String targetId, String userId) throws RemoteException;
 
 
 	public boolean checkAccess(int type, String targetId, String userId) throws RemoteException;
 
 
-	public boolean updateText(io.rong.imlib.model.ConversationType conversationType, String text) throws RemoteException;
+	public boolean updateText(io.rong.imlib.model.Conversation conversationType, String text) throws RemoteException;
 
 
-	public String getMessageText(io.rong.imlib.model.ConversationType conversationType) throws RemoteException;
+	public String getMessageText(io.rong.imlib.model.Conversation conversationType) throws RemoteException;
 
 
-	public boolean isRecalled(io.rong.imlib.model.ConversationType conversationType) throws RemoteException;
+	public boolean isRecalled(io.rong.imlib.model.Conversation conversationType) throws RemoteException;
 
 
 	public void bindRemote(int type, String path, String name, RemoteCallback callback) throws RemoteException;
@@ -6458,7 +6458,7 @@ public interface IHandler extends IInterface {
 	public boolean checkFlags(int type, String path, String name, boolean required, boolean field) throws RemoteException;
 
 
-	public int getUnreadCount(io.rong.imlib.model.ConversationType conversationType) throws RemoteException;
+	public int getUnreadCount(io.rong.imlib.model.Conversation conversationType) throws RemoteException;
 
 
 	public boolean isEnabledFor(String target, int[] types) throws RemoteException;
@@ -6488,7 +6488,7 @@ public interface IHandler extends IInterface {
 	public void setMessageCallback(io.rong.imlib.model.Message2 entity, MessageCallback callback) throws RemoteException;
 
 
-	public void reportMessage(io.rong.imlib.model.ConversationType conversationType, int flags, String userId, ReportCallback callback) throws RemoteException;
+	public void reportMessage(io.rong.imlib.model.Conversation conversationType, int flags, String userId, ReportCallback callback) throws RemoteException;
 
 
 	public void bindPeer(io.rong.imlib.model.Message2 entity, PeerCallback peers) throws RemoteException;
@@ -6533,13 +6533,13 @@ public interface IHandler extends IInterface {
 	public void registerCallback(String uid, OperationCallback callback) throws RemoteException;
 
 
-	public String getContentOf(io.rong.imlib.model.ConversationType conversationType) throws RemoteException;
+	public String getContentOf(io.rong.imlib.model.Conversation conversationType) throws RemoteException;
 
 
-	public boolean isPinned(io.rong.imlib.model.ConversationType conversationType, String key) throws RemoteException;
+	public boolean isPinned(io.rong.imlib.model.Conversation conversationType, String key) throws RemoteException;
 
 
-	public boolean isBlockedBy(io.rong.imlib.model.ConversationType conversationType) throws RemoteException;
+	public boolean isBlockedBy(io.rong.imlib.model.Conversation conversationType) throws RemoteException;
 
 
 	public void addListener(DataCallback listener) throws RemoteException;
@@ -6820,7 +6820,7 @@ public interface IHandler extends IInterface {
 	public void removeTagsFromConversation(io.rong.imlib.model.ConversationIdentifier identifier, List<String> tagIds, OperationCallback callback) throws RemoteException;
 
 
-	public List<io.rong.imlib.model.ConversationType> getConversationsSince(String tagId, long timestamp, int count) throws RemoteException;
+	public List<io.rong.imlib.model.Conversation> getConversationsSince(String tagId, long timestamp, int count) throws RemoteException;
 
 
 	public int getTotalCount(String tagId, boolean flag) throws RemoteException;

@@ -9,5 +9,5 @@ import io.rong.imlib.model.Message2;
 public interface MessageActionListener {
     void handleMessage(Message2 message);
     void handleMessageUpdate(Message2 message);
-    void handleMessageResult(Message2 message, ImCallbacks.ResultCallback callback);
+    void handleMessageResult(Message2 message, AsyncCallback callback);
 }

@@ -103,6 +103,56 @@ public interface MessageExpansionListener extends IInterface
             {
                 return remote;
             }
+
+            @Override
+            public void onExpansionUpdated(Map map, Message2 message) throws RemoteException
+            {
+                Parcel parcel = Parcel.obtain();
+                Parcel parcel1 = Parcel.obtain();
+                try
+                {
+                    parcel.writeInterfaceToken("io.rong.imlib.IMessageExpansionListener");
+                    parcel.writeMap(map);
+                    writeMessage(parcel, message);
+                    remote.transact(1, parcel, parcel1, 0);
+                    parcel1.readException();
+                } finally
+                {
+                    parcel1.recycle();
+                    parcel.recycle();
+                }
+            }
+
+            @Override
+            public void onExpansionRemoved(List<String> keys, Message2 message) throws RemoteException
+            {
+                Parcel parcel = Parcel.obtain();
+                Parcel parcel1 = Parcel.obtain();
+                try
+                {
+                    parcel.writeInterfaceToken("io.rong.imlib.IMessageExpansionListener");
+                    parcel.writeStringList(keys);
+                    writeMessage(parcel, message);
+                    remote.transact(2, parcel, parcel1, 0);
+                    parcel1.readException();
+                } finally
+                {
+                    parcel1.recycle();
+                    parcel.recycle();
+                }
+            }
+
+            private static void writeMessage(Parcel parcel, Message2 message)
+            {
+                if (message != null)
+                {
+                    parcel.writeInt(1);
+                    message.writeToParcel(parcel, 0);
+                } else
+                {
+                    parcel.writeInt(0);
+                }
+            }
         }
     }
 }

@@ -96,16 +96,16 @@ public class ReadReceiptManager {
             return false;
         }
 
-        Message2.Direction direction = message.getMessageDirection();
+        Message2.MessageDirection direction = message.getMessageDirection();
         // Only received messages update receipt status; a message this client sent is never
         // applied to itself.
-        if (direction.equals(Message2.Direction.SEND)) {
+        if (direction.equals(Message2.MessageDirection.SEND)) {
             return false;
         } else {
 
             // The content cast holds because the only caller checks for ReceiptStatusMessage
             // first. A failed update is only logged, and true is still returned.
-            ChannelClient.getInstance().updateMessageReceiptStatus(message.getConversationType(), message.getTargetId(), message.getChannelId(), ((ReceiptStatusMessage) message.getContent()).getReceiptStatus(), new ReceiptCallback() {
+            ChannelClient.getInstance().updateMessageReceiptStatus(message.getConversationType(), message.getTargetId(), message.getChannelId(), ((ReceiptStatusMessage) message.getContent()).getReceiptStatus(), new AsyncCallback2() {
                 @Override
                 public void onError(ErrorCode error) {
                     RLog.w(TAG, "ReadReceiptV2Manager : updateMessageReceiptStatus fail");
@@ -175,7 +175,7 @@ public class ReadReceiptManager {
                             if (!TextUtils.isEmpty(targetMsgId)) {
                                 try {
                                     Message2 targetMsg =
-                                            mRemoteService.getMessageByUid(targetMsgId);
+                                            mRemoteService.getMessageByKey(targetMsgId);
                                     if (targetMsg != null) {
                                         MessageExtra msgExtra = targetMsg.getMessageExtra();
                                         // Make sure an extra object and an extras map exist, so
@@ -194,7 +194,7 @@ public class ReadReceiptManager {
                                         // Sends the updated counts, as JSON keyed by the target
                                         // message uid, to the remote service. Any exception is
                                         // logged and the message is still consumed.
-                                        mRemoteService.hasSameKey(targetMsgId, msgExtra.toJson().toString());
+                                        mRemoteService.hasValue(targetMsgId, msgExtra.toJson().toString());
                                         if (getReceiptManager() != null) {
                                             // ReceiptManagerBase declares no callback to invoke here
                                             getReceiptManager();

@@ -17,7 +17,7 @@ public class PushStats {
     public static final String TAG = "PushStats";
 
     public enum PushStatsType {
-        ;
+        L_PING_S;
 
         public String getTag() {
             return name();

@@ -1,0 +1,52 @@
+package io.rong.imlib;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+
+/**
+ * Binder interface with no methods beyond asBinder().
+ */
+public interface DataCallback extends IInterface {
+
+    public static abstract class Stub extends Binder implements DataCallback {
+
+        public Stub() {
+            attachInterface(this, "io.rong.imlib.IDataCallback");
+        }
+
+        /**
+         * Returns the local object when the binder lives in this process. Otherwise it wraps the
+         * binder in a proxy, and a null binder gives null.
+         */
+        public static DataCallback asInterface(IBinder obj) {
+            if ((obj==null)) {
+                return null;
+            }
+            IInterface iin = (IInterface)obj.
+                    queryLocalInterface("io.rong.imlib.IDataCallback");
+            if (((iin!=null)&&(iin instanceof DataCallback))) {
+                return ((DataCallback)iin);
+            }
+            return new Proxy(obj);
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        private static class Proxy implements DataCallback {
+            private IBinder mRemote;
+
+            Proxy(IBinder remote) {
+                mRemote = remote;
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return mRemote;
+            }
+        }
+    }
+}

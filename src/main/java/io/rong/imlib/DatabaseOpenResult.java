@@ -1,0 +1,7 @@
+package io.rong.imlib;
+
+/**
+ * The outcome of opening the local database.
+ */
+public enum DatabaseOpenResult {
+}

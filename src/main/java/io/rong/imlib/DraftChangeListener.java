@@ -1,0 +1,7 @@
+package io.rong.imlib;
+
+/**
+ * Listens to draft changes of conversations.
+ */
+public interface DraftChangeListener {
+}

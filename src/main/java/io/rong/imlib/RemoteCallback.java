@@ -1,0 +1,123 @@
+package io.rong.imlib;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Binder interface for a status answered by the server; transaction 1 is the status and 2 is error.
+ */
+public interface RemoteCallback extends IInterface
+{
+
+    void onComplete(long status) throws RemoteException;
+
+    void onError(int errorCode) throws RemoteException;
+
+    abstract class Stub extends Binder implements RemoteCallback
+    {
+
+        public Stub()
+        {
+            attachInterface(this, "io.rong.imlib.IRemoteCallback");
+        }
+
+        public static RemoteCallback asInterface(IBinder binder)
+        {
+            if (binder == null)
+            {
+                return null;
+            }
+            IInterface iinterface = binder.queryLocalInterface("io.rong.imlib.IRemoteCallback");
+            if (iinterface != null && iinterface instanceof RemoteCallback)
+            {
+                return (RemoteCallback) iinterface;
+            }
+            return new Proxy(binder);
+        }
+
+        @Override
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException
+        {
+            switch (code)
+            {
+                case 1598968902:
+                    reply.writeString("io.rong.imlib.IRemoteCallback");
+                    return true;
+                case 1:
+                    data.enforceInterface("io.rong.imlib.IRemoteCallback");
+                    onComplete(data.readLong());
+                    reply.writeNoException();
+                    return true;
+                case 2:
+                    data.enforceInterface("io.rong.imlib.IRemoteCallback");
+                    onError(data.readInt());
+                    reply.writeNoException();
+                    return true;
+            }
+            return super.onTransact(code, data, reply, flags);
+        }
+
+        @Override
+        public IBinder asBinder()
+        {
+            return this;
+        }
+
+        private static class Proxy
+                implements RemoteCallback
+        {
+
+            private IBinder remote;
+
+            Proxy(IBinder iBinder)
+            {
+                remote = iBinder;
+            }
+
+            @Override
+            public IBinder asBinder()
+            {
+                return remote;
+            }
+
+            @Override
+            public void onComplete(long status) throws RemoteException
+            {
+                Parcel parcel = Parcel.obtain();
+                Parcel parcel1 = Parcel.obtain();
+                try
+                {
+                    parcel.writeInterfaceToken("io.rong.imlib.IRemoteCallback");
+                    parcel.writeLong(status);
+                    remote.transact(1, parcel, parcel1, 0);
+                    parcel1.readException();
+                } finally
+                {
+                    parcel1.recycle();
+                    parcel.recycle();
+                }
+            }
+
+            @Override
+            public void onError(int errorCode) throws RemoteException
+            {
+                Parcel parcel = Parcel.obtain();
+                Parcel parcel1 = Parcel.obtain();
+                try
+                {
+                    parcel.writeInterfaceToken("io.rong.imlib.IRemoteCallback");
+                    parcel.writeInt(errorCode);
+                    remote.transact(2, parcel, parcel1, 0);
+                    parcel1.readException();
+                } finally
+                {
+                    parcel1.recycle();
+                    parcel.recycle();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package io.rong.imlib;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+
+/**
+ * Binder interface with no methods beyond asBinder().
+ */
+public interface SubscribeCallback extends IInterface {
+
+    public static abstract class Stub extends Binder implements SubscribeCallback {
+
+        public Stub() {
+            attachInterface(this, "io.rong.imlib.ISubscribeCallback");
+        }
+
+        /**
+         * Returns the local object when the binder lives in this process. Otherwise it wraps the
+         * binder in a proxy, and a null binder gives null.
+         */
+        public static SubscribeCallback asInterface(IBinder obj) {
+            if ((obj==null)) {
+                return null;
+            }
+            IInterface iin = (IInterface)obj.
+                    queryLocalInterface("io.rong.imlib.ISubscribeCallback");
+            if (((iin!=null)&&(iin instanceof SubscribeCallback))) {
+                return ((SubscribeCallback)iin);
+            }
+            return new Proxy(obj);
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        private static class Proxy implements SubscribeCallback {
+            private IBinder mRemote;
+
+            Proxy(IBinder remote) {
+                mRemote = remote;
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return mRemote;
+            }
+        }
+    }
+}
