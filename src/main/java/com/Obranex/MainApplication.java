@@ -1,6 +1,7 @@
 package com.Obranex;
 
 import android.app.Application;
+import android.os.Build;
 
 import com.Obranex.module.CommonPackage;
 import com.Obranex.modules.ModuleList;
@@ -9,6 +10,12 @@ import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
 
 import org.unimodules.adapters.react.ModuleRegistryAdapter;
+
+import app.core.push.config.PushConfig;
+import app.push.register.google.FcmRegistrar;
+import app.push.register.google.GcmRegistrar;
+import app.push.register.meizu.MeizuRegistrar;
+import app.push.register.xiaomi.XiaomiRegistrar;
 
 import java.util.Arrays;
 import java.util.List;
@@ -29,6 +36,21 @@ public class MainApplication extends Application implements ReactApplication {
                     new CommonPackage());
         }
     };
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        PushConfig pushConfig = new PushConfig("YOUR_XIAOMI_APP_ID", "YOUR_XIAOMI_APP_KEY", "YOUR_MEIZU_APP_ID", "YOUR_MEIZU_APP_KEY");
+        long start = System.currentTimeMillis();
+        if ("xiaomi".equalsIgnoreCase(Build.MANUFACTURER)) {
+            new XiaomiRegistrar().register(this, pushConfig, start);
+        } else if ("meizu".equalsIgnoreCase(Build.MANUFACTURER)) {
+            new MeizuRegistrar().register(this, pushConfig, start);
+        } else {
+            new GcmRegistrar().register(this, pushConfig, start);
+            new FcmRegistrar().register(this, pushConfig, start);
+        }
+    }
 
     @Override
     public ReactNativeHost getReactNativeHost() {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import app.core.base.stats.PushStats;
+import sdk.common.util.report.PushStats;
 import app.core.push.PushChannel;
 import app.core.push.PushReporter;
 import app.core.push.common.PushTokenCache;
@@ -17,8 +17,8 @@ public class FcmRegistrar implements PushRegistrar {
     @Override
     public void register(Context context, PushConfig pushConfig, long start) {
 
-        PushStats.report(PushStats.PushStatsType.L_PUSH_CONFIG_REGISTER_T,
-                PushStats.entry("", start).put("pushType", PushChannel.GOOGLE_FCM.getValue()).put("info", "start register"));
+        PushStats.write(3, 1, PushStats.PushStatsType.L_PUSH_CONFIG_REGISTER_T.getTag(),
+                "pushType|start|info", PushChannel.GOOGLE_FCM.getValue(), start, "start register");
 
         FirebaseMessaging.getInstance().setAutoInitEnabled(true); // 自动初始化 第一次连接会生成一个token信息
 

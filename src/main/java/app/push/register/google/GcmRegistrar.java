@@ -2,11 +2,11 @@ package app.push.register.google;
 
 import android.content.Context;
 
-import app.core.base.stats.PushStats;
+import sdk.common.util.report.PushStats;
 import app.core.push.ConnectError;
 import app.core.push.PushChannel;
 import app.core.push.PushReporter;
-import app.core.push.common.Log2;
+import io.rong.common.rlog.RLog;
 import app.core.push.config.PushConfig;
 import app.push.register.PushRegistrar;
 import push.mqtt.PlayServicesUtil;
@@ -20,8 +20,8 @@ public class GcmRegistrar implements PushRegistrar {
     @Override
     public void register(Context context, PushConfig pushConfig, long start) {
 
-        PushStats.report(PushStats.PushStatsType.L_PUSH_CONFIG_REGISTER_T,
-                PushStats.entry("", start).put("pushType", PushChannel.GOOGLE_GCM.getValue()).put("info", "start register"));
+        PushStats.write(3, 1, PushStats.PushStatsType.L_PUSH_CONFIG_REGISTER_T.getTag(),
+                "pushType|start|info", PushChannel.GOOGLE_GCM.getValue(), start, "start register");
 
         String token = null;
         long isSupport = PlayServicesUtil.checkPlayServices(context);
@@ -41,7 +41,7 @@ public class GcmRegistrar implements PushRegistrar {
                 PushReporter.getInstance().reportToken(context, PushChannel.GOOGLE_GCM, token);
 
             } catch (IOException e) {
-                Log2.error(tag, e.getMessage());
+                RLog.error(tag, e.getMessage());
                 PushReporter.getInstance().reportError(
                         context, PushChannel.GOOGLE_GCM, "checkPlayServices",
                         ConnectError.IO_EXCEPTION.getCode());

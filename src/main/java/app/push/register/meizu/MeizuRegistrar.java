@@ -5,11 +5,11 @@ import android.text.TextUtils;
 
 import com.meizu.cloud.pushsdk.PushManager;
 
-import app.core.base.stats.PushStats;
+import sdk.common.util.report.PushStats;
 import app.core.push.ConnectError;
 import app.core.push.PushChannel;
 import app.core.push.PushReporter;
-import app.core.push.common.Log2;
+import io.rong.common.rlog.RLog;
 import app.core.push.config.PushConfig;
 import app.push.register.PushRegistrar;
 
@@ -18,12 +18,12 @@ public class MeizuRegistrar implements PushRegistrar {
     private final String tag = MeizuRegistrar.class.getSimpleName();
     @Override
     public void register(Context context, PushConfig pushConfig, long start) {
-        PushStats.report(PushStats.PushStatsType.L_PUSH_CONFIG_REGISTER_T,
-                PushStats.entry("", start).put("pushType", PushChannel.MEIZU.getValue()).put("info", "start register"));
+        PushStats.write(3, 1, PushStats.PushStatsType.L_PUSH_CONFIG_REGISTER_T.getTag(),
+                "pushType|start|info", PushChannel.MEIZU.getValue(), start, "start register");
 
         String pushId = null;
         if(TextUtils.isEmpty(pushConfig.getMeizuAppId()) || TextUtils.isEmpty(pushConfig.getMeizuAppKey()) ) {
-            Log2.error(tag, "appId or appKey can't be empty!");
+            RLog.error(tag, "appId or appKey can't be empty!");
             PushReporter.getInstance().reportError(
                     context, PushChannel.MEIZU, "request_token",
                     ConnectError.PARAMETER_ERROR.getCode());

@@ -5,11 +5,11 @@ import android.text.TextUtils;
 
 import com.xiaomi.mipush.sdk.MiPushClient;
 
-import app.core.base.stats.PushStats;
+import sdk.common.util.report.PushStats;
 import app.core.push.ConnectError;
 import app.core.push.PushChannel;
 import app.core.push.PushReporter;
-import app.core.push.common.Log2;
+import io.rong.common.rlog.RLog;
 import app.core.push.config.PushConfig;
 import app.push.register.PushRegistrar;
 
@@ -20,10 +20,10 @@ public class XiaomiRegistrar implements PushRegistrar {
     @Override
     public void register(Context context, PushConfig pushConfig, long start) {
 
-        PushStats.report(PushStats.PushStatsType.L_PUSH_CONFIG_REGISTER_T,
-                PushStats.entry("", start).put("pushType", PushChannel.XIAOMI.getValue()).put("info", "start register"));
+        PushStats.write(3, 1, PushStats.PushStatsType.L_PUSH_CONFIG_REGISTER_T.getTag(),
+                "pushType|start|info", PushChannel.XIAOMI.getValue(), start, "start register");
         if (TextUtils.isEmpty(pushConfig.getXiaomiAppId()) || TextUtils.isEmpty(pushConfig.getXiaomiAppKey()) ) {
-            Log2.error(tag, "appId or appKey can't be empty!");
+            RLog.error(tag, "appId or appKey can't be empty!");
             PushReporter.getInstance().reportError(
                     context, PushChannel.XIAOMI, "request_token",
                     ConnectError.PARAMETER_ERROR.getCode());

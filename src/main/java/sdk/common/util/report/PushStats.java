@@ -17,7 +17,7 @@ public class PushStats {
     public static final String TAG = "PushStats";
 
     public enum PushStatsType {
-        ;
+        L_PUSH_CONFIG_REGISTER_T;
 
         public String getTag() {
             return name();
