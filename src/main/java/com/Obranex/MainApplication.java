@@ -3,6 +3,7 @@ package com.Obranex;
 import android.app.Application;
 
 import com.Obranex.module.CommonPackage;
+import com.Obranex.module.weixin.WeiXinPackage;
 import com.Obranex.modules.ModuleList;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactNativeHost;
@@ -26,6 +27,7 @@ public class MainApplication extends Application implements ReactApplication {
         protected List<ReactPackage> getPackages() {
             return Arrays.<ReactPackage>asList(
                     new ModuleRegistryAdapter(new ModuleList().getModules()),
+                    new WeiXinPackage(),
                     new CommonPackage());
         }
     };

@@ -2,11 +2,11 @@ package com.Obranex.util;
 
 public class EventBusRegistrar {
     /**
-     * Calls p only when j returns false for this subscriber.
+     * Calls register only when isRegistered returns false for this subscriber.
      */
     public static void registerIfNotRegistered(Object subscriber) {
-        if (!i.b.a.c_2.c().j(subscriber)) {
-            i.b.a.c_2.c().p(subscriber);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(subscriber)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(subscriber);
         }
     }
 }

@@ -74,7 +74,7 @@ public class CommonModuleTest {
 
     @Test
     public void startListsTheCommonModule() {
-        assertTrue(new String(output.toByteArray(), StandardCharsets.UTF_8).startsWith("modules Common"));
+        assertTrue(new String(output.toByteArray(), StandardCharsets.UTF_8).matches("(?s)modules (\\w+,)*Common\\b.*"));
     }
 
     @Test

@@ -76,8 +76,8 @@ public class WeiXinHelper {
 		Log.e("bmp.getByteCount()= ", Integer.valueOf(bitmap.getByteCount()).toString());
 		//设置缩略图
 		Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
-		bitmap.recycle();
 		msg.thumbData = toPngBytes(thumbBmp, true);
+		bitmap.recycle();
 
 
 		//构造一个Req
@@ -117,8 +117,8 @@ public class WeiXinHelper {
 		Log.e("bmp.getByteCount()= ", Integer.valueOf(bitmap.getByteCount()).toString());
 		//设置缩略图
 		Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
-		bitmap.recycle();
 		msg.thumbData = toPngBytes(thumbBmp, true);
+		bitmap.recycle();
 
 
 		//构造一个Req

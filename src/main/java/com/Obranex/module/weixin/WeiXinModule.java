@@ -23,8 +23,8 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import i.b.a.m;
-import i.b.a.r;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * React Native module exposed as "WeiXin": login, sharing, mini program launch and payment;
@@ -45,7 +45,7 @@ public class WeiXinModule extends ReactContextBaseJavaModule {
     public WeiXinModule(ReactApplicationContext reactContext) {
         super(reactContext);
         //注册EventBus
-        EventBusRegistrar.register(this);
+        EventBusRegistrar.registerIfNotRegistered(this);
         context = reactContext;
         mRAC = reactContext;
 
@@ -92,7 +92,7 @@ public class WeiXinModule extends ReactContextBaseJavaModule {
     public void ShareImg(final int scene, final String path, final Promise promise) {
         // Sharing needs storage write permission because the helper saves the image to a file
         // before sharing.
-        PermissionRequester.request(context, new PermissionCallback() {
+        PermissionRequester.requestPermissions(context, new PermissionCallback() {
             @Override
             public void onGranted() {
                 if (mWxHelper == null) {
@@ -115,7 +115,7 @@ public class WeiXinModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void shareImgBase64(final int scene, final String base64, final Promise promise) {
-        PermissionRequester.request(context, new PermissionCallback() {
+        PermissionRequester.requestPermissions(context, new PermissionCallback() {
             @Override
             public void onGranted() {
                 if (mWxHelper == null) {
@@ -206,7 +206,7 @@ public class WeiXinModule extends ReactContextBaseJavaModule {
     /**
      * String events carry the auth code; delivered on the main thread.
      */
-    @m(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(String result) {
         Log.e("WxResultEvent", result);
         // Duplicate codes are dropped, so the same code posted twice reaches JS once.
@@ -219,7 +219,7 @@ public class WeiXinModule extends ReactContextBaseJavaModule {
     }
 
     // Forwards the WeChat pay result code to JS
-    @m(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(WxEvent result) {
         WritableMap params = Arguments.createMap();
         // Only codes -4, 0, -2 and -1 are forwarded; any other code is ignored silently.
