@@ -5,6 +5,7 @@ import android.os.Build;
 
 import com.Obranex.module.CommonPackage;
 import com.Obranex.module.ali.AliPackage;
+import com.Obranex.module.weixin.WeiXinPackage;
 import com.Obranex.modules.ModuleList;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactNativeHost;
@@ -34,6 +35,7 @@ public class MainApplication extends Application implements ReactApplication {
         protected List<ReactPackage> getPackages() {
             return Arrays.<ReactPackage>asList(
                     new ModuleRegistryAdapter(new ModuleList().getModules()),
+                    new WeiXinPackage(),
                     new CommonPackage(),
                     new AliPackage());
         }
