@@ -1,0 +1,10 @@
+package cn.jiguang.verifysdk;
+
+import cn.jiguang.verifysdk.api.ResultCallback;
+
+/**
+ * Lets the SDK close the login page it shows.
+ */
+public interface SdkUiCallback {
+    void finish(boolean animate, ResultCallback<String> link);
+}

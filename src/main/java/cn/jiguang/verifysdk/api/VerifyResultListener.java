@@ -1,0 +1,5 @@
+package cn.jiguang.verifysdk.api;
+
+public interface VerifyResultListener {
+    void onResult(int code, String result, String extra);
+}

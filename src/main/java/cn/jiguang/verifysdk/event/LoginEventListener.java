@@ -1,0 +1,5 @@
+package cn.jiguang.verifysdk.event;
+
+public interface LoginEventListener {
+    void onEvent(LoginEvent event);
+}
