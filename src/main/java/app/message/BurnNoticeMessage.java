@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * sent.
  */
 @MessageTag(flag = 0, value = "RC:BurnNoticeMsg")
-public class BurnNoticeMessage extends io.rong.imlib.model.o {
+public class BurnNoticeMessage extends io.rong.imlib.model.MessageContent {
     public static final Parcelable.Creator<BurnNoticeMessage> CREATOR = new Parcelable.Creator<BurnNoticeMessage>() {
         @Override
         public BurnNoticeMessage createFromParcel(final Parcel parcel) {
@@ -48,7 +48,7 @@ public class BurnNoticeMessage extends io.rong.imlib.model.o {
     }
     
     @Override
-    public byte[] a() {
+    public byte[] encode() {
         final JSONObject jsonObject = new JSONObject();
         final JSONArray jsonArray = new JSONArray(this.burnMessageIds);
         try {

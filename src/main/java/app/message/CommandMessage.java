@@ -6,8 +6,8 @@ import android.text.TextUtils;
 
 import io.rong.imlib.MessageTag;
 
-import app.im.util.Logger;
-import app.im.util.ParcelUtils;
+import io.rong.common.rlog.RLog;
+import lib.core.util.ParcelUtils;
 
 import java.io.UnsupportedEncodingException;
 
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * sent.
  */
 @MessageTag(flag = 0, value = "RC:CmdMsg")
-public class CommandMessage extends BaseMessage {
+public class CommandMessage extends AbstractMessage {
     public static final Parcelable.Creator<CommandMessage> CREATOR = new Parcelable.Creator<CommandMessage>() {
         @Override
         public CommandMessage createFromParcel(Parcel parcel) {
@@ -41,7 +41,7 @@ public class CommandMessage extends BaseMessage {
         // Read order must match writeToParcel exactly: name, data, then the user parcelable.
         this.name = ParcelUtils.readString(parcel);
         this.data = ParcelUtils.readString(parcel);
-        this.p(ParcelUtils.readParcelable(parcel, io.rong.imlib.model.d0.class));
+        this.setUserInfo(ParcelUtils.readParcelable(parcel, io.rong.imlib.model.UserInfo.class));
     }
     
     /**
@@ -56,7 +56,7 @@ public class CommandMessage extends BaseMessage {
     }
     
     @Override
-    public byte[] a() {
+    public byte[] encode() {
         final JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("name", this.name);
@@ -65,21 +65,21 @@ public class CommandMessage extends BaseMessage {
             if (!TextUtils.isEmpty(this.data)) {
                 jsonObject.put("data", this.data);
             }
-            if (this.e() != null) {
-                jsonObject.putOpt("user", this.e());
+            if (this.getJSONUserInfo() != null) {
+                jsonObject.putOpt("user", this.getJSONUserInfo());
             }
         }
         catch (JSONException ex) {
             // A JSON failure is only logged; the partly built object is still encoded and
             // returned.
-            Logger.logError("CommandMessage", "JSONException " + ex.getMessage());
+            RLog.error("CommandMessage", "JSONException " + ex.getMessage());
         }
         try {
             // Encoding is fixed to UTF-8; returns null only if the platform lacks UTF-8.
             return jsonObject.toString().getBytes("UTF-8");
         }
         catch (UnsupportedEncodingException ex2) {
-            Logger.logException("CommandMessage", "UnsupportedEncodingException", ex2);
+            RLog.error("CommandMessage", "UnsupportedEncodingException", ex2);
             return null;
         }
     }
@@ -102,6 +102,6 @@ public class CommandMessage extends BaseMessage {
         ParcelUtils.writeString(parcel, this.name);
         ParcelUtils.writeString(parcel, this.data);
         // Must stay the third write to match the read order in the Parcel constructor.
-        ParcelUtils.writeParcelable(parcel, this.j());
+        ParcelUtils.writeParcelable(parcel, this.getUserInfo());
     }
 }

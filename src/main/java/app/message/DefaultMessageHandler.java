@@ -1,18 +1,18 @@
 package app.message;
 
-import io.rong.imlib.model.Message;
+import io.rong.imlib.model.Message2;
 
-public class DefaultMessageHandler extends MessageProvider<CustomMessage> {
+public class DefaultMessageHandler extends MessageProvider<AbstractMessage> {
 
   /**
    * Empty implementation; messages of this content type produce no view binding.
    */
-  @Override public void bindView(Message message, CustomMessage data) {
+  @Override public void bindView(Message2 message, AbstractMessage data) {
 
   }
 
 
-  @Override public void createView(Message message) {
+  @Override public void createView(Message2 message) {
 
   }
 }

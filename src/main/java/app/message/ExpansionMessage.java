@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import app.util.Logger;
-import app.util.ParcelUtils;
+import io.rong.common.rlog.RLog;
+import lib.core.util.ParcelUtils;
 
 import io.rong.imlib.MessageTag;
 import io.rong.imlib.model.MessageContent;
@@ -125,13 +125,13 @@ public class ExpansionMessage extends MessageContent {
             // The boolean is sent as 1 or 0, and read back from the parcel by comparing to 1.
             jsonObject.put("clear", this.isClear()?1:0);
         } catch (JSONException e) {
-            Logger.error("MessageExpansionMessage", "JSONException " + e.getMessage());
+            RLog.error("MessageExpansionMessage", "JSONException " + e.getMessage());
         }
 
         try {
             return jsonObject.toString().getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
-            Logger.errorWithThrowable("MessageExpansionMessage", "UnsupportedEncodingException", e);
+            RLog.error("MessageExpansionMessage", "UnsupportedEncodingException", e);
             // The caller receives null instead of bytes when encoding fails.
             return null;
         }

@@ -3,7 +3,7 @@ package app.message;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.im.util.ParcelUtils;
+import lib.core.util.ParcelUtils;
 
 public class ExtraInfo implements Parcelable {
 

@@ -1,9 +1,9 @@
 package app.message;
 
 /**
- * Adds no members; binds the holder to CustomMessage as its type argument.
+ * Adds no members; binds the holder to AbstractMessage as its type argument.
  */
-public class ExtraMessage extends MessageHolder<CustomMessage>
+public class ExtraMessage extends MessageHolder<AbstractMessage>
 {
 
 }

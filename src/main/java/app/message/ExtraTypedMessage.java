@@ -3,7 +3,7 @@ package app.message;
 /**
  * Adds no members; binds the holder to the rong model type as its type argument.
  */
-public class ExtraTypedMessage extends MessageHolder<io.rong.imlib.model.o>
+public class ExtraTypedMessage extends MessageHolder<io.rong.imlib.model.MessageContent>
 {
 
 }

@@ -3,8 +3,8 @@ package app.message;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.util.Logger;
-import app.util.ParcelUtils;
+import io.rong.common.rlog.RLog;
+import lib.core.util.ParcelUtils;
 
 import io.rong.imlib.MessageTag;
 import io.rong.imlib.model.MessageContent;
@@ -65,7 +65,7 @@ import org.json.JSONObject;
       jsonObj.put("startTime", getStartTime());
       jsonObj.put("endTime", endTime);
     } catch (JSONException e) {
-      Logger.error("JSONException",e.getMessage());
+      RLog.error("JSONException",e.getMessage());
     }
 
     // Encoded with the platform default charset, unlike ExpansionMessage which forces UTF-8.

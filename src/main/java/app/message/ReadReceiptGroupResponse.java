@@ -1,7 +1,17 @@
 package app.message;
 
+import io.rong.imlib.model.Message2;
+
 /**
  * 群已读回执响应消息
  */
-public class ReadReceiptGroupResponse extends MessageProvider<ReadReceiptGroupResponseContent> {
+public class ReadReceiptGroupResponse extends MessageProvider<app.im.message.ReadReceiptResponseMessage> {
+
+  @Override public void bindView(Message2 message, app.im.message.ReadReceiptResponseMessage data) {
+
+  }
+
+  @Override public void createView(Message2 message) {
+
+  }
 }

@@ -12,8 +12,8 @@ import java.io.UnsupportedEncodingException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.im.util.Logger;
-import app.im.util.ParcelUtils;
+import io.rong.common.rlog.RLog;
+import lib.core.util.ParcelUtils;
 
 @MessageTag(flag = 0, value = "RC:RRMsg")
 public class ReadReceiptMessage
@@ -56,13 +56,13 @@ public class ReadReceiptMessage
             jsonObj.put("tmn", getTotalCount());
         } catch (JSONException e) {
             // A put failure is only logged; whatever fields were added still get encoded.
-            Logger.error(TAG, "JSONException " + e.getMessage());
+            RLog.error(TAG, "JSONException " + e.getMessage());
         }
 
         try {
             return jsonObj.toString().getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
-            Logger.errorWithCause(TAG, "UnsupportedEncodingException ", e);
+            RLog.error(TAG, "UnsupportedEncodingException ", e);
         }
         // Reached only if UTF-8 encoding fails, so callers may receive null.
         return null;

@@ -4,8 +4,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import io.rong.imlib.model.o;
-import io.rong.imlib.n2;
+import io.rong.imlib.model.MessageContent;
+import io.rong.imlib.MessageTag;
+
+import io.rong.common.rlog.RLog;
+
+import lib.core.util.ParcelUtils;
 
 import java.io.UnsupportedEncodingException;
 
@@ -15,8 +19,8 @@ import org.json.JSONObject;
 /**
  * Registered as "MT:CommonMsg", the object name MessageConverter switches on in both directions.
  */
-@n2(flag = 3, value = "MT:CommonMsg")
-public class CommonMsg extends o {
+@MessageTag(flag = 3, value = "MT:CommonMsg")
+public class CommonMsg extends MessageContent {
 
 
     private String msg;
@@ -63,7 +67,7 @@ public class CommonMsg extends o {
     }
 
     @Override
-    public byte[] a() {
+    public byte[] encode() {
         JSONObject jsonObject = new JSONObject();
         try {
             if (!TextUtils.isEmpty(this.getMsg())) {
@@ -75,12 +79,12 @@ public class CommonMsg extends o {
             }
 
         } catch (JSONException e) {
-            g.a.a.g_2.b("CommonMsg", "JSONException " + e.getMessage());
+            RLog.error("CommonMsg", "JSONException " + e.getMessage());
         }
         try {
             return jsonObject.toString().getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
-            g.a.a.g_2.c("CommonMsg", "UnsupportedEncodingException", e);
+            RLog.error("CommonMsg", "UnsupportedEncodingException", e);
 
             return null;
         }
@@ -106,12 +110,12 @@ public class CommonMsg extends o {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Writes msg, then type; the Parcel constructor reads them back in this same order.
-        g.a.a.f_2.m(dest, this.getMsg());
-        g.a.a.f_2.m(dest, this.getType());
+        ParcelUtils.writeString(dest, this.getMsg());
+        ParcelUtils.writeString(dest, this.getType());
     }
 
     public CommonMsg(Parcel in){
-        this.setMsg(g.a.a.f_2.c(in));
-        this.setType(g.a.a.f_2.c(in));
+        this.setMsg(ParcelUtils.readString(in));
+        this.setType(ParcelUtils.readString(in));
     }
 }

@@ -4,8 +4,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import io.rong.imlib.model.o;
-import io.rong.imlib.n2;
+import io.rong.imlib.model.MessageContent;
+import io.rong.imlib.MessageTag;
+
+import io.rong.common.rlog.RLog;
+
+import lib.core.util.ParcelUtils;
 
 import java.io.UnsupportedEncodingException;
 
@@ -15,8 +19,8 @@ import org.json.JSONObject;
 /**
  * Registered as "MT:IncomeMsg", the object name MessageConverter switches on in both directions.
  */
-@n2(flag = 3, value = "MT:IncomeMsg")
-public class IncomeMsg extends o {
+@MessageTag(flag = 3, value = "MT:IncomeMsg")
+public class IncomeMsg extends MessageContent {
 
     private String title;
     private String orderId;
@@ -71,7 +75,7 @@ public class IncomeMsg extends o {
     }
 
     @Override
-    public byte[] a() {
+    public byte[] encode() {
         JSONObject jsonObject = new JSONObject();
         try {
             if (!TextUtils.isEmpty(this.orderId)) {
@@ -83,12 +87,12 @@ public class IncomeMsg extends o {
             }
             jsonObject.put("showRedDot", this.showRedDot);
         } catch (JSONException e) {
-            g.a.a.g_2.b("IncomeMsg", "JSONException " + e.getMessage());
+            RLog.error("IncomeMsg", "JSONException " + e.getMessage());
         }
         try {
             return jsonObject.toString().getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
-            g.a.a.g_2.c("IncomeMsg", "UnsupportedEncodingException", e);
+            RLog.error("IncomeMsg", "UnsupportedEncodingException", e);
 
             return null;
         }
@@ -115,16 +119,16 @@ public class IncomeMsg extends o {
     public void writeToParcel(Parcel dest, int flags) {
         // Order is title, orderId, then the flag; the Parcel constructor must read them back in
         // the same order.
-        g.a.a.f_2.m(dest, this.getTitle());
-        g.a.a.f_2.m(dest, this.getOrderId());
+        ParcelUtils.writeString(dest, this.getTitle());
+        ParcelUtils.writeString(dest, this.getOrderId());
         // The boolean travels as an int, 1 for true and 0 for false; reading treats any nonzero
         // value as true.
-        g.a.a.f_2.k(dest, this.isShowRedDot() ? 1:0);
+        ParcelUtils.writeInt(dest, this.isShowRedDot() ? 1:0);
     }
 
     public IncomeMsg(Parcel in){
-        this.setTitle(g.a.a.f_2.c(in));
-        this.setOrderId(g.a.a.f_2.c(in));
-        this.setShowRedDot(g.a.a.f_2.d(in) != 0);
+        this.setTitle(ParcelUtils.readString(in));
+        this.setOrderId(ParcelUtils.readString(in));
+        this.setShowRedDot(ParcelUtils.readInt(in) != 0);
     }
 }

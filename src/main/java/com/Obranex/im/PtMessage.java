@@ -4,17 +4,17 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import io.rong.imlib.model.o;
-import io.rong.imlib.n2;
+import io.rong.imlib.model.MessageContent;
+import io.rong.imlib.MessageTag;
 
 import java.io.UnsupportedEncodingException;
 
-import lib.core.util.Logger;
+import io.rong.common.rlog.RLog;
 
 import org.json.JSONObject;
 
-@n2(flag = 3, value = "MT:PtMsg")
-public class PtMessage extends o {
+@MessageTag(flag = 3, value = "MT:PtMsg")
+public class PtMessage extends MessageContent {
   private String content;
   private String title;
   private String icon;
@@ -37,7 +37,7 @@ public class PtMessage extends o {
   }
 
   @Override
-  public byte[] a() {
+  public byte[] encode() {
     JSONObject jsonObj = new JSONObject();
     try {
       if (!TextUtils.isEmpty(getContent())) {
@@ -55,13 +55,13 @@ public class PtMessage extends o {
         jsonObj.put("url", getUrl().toString());
       }
     } catch (org.json.JSONException e) {
-      Logger.warn("PtMessage", "JSONException " + e.getMessage());
+      RLog.warn("PtMessage", "JSONException " + e.getMessage());
     }
 
     try {
       return jsonObj.toString().getBytes("UTF-8");
     } catch (UnsupportedEncodingException e) {
-      Logger.error("PtMessage", "UnsupportedEncodingException", e);
+      RLog.error("PtMessage", "UnsupportedEncodingException", e);
     }
 
     return null;

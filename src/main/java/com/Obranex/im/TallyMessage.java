@@ -4,17 +4,17 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import io.rong.imlib.model.o;
-import io.rong.imlib.n2;
+import io.rong.imlib.model.MessageContent;
+import io.rong.imlib.MessageTag;
 
 import java.io.UnsupportedEncodingException;
 
-import lib.core.util.Logger;
+import io.rong.common.rlog.RLog;
 
 import org.json.JSONObject;
 
-@n2(flag = 3, value = "MT:TallyMsg")
-public class TallyMessage extends o {
+@MessageTag(flag = 3, value = "MT:TallyMsg")
+public class TallyMessage extends MessageContent {
   private String orderId;
   private String title;
   private boolean showRedDot;
@@ -35,7 +35,7 @@ public class TallyMessage extends o {
   }
 
   @Override
-  public byte[] a() {
+  public byte[] encode() {
     JSONObject jsonObj = new JSONObject();
     try {
       if (!TextUtils.isEmpty(orderId)) {
@@ -47,13 +47,13 @@ public class TallyMessage extends o {
 
       jsonObj.put("showRedDot", showRedDot);
     } catch (org.json.JSONException e) {
-      Logger.warn("TallyMsg", "JSONException " + e.getMessage());
+      RLog.warn("TallyMsg", "JSONException " + e.getMessage());
     }
 
     try {
       return jsonObj.toString().getBytes("UTF-8");
     } catch (UnsupportedEncodingException e) {
-      Logger.error("TallyMsg", "UnsupportedEncodingException", e);
+      RLog.error("TallyMsg", "UnsupportedEncodingException", e);
     }
 
     return null;
@@ -107,7 +107,7 @@ public void setOrderId(String orderId) {
   public TallyMessage(Parcel in) {
     setTitle(lib.core.util.ParcelUtils.readString(in));
     setOrderId(lib.core.util.ParcelUtils.readString(in));
-    setShowRedDot(lib.core.util.ParcelUtils.readInteger(in) != 0);
+    setShowRedDot(lib.core.util.ParcelUtils.readInt(in) != 0);
   }
 
   public static final Parcelable.Creator<TallyMessage> CREATOR = new Parcelable.Creator<TallyMessage>() {

@@ -4,20 +4,20 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.Log;
 
-import sdk.base.util.ParcelUtils;
-import sdk.base.util.Logger;
+import lib.core.util.ParcelUtils;
+import io.rong.common.rlog.RLog;
 
 import app.message.AbstractMessage;
 
 import io.rong.imlib.model.UserInfo;
-import io.rong.imlib.HandlerAnnotation;
+import io.rong.imlib.MessageTag;
 
 import java.io.UnsupportedEncodingException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-@HandlerAnnotation(flag = 1, value = "RC:DizNtf")
+@MessageTag(flag = 1, value = "RC:DizNtf")
 public class DiscussionNotificationMessage extends AbstractMessage {
 
     public static final Parcelable.Creator<DiscussionNotificationMessage> CREATOR = new Creator<DiscussionNotificationMessage>() {
@@ -90,7 +90,7 @@ public class DiscussionNotificationMessage extends AbstractMessage {
         try {
             return object.toString().getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
-            Logger.error("DiscussionNotificationMessage", "UnsupportedEncodingException", e);
+            RLog.error("DiscussionNotificationMessage", "UnsupportedEncodingException", e);
             // Callers get null instead of bytes if UTF-8 encoding is refused.
             return null;
         }

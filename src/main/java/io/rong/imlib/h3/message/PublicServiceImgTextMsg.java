@@ -3,16 +3,16 @@ package io.rong.imlib.h3.message;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import lib.common.parcel.ParcelUtils;
+import lib.core.util.ParcelUtils;
 import app.message.ExtraInfo;
 
-import io.rong.imlib.HandlerAnnotation;
+import io.rong.imlib.MessageTag;
 import io.rong.imlib.model.MessageContent;
 
 /**
  * Registered under "RC:PSImgTxtMsg"; holds a single article that is carried only via a Parcel.
  */
-@HandlerAnnotation(flag = 3, value = "RC:PSImgTxtMsg")
+@MessageTag(flag = 3, value = "RC:PSImgTxtMsg")
 public class PublicServiceImgTextMsg extends MessageContent implements Parcelable {
 
 	private ExtraInfo article;

@@ -3,10 +3,10 @@ package io.rong.imlib.h3.message;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import lib.common.parcel.ParcelUtils;
+import lib.core.util.ParcelUtils;
 import app.message.ExtraInfo;
 
-import io.rong.imlib.HandlerAnnotation;
+import io.rong.imlib.MessageTag;
 import io.rong.imlib.model.MessageContent;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Registered under the type name "RC:PSMultiImgTxtMsg"; the article list only travels through a
  * Parcel, since encode yields no bytes.
  */
-@HandlerAnnotation(flag = 3, value = "RC:PSMultiImgTxtMsg")
+@MessageTag(flag = 3, value = "RC:PSMultiImgTxtMsg")
 public class PublicServiceMultiImgTextMsg extends MessageContent {
 
 	private ArrayList<ExtraInfo> articles = new ArrayList<>();

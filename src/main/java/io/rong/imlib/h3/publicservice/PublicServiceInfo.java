@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.Log;
 
-import lib.common.parcel.ParcelUtils;
+import lib.core.util.ParcelUtils;
 
 import io.rong.imlib.model.Conversation;
 

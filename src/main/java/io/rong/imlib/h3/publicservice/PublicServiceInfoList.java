@@ -3,7 +3,7 @@ package io.rong.imlib.h3.publicservice;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import lib.common.parcel.ParcelUtils;
+import lib.core.util.ParcelUtils;
 
 import java.util.ArrayList;
 

@@ -1,0 +1,6 @@
+package app.message;
+
+import io.rong.imlib.model.MessageContent;
+
+public abstract class ReadReceiptGroupMessageContent extends MessageContent {
+}
