@@ -10,6 +10,9 @@ import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableMap;
 
+import app.common.message.FileMessage;
+
+import app.message.CommandMessage;
 import app.message.b0;
 import app.message.i_2;
 import app.message.k;
@@ -17,12 +20,12 @@ import app.message.l0;
 import app.message.m0;
 import app.message.q;
 import app.message.w;
-import app.message.x;
+import app.im.message.ReadReceiptMessage;
 
-import io.rong.imlib.model.d0;
+import io.rong.imlib.model.UserInfo;
 import io.rong.imlib.model.l;
-import io.rong.imlib.model.m;
-import io.rong.imlib.model.o;
+import io.rong.imlib.model.Message2;
+import io.rong.imlib.model.MessageContent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,10 +47,10 @@ class MessageConverter {
   /**
    * One entry per input int, in input order, each converted by c.
    */
-  static io.rong.imlib.model.d_2.c_2[] toConversationTypes(ReadableArray types) {
-    io.rong.imlib.model.d_2.c_2[] cts = new io.rong.imlib.model.d_2.c_2[types.size()];
+  static io.rong.imlib.model.Conversation.ConversationType[] toConversationTypes(ReadableArray types) {
+    io.rong.imlib.model.Conversation.ConversationType[] cts = new io.rong.imlib.model.Conversation.ConversationType[types.size()];
     for(int i = 0; i < types.size(); i++) {
-      cts[i] = io.rong.imlib.model.d_2.c_2.c(types.getInt(i));
+      cts[i] = io.rong.imlib.model.Conversation.ConversationType.fromValue(types.getInt(i));
     }
     return cts;
   }
@@ -55,10 +58,10 @@ class MessageConverter {
   /**
    * A null list gives an empty array, not null.
    */
-  static WritableArray toWritableArray(List<m> messages) {
+  static WritableArray toWritableArray(List<Message2> messages) {
     WritableArray arr = Arguments.createArray();
     if(messages!=null){
-      for(m m : messages) {
+      for(Message2 m : messages) {
         arr.pushMap(toMessageMap(m));
       }
     }
@@ -69,56 +72,56 @@ class MessageConverter {
    * A null conversation gives null; the latest message content goes through the same object-name
    * switch as full messages.
    */
-  static WritableMap toConversationMap(io.rong.imlib.model.d_2 c) {
+  static WritableMap toConversationMap(io.rong.imlib.model.Conversation c) {
     if(c==null) {
       return null;
     }
     WritableMap map = Arguments.createMap();
-    map.putInt("conversationType", c.d().b());
-    map.putString("conversationTitle", c.c());
+    map.putInt("conversationType", c.getConversationType().getValue());
+    map.putString("conversationTitle", c.getConversationTitle());
 
-    map.putBoolean("isTop", c.t());
-    map.putInt("unreadMessageCount", c.s());
-    map.putString("draft", c.e());
+    map.putBoolean("isTop", c.isTop());
+    map.putInt("unreadMessageCount", c.getUnreadMessageCount());
+    map.putString("draft", c.getDraft());
 
     // latest message
-    map.putString("targetId", c.r());
-    map.putString("objectName", c.k());
-    map.putInt("latestMessageId", c.h());
-    map.putMap("latestMessage", toContentMap(c.k(), c.g()));
-    map.putInt("receivedStatus", c.m().a());
+    map.putString("targetId", c.getTargetId());
+    map.putString("objectName", c.getObjectName());
+    map.putInt("latestMessageId", c.getLatestMessageId());
+    map.putMap("latestMessage", toContentMap(c.getObjectName(), c.getLatestMessage()));
+    map.putInt("receivedStatus", c.getReceivedStatus().getFlag());
     // Times go over the bridge as doubles; millisecond values stay exact because they are far
     // below 2^53.
-    map.putDouble("receivedTime", c.n());
-    map.putInt("sentStatus", c.p().a());
-    map.putDouble("sentTime", c.q());
-    map.putString("senderUserId", c.o());
+    map.putDouble("receivedTime", c.getReceivedTime());
+    map.putInt("sentStatus", c.getSentStatus().getValue());
+    map.putDouble("sentTime", c.getSentTime());
+    map.putString("senderUserId", c.getSenderUserId());
 
-    map.putInt("mentionedCount", c.i());
+    map.putInt("mentionedCount", c.getMentionedCount());
     // Derived from the mention count, e.g. 3 gives true and 0 gives false.
-    map.putBoolean("hasUnreadMentioned", c.i()>0);
+    map.putBoolean("hasUnreadMentioned", c.getMentionedCount()>0);
 
     return map;
   }
 
-  static WritableMap toMessageMap(m m) {
+  static WritableMap toMessageMap(Message2 m) {
     WritableMap map = Arguments.createMap();
-    map.putInt("conversationType", m.d().b());
-    map.putString("targetId", m.u());
-    map.putString("messageUId", m.v());
-    map.putInt("messageId", m.k());
-    Log.w("check", "gg"+m.c().toString()+"   direction:"+m.j());
-    map.putInt("messageDirection", m.j().a());
-    map.putString("senderUserId", m.r());
-    map.putDouble("sentTime", m.t());
-    map.putDouble("receivedTime", m.q());
-    map.putInt("sentStatus", m.s().a());
-    map.putInt("receivedStatus", m.p().a());
-    map.putString("extra", m.g());
+    map.putInt("conversationType", m.getConversationType().getValue());
+    map.putString("targetId", m.getTargetId());
+    map.putString("messageUId", m.getUId());
+    map.putInt("messageId", m.getMessageId());
+    Log.w("check", "gg"+m.getContent().toString()+"   direction:"+m.getMessageDirection());
+    map.putInt("messageDirection", m.getMessageDirection().getValue());
+    map.putString("senderUserId", m.getSenderUserId());
+    map.putDouble("sentTime", m.getSentTime());
+    map.putDouble("receivedTime", m.getReceivedTime());
+    map.putInt("sentStatus", m.getSentStatus().getValue());
+    map.putInt("receivedStatus", m.getReceivedStatus().getFlag());
+    map.putString("extra", m.getExtra());
 
     // message content
-    map.putString("objectName", m.m());
-    map.putMap("content", toContentMap(m.m(), m.c()));
+    map.putString("objectName", m.getObjectName());
+    map.putMap("content", toContentMap(m.getObjectName(), m.getContent()));
 
     return map;
   }
@@ -128,7 +131,7 @@ class MessageConverter {
    * An unknown name yields a map with only "objectName". Each case casts content to its own class,
    * so a name that does not match the content throws ClassCastException.
    */
-  static WritableMap toContentMap(String objectName, o content) {
+  static WritableMap toContentMap(String objectName, MessageContent content) {
     WritableMap map = Arguments.createMap();
     map.putString("objectName", objectName);
 
@@ -137,7 +140,7 @@ class MessageConverter {
         m0 msg = (m0) content;
         map.putString("local", msg.r().toString());
         map.putInt("duration", msg.q());
-        map.putString("extra", msg.d());
+        map.putString("extra", msg.getExtra());
         break;
       }
       // The custom MT kinds are written as flat keys here, but toContent reads them back from a
@@ -151,18 +154,18 @@ class MessageConverter {
       }
 
       case "RC:FileMsg": {
-        g.a.c.f_2 msg = (g.a.c.f_2) content;
-        Uri remoteUri = msg.w();
-        Uri localUri = msg.q();
+        FileMessage msg = (FileMessage) content;
+        Uri remoteUri = msg.getRemoteUri();
+        Uri localUri = msg.getFileUri();
         // A missing URI becomes "", so JavaScript always gets a string for "local" and "remote".
         String local = localUri!=null ? localUri.toString() : "";
         String remote = remoteUri!=null ? remoteUri.toString() : "";
         map.putString("local", local);
         map.putString("remote", remote);
-        map.putString("name", msg.s());
-        map.putDouble("size", msg.x());
-        map.putString("fileType", msg.y());
-        map.putString("extra", msg.d());
+        map.putString("name", msg.getFileName());
+        map.putDouble("size", msg.getSize());
+        map.putString("fileType", msg.getType());
+        map.putString("extra", msg.getExtra());
         break;
       }
       case "MT:PtMsg": {
@@ -182,13 +185,13 @@ class MessageConverter {
         map.putString("local", local);
         map.putString("remote", remote);
         map.putInt("duration", msg.w());
-        map.putString("extra", msg.d());
+        map.putString("extra", msg.getExtra());
         break;
       }
       case "RC:CmdMsg": {
-        g.a.c.a_2 msg = (g.a.c.a_2) content;
-        map.putString("data", msg.q());
-        map.putString("name", msg.r());
+        CommandMessage msg = (CommandMessage) content;
+        map.putString("data", msg.getData());
+        map.putString("name", msg.getName());
         break;
       }
       case "RC:CmdNtf": {
@@ -208,12 +211,12 @@ class MessageConverter {
         map.putDouble("gifDataSize", msg.w());
         map.putInt("width", msg.B());
         map.putInt("height", msg.x());
-        map.putString("extra", msg.d());
+        map.putString("extra", msg.getExtra());
         break;
       }
       case "RC:GrpNtf": {
         i_2 msg = (i_2) content;
-        map.putString("extra", msg.d());
+        map.putString("extra", msg.getExtra());
         map.putString("message", msg.r());
         map.putString("data", msg.q());
         map.putString("operation", msg.s());
@@ -232,20 +235,20 @@ class MessageConverter {
         map.putString("remote", remote);
         map.putString("thumbnail", thumbnail);
         map.putBoolean("isFull", msg.z());
-        map.putString("extra", msg.d());
+        map.putString("extra", msg.getExtra());
         break;
       }
       case "RC:ReadNtf": {
-        x msg = (x) content;
-        map.putInt("type", msg.s().a());
-        map.putString("messageUId", msg.r());
-        map.putDouble("lastMessageSendTime", msg.q());
+        ReadReceiptMessage msg = (ReadReceiptMessage) content;
+        map.putInt("type", msg.getType().getValue());
+        map.putString("messageUId", msg.getMessageUId());
+        map.putDouble("lastMessageSendTime", msg.getLastMessageSendTime());
         break;
       }
       case "RC:TxtMsg": {
         l0 msg = (l0) content;
         map.putString("content", msg.q());
-        map.putString("extra", msg.d());
+        map.putString("extra", msg.getExtra());
         break;
       }
       case "RC:TypSts": {
@@ -256,7 +259,7 @@ class MessageConverter {
       }
       case "RC:ProfileNtf": {
         w msg = (w) content;
-        map.putString("extra", msg.d());
+        map.putString("extra", msg.getExtra());
         map.putString("data", msg.q());
         map.putString("operation", msg.r());
         break;
@@ -276,13 +279,13 @@ class MessageConverter {
         }
       case "RC:InfoNtf": {
         q msg = (q) content;
-        map.putString("extra", msg.d());
+        map.putString("extra", msg.getExtra());
         map.putString("message", msg.q());
         break;
       }
       case "RC:ContactNtf": {
         g.a.c.c_2 msg = (g.a.c.c_2) content;
-        map.putString("extra", msg.d());
+        map.putString("extra", msg.getExtra());
         map.putString("message", msg.q());
         map.putString("operation", msg.r());
         map.putString("sourceUserId", msg.s());
@@ -306,16 +309,16 @@ class MessageConverter {
    * If the content JSON fails to parse, the error is only printed and the message is still built
    * with null content.
    */
-  static m toMessage(ReadableMap map) {
-    io.rong.imlib.model.d_2.c_2 ct = io.rong.imlib.model.d_2.c_2.c(map.getInt("conversationType"));
-    o content = null;
+  static Message2 toMessage(ReadableMap map) {
+    io.rong.imlib.model.Conversation.ConversationType ct = io.rong.imlib.model.Conversation.ConversationType.fromValue(map.getInt("conversationType"));
+    MessageContent content = null;
     try {
       content = toContent(map.getMap("content"));
     } catch (JSONException e) {
       e.printStackTrace();
     }
 
-    m msg = m.z(map.getString("targetId"), ct, content);
+    Message2 msg = Message2.obtain(map.getString("targetId"), ct, null, content);
     return msg;
   }
 
@@ -324,17 +327,17 @@ class MessageConverter {
    * userInfo and mentionedInfo. "RC:TypSts", "RC:ProfileNtf" and "RC:RcNtf" are converted only
    * outward, never here.
    */
-  static o toContent(ReadableMap map) throws JSONException {
+  static MessageContent toContent(ReadableMap map) throws JSONException {
     if(map == null) { return null; }
     String objectName = map.getString("objectName");
-    o content = null;
+    MessageContent content = null;
 
     if(objectName!=null)switch(objectName) {
       case "RC:VcMsg": {
         m0 msg = m0.s(PromiseCallbacks.resolveUri(reactContext, map.getString("local")), map.getInt("duration"));
         content = msg;
         if(map.hasKey("extra")) {
-          msg.n(map.getString("extra"));
+          msg.setExtra(map.getString("extra"));
         }
         break;
       }
@@ -345,9 +348,9 @@ class MessageConverter {
         break;
       }
       case "RC:FileMsg": {
-        content = g.a.c.f_2.z(PromiseCallbacks.resolveUri(reactContext, map.getString("local")));
+        content = FileMessage.obtain(PromiseCallbacks.resolveUri(reactContext, map.getString("local")));
         if(map.hasKey("extra")) {
-          content.n(map.getString("extra"));
+          content.setExtra(map.getString("extra"));
         }
         break;
       }
@@ -358,12 +361,12 @@ class MessageConverter {
       case "RC:HQVCMsg": {
         content = k.y(PromiseCallbacks.resolveUri(reactContext, map.getString("local")), map.getInt("duration"));
         if(map.hasKey("extra")) {
-          content.n(map.getString("extra"));
+          content.setExtra(map.getString("extra"));
         }
         break;
       }
       case "RC:CmdMsg": {
-        content = g.a.c.a_2.s(map.getString("name"), map.getString("data"));
+        content = CommandMessage.obtain(map.getString("name"), map.getString("data"));
         break;
       }
       case "RC:CmdNtf": {
@@ -373,7 +376,7 @@ class MessageConverter {
       case "RC:GIFMsg": {
         content = g.a.c.g_2.D(PromiseCallbacks.resolveUri(reactContext, map.getString("local")));
         if(map.hasKey("extra")) {
-          content.n(map.getString("extra"));
+          content.setExtra(map.getString("extra"));
         }
         break;
       }
@@ -390,19 +393,19 @@ class MessageConverter {
           msg.D(map.getBoolean("isFull"));
         }
         if(map.hasKey("extra")) {
-          msg.n(map.getString("extra"));
+          msg.setExtra(map.getString("extra"));
         }
         break;
       }
       case "RC:ReadNtf": {
         // The double is truncated to long, e.g. 1.5E12 becomes 1500000000000.
-        content = x.t((long) map.getDouble("sentTime"));
+        content = new ReadReceiptMessage((long) map.getDouble("sentTime"));
         break;
       }
       case "RC:TxtMsg": {
         content = l0.s(map.getString("content"));
         if(map.hasKey("extra")) {
-          content.n(map.getString("extra"));
+          content.setExtra(map.getString("extra"));
         }
         break;
       }
@@ -423,7 +426,7 @@ class MessageConverter {
                 map.getString("targetUserId"), map.getString("message"));
         content = msg;
         if(map.hasKey("extra")) {
-          msg.n(map.getString("extra"));
+          msg.setExtra(map.getString("extra"));
         }
         break;
       }
@@ -432,9 +435,9 @@ class MessageConverter {
     if(content != null && map.hasKey("userInfo")) {
       ReadableMap user = map.getMap("userInfo");
       if(user != null) {
-        d0 userInfo = new d0(user.getString("userId"), user.getString("name"),
+        UserInfo userInfo = new UserInfo(user.getString("userId"), user.getString("name"),
                 Uri.parse(user.getString("portraitUrl")));
-        content.p(userInfo);
+        content.setUserInfo(userInfo);
       }
     }
 
@@ -448,7 +451,7 @@ class MessageConverter {
         String mentionedContent = info.hasKey("mentionedContent") ? info.getString("mentionedContent") : null;
         l mentionedInfo = new l(type, userIds, mentionedContent);
 
-        content.o(mentionedInfo);
+        content.setMentionedInfo(mentionedInfo);
       }
     }
 
