@@ -12,7 +12,7 @@ import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableMap;
 
-import io.rong.imlib.model.m;
+import io.rong.imlib.model.Message2;
 import io.rong.imlib.v2;
 
 import java.io.File;
@@ -41,19 +41,19 @@ class PromiseCallbacks {
         };
     }
 
-    static v2.z2<List<io.rong.imlib.model.d_2>> conversationListCallback(final Promise promise) {
-        return new v2.z2<List<io.rong.imlib.model.d_2>>() {
+    static v2.z2<List<io.rong.imlib.model.Conversation>> conversationListCallback(final Promise promise) {
+        return new v2.z2<List<io.rong.imlib.model.Conversation>>() {
             @Override
             public void a(v2.q2 e) {
                 rejectWithError(promise, e);
             }
 
             @Override
-            public void b(List<io.rong.imlib.model.d_2> conversations) {
+            public void b(List<io.rong.imlib.model.Conversation> conversations) {
                 WritableArray conversationsArray = Arguments.createArray();
                 if (conversations != null) {
-                    for (io.rong.imlib.model.d_2 conversation : conversations) {
-                        conversationsArray.pushMap(MessageMaps.createConversationMap(conversation));
+                    for (io.rong.imlib.model.Conversation conversation : conversations) {
+                        conversationsArray.pushMap(MessageConverter.toConversationMap(conversation));
                     }
                 }
                 promise.resolve(conversationsArray);
@@ -68,49 +68,49 @@ class PromiseCallbacks {
         return bodyMap;
     }
 
-    static v2.z2<m> messageCallback(final Promise promise) {
-        return new v2.z2<m>() {
+    static v2.z2<Message2> messageCallback(final Promise promise) {
+        return new v2.z2<Message2>() {
             @Override
             public void a(v2.q2 e) {
                 rejectWithError(promise, e);
             }
 
             @Override
-            public void b(m message) {
+            public void b(Message2 message) {
                 if (message == null) {
                     promise.reject("", "获取消息失败");
                     return;
                 }
-                WritableMap messageMap = MessageMaps.createMessageMap(message);
+                WritableMap messageMap = MessageConverter.toMessageMap(message);
                 promise.resolve(messageMap);
             }
         };
     }
 
-    static v2.z2<List<m>> messageListCallback(final Promise promise) {
-        return new v2.z2<List<m>>() {
+    static v2.z2<List<Message2>> messageListCallback(final Promise promise) {
+        return new v2.z2<List<Message2>>() {
             @Override
             public void a(v2.q2 e) {
                 rejectWithError(promise, e);
             }
 
             @Override
-            public void b(List<m> messageList) {
-                promise.resolve(MessageMaps.createMessageListMap(messageList));
+            public void b(List<Message2> messageList) {
+                promise.resolve(MessageConverter.toWritableArray(messageList));
             }
         };
     }
 
-    static v2.z2<io.rong.imlib.model.d_2.b_2> notificationStatusCallback(final Promise promise) {
-        return new v2.z2<io.rong.imlib.model.d_2.b_2>() {
+    static v2.z2<io.rong.imlib.model.Conversation.ConversationNotificationStatus> notificationStatusCallback(final Promise promise) {
+        return new v2.z2<io.rong.imlib.model.Conversation.ConversationNotificationStatus>() {
             @Override
             public void a(v2.q2 e) {
                 rejectWithError(promise, e);
             }
 
             @Override
-            public void b(io.rong.imlib.model.d_2.b_2 notificationStatus) {
-                promise.resolve(notificationStatus == io.rong.imlib.model.d_2.b_2.DO_NOT_DISTURB);
+            public void b(io.rong.imlib.model.Conversation.ConversationNotificationStatus notificationStatus) {
+                promise.resolve(notificationStatus == io.rong.imlib.model.Conversation.ConversationNotificationStatus.DO_NOT_DISTURB);
             }
         };
     }

@@ -603,7 +603,7 @@ public class ChannelClient {
             return;
         }
 
-        HandlerAnnotation handlerAnnotation = content.getClass().getAnnotation(HandlerAnnotation.class);
+        MessageTag handlerAnnotation = content.getClass().getAnnotation(MessageTag.class);
         if (null == handlerAnnotation) {
             throw new RuntimeException("自定义消息没有加注解信息。");
         }
@@ -675,7 +675,7 @@ public class ChannelClient {
             return;
         }
 
-        HandlerAnnotation handlerAnnotation = content.getClass().getAnnotation(HandlerAnnotation.class);
+        MessageTag handlerAnnotation = content.getClass().getAnnotation(MessageTag.class);
         if (null == handlerAnnotation) {
             throw new RuntimeException("自定义消息没有加注解信息。");
         }
@@ -921,7 +921,7 @@ public class ChannelClient {
             return;
         }
 
-        HandlerAnnotation handlerAnnotation = content.getClass().getAnnotation(HandlerAnnotation.class);
+        MessageTag handlerAnnotation = content.getClass().getAnnotation(MessageTag.class);
         if(null == handlerAnnotation){
             RLog.warn("ChannelClient", "sendDirectionalMessage 自定义消息没有加注解信息。");
             if(callback != null){

@@ -96,10 +96,10 @@ public class ReadReceiptManager {
             return false;
         }
 
-        Message2.Direction direction = message.getMessageDirection();
+        Message2.MessageDirection direction = message.getMessageDirection();
         // Only received messages update receipt status; a message this client sent is never
         // applied to itself.
-        if (direction.equals(Message2.Direction.SEND)) {
+        if (direction.equals(Message2.MessageDirection.SEND)) {
             return false;
         } else {
 

@@ -9,7 +9,7 @@ import io.rong.common.rlog.Logger;
 import io.rong.imlib.ChatRoomOperationCallback;
 import io.rong.imlib.ChatRoomStatusListener;
 import io.rong.imlib.ErrorCode;
-import io.rong.imlib.HandlerAnnotation;
+import io.rong.imlib.MessageTag;
 import io.rong.imlib.IChatRoomEntriesCallback;
 import io.rong.imlib.IChatRoomInfoCallback;
 import io.rong.imlib.IHistoryMessagesCallback;
@@ -256,9 +256,9 @@ class ChatRoomNativeClient {
             String content = new String(ChatRoomEntryMessage.obtain(key, value, ChatRoomEntryMessage.OperationType.TYPE_SET_KEY, extra).encode());
             statusNotification.setContent(content);
             statusNotification.setNeedNotify(sendNotification);
-            // The message type is read from the HandlerAnnotation on ChatRoomEntryMessage, so the
+            // The message type is read from the MessageTag on ChatRoomEntryMessage, so the
             // class must keep that annotation or this line throws NullPointerException.
-            String messageType = ((HandlerAnnotation) ChatRoomEntryMessage.class.getAnnotation(HandlerAnnotation.class)).value();
+            String messageType = ((MessageTag) ChatRoomEntryMessage.class.getAnnotation(MessageTag.class)).value();
             statusNotification.setMessageType(messageType);
             nativeObject.SetChatRoomStatus(targetId, statusData, statusNotification, new NativeObject.PublishAckListener() {
                 public void onAck(String messageUID, int errorCode) {
@@ -324,7 +324,7 @@ class ChatRoomNativeClient {
             String content = new String(ChatRoomEntryMessage.obtain(key, value, ChatRoomEntryMessage.OperationType.TYPE_DELETE_KEY, extra).encode());
             statusNotification.setContent(content);
             statusNotification.setNeedNotify(sendNotification);
-            String messageType = ((HandlerAnnotation) ChatRoomEntryMessage.class.getAnnotation(HandlerAnnotation.class)).value();
+            String messageType = ((MessageTag) ChatRoomEntryMessage.class.getAnnotation(MessageTag.class)).value();
             statusNotification.setMessageType(messageType);
             nativeObject.DeleteChatRoomStatus(targetId, statusData, statusNotification, new NativeObject.PublishAckListener() {
                 public void onAck(String messageUID, int errorCode) {
