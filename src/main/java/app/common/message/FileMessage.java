@@ -54,10 +54,10 @@ public class FileMessage extends MediaMessageBase {
             json.put("size", size);
             json.putOpt("type", type);
             if (getFileUri() != null) {
-                json.put("localPath", getFileUri().toString());
+                json.put("local", getFileUri().toString());
             }
             if (getRemoteUri() != null) {
-                json.put("fileUrl", getRemoteUri().toString());
+                json.put("remote", getRemoteUri().toString());
             }
         } catch (JSONException e) {
             return null;

@@ -54,10 +54,10 @@ public class VideoMessage extends MediaMessageBase {
             json.putOpt("name", getFileName());
             json.put("size", fileSize);
             if (getFileUri() != null) {
-                json.put("localPath", getFileUri().toString());
+                json.put("local", getFileUri().toString());
             }
             if (getRemoteUri() != null) {
-                json.put("videoUrl", getRemoteUri().toString());
+                json.put("remote", getRemoteUri().toString());
             }
         } catch (JSONException e) {
             return null;

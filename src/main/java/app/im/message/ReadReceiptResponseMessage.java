@@ -54,7 +54,7 @@ public class ReadReceiptResponseMessage extends MessageContent {
             for (Map.Entry<String, ArrayList<String>> entry : receipts.entrySet()) {
                 dic.put(entry.getKey(), new JSONArray(entry.getValue()));
             }
-            return toBytes(new JSONObject().put("receiptMessageDic", dic));
+            return toBytes(new JSONObject().put("receipts", dic));
         } catch (JSONException e) {
             return null;
         }

@@ -92,7 +92,7 @@ public class MessageConverterTest {
                 + " " + text.getMentionedInfo().getMentionedContent());
         message.setSentTime(1_700_000_000_123L);
         assertEquals("{conversationType=3, targetId=g1, messageUId=null, messageId=0, messageDirection=1, senderUserId=null, sentTime=1.700000000123E12,"
-                + " receivedTime=0.0, sentStatus=10, receivedStatus=0, extra=null, objectName=RC:TxtMsg, content={objectName=RC:TxtMsg, content=hi, extra=null}}",
+                + " receivedTime=0.0, sentStatus=1, receivedStatus=0, extra=null, objectName=RC:TxtMsg, content={objectName=RC:TxtMsg, content=hi, extra=null}}",
                 MessageConverter.toWritableArray(java.util.Collections.singletonList(message)).toArrayList().get(0).toString());
         assertEquals("[]", MessageConverter.toWritableArray(null).toString());
 
@@ -103,7 +103,7 @@ public class MessageConverterTest {
         conversation.setMentionedCount(1);
         conversation.setLatestMessage(message);
         assertEquals("{conversationType=3, conversationTitle=null, isTop=false, unreadMessageCount=2, draft=null, targetId=g1, objectName=RC:TxtMsg,"
-                + " latestMessageId=0, latestMessage={objectName=RC:TxtMsg, content=hi, extra=null}, receivedStatus=0, receivedTime=0.0, sentStatus=10,"
+                + " latestMessageId=0, latestMessage={objectName=RC:TxtMsg, content=hi, extra=null}, receivedStatus=0, receivedTime=0.0, sentStatus=1,"
                 + " sentTime=1.700000000123E12, senderUserId=null, mentionedCount=1, hasUnreadMentioned=true}", MessageConverter.toConversationMap(conversation).toString());
         assertNull(MessageConverter.toConversationMap(null));
         assertArrayEquals(new Conversation.ConversationType[]{Conversation.ConversationType.PRIVATE, Conversation.ConversationType.GROUP},

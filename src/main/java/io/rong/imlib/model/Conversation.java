@@ -12,7 +12,7 @@ import lib.core.util.ParcelUtils;
 public class Conversation implements Parcelable {
 
     public enum ConversationType {
-        NONE(0), PRIVATE(1), DISCUSSION(2), GROUP(3), CHATROOM(4), ENCRYPTED(11);
+        NONE(0), PRIVATE(1), DISCUSSION(2), GROUP(3), CHATROOM(4), ENCRYPTED(5);
 
         private final int value;
 

@@ -30,7 +30,7 @@ public class Message2 implements Parcelable {
     }
 
     public enum SentStatus {
-        SENDING(10), FAILED(20), SENT(30), RECEIVED(40), READ(50), DESTROYED(60), CANCELED(70);
+        SENDING(1), FAILED(2), SENT(3), READ(4);
 
         private final int value;
 
@@ -52,7 +52,7 @@ public class Message2 implements Parcelable {
         }
     }
 
-    /** Flags of a received message: 1 read, 2 listened, 4 downloaded, 8 retrieved. */
+    /** Flags of a received message; bit 1 is set once it has been read. */
     public static class ReceivedStatus {
         private final int flag;
 

@@ -14,7 +14,7 @@ public class ReadReceiptInfo {
     public JSONObject toJson() {
         JSONObject json = new JSONObject();
         try {
-            json.put("isReceiptRequestMessage", read);
+            json.put("read", read);
         } catch (JSONException e) {
             return null;
         }

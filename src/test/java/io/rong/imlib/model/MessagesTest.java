@@ -189,7 +189,7 @@ public class MessagesTest {
         File pdf = folder.newFile("doc.pdf");
         Files.write(pdf.toPath(), new byte[]{1, 2, 3, 4});
         JSONObject file = new JSONObject(json(FileMessage.obtain(Uri.fromFile(pdf))));
-        assertEquals("doc.pdf 4 pdf " + Uri.fromFile(pdf), file.getString("name") + " " + file.getLong("size") + " " + file.getString("type") + " " + file.getString("localPath"));
+        assertEquals("doc.pdf 4 pdf " + Uri.fromFile(pdf), file.getString("name") + " " + file.getLong("size") + " " + file.getString("type") + " " + file.getString("local"));
         File gifFile = folder.newFile("a.gif");
         ImageIO.write(new BufferedImage(3, 2, BufferedImage.TYPE_INT_RGB), "gif", gifFile);
         JSONObject gif = new JSONObject(json(g.a.c.g_2.D(Uri.fromFile(gifFile))));
@@ -211,7 +211,7 @@ public class MessagesTest {
         second.setUId("B");
         ReadReceiptResponseMessage response = new ReadReceiptResponseMessage(Arrays.asList(first, second));
         assertEquals(Collections.singletonList("u2"), response.getTargetIds());
-        assertEquals("{\"receiptMessageDic\":{\"u2\":[\"A\",\"B\"]}}", json(response));
+        assertEquals("{\"receipts\":{\"u2\":[\"A\",\"B\"]}}", json(response));
     }
 
     @Test
