@@ -87,7 +87,7 @@ public class ReadReceiptManager {
             int connectStatus = mRemoteService.getConnectionState();
             readReceiptVersion = ReadReceiptVersion.fromValue(connectStatus);
         } catch (RemoteException e) {
-            RLog.e(TAG, "handleReadReceiptMessage", e);
+            RLog.error(TAG, "handleReadReceiptMessage", e);
             return false;
         }
 
@@ -108,7 +108,7 @@ public class ReadReceiptManager {
             ChannelClient.getInstance().updateMessageReceiptStatus(message.getConversationType(), message.getTargetId(), message.getChannelId(), ((ReceiptStatusMessage) message.getContent()).getReceiptStatus(), new AsyncCallback2() {
                 @Override
                 public void onError(ErrorCode error) {
-                    RLog.w(TAG, "ReadReceiptV2Manager : updateMessageReceiptStatus fail");
+                    RLog.warn(TAG, "ReadReceiptV2Manager : updateMessageReceiptStatus fail");
                 }
 
                 @Override
@@ -158,11 +158,11 @@ public class ReadReceiptManager {
                                // reading the version is only logged, and processing then
                                // continues.
                                if(version == ReadReceiptVersion.GROUP_READ_RECEIPT_V1) {
-                                   RLog.i(TAG,"GroupReadReceiptV2Message:errorCode="+ErrorCode.RC_GROUP_READ_RECEIPT_VERSION_NOT_SUPPORT.code);
+                                   RLog.info(TAG,"GroupReadReceiptV2Message:errorCode="+ErrorCode.RC_GROUP_READ_RECEIPT_VERSION_NOT_SUPPORT.code);
                                    return true;
                                }
                             } catch (Exception e) {
-                                RLog.e(TAG, "handleCmdMessages GroupReadReceiptV2Message ", e);
+                                RLog.error(TAG, "handleCmdMessages GroupReadReceiptV2Message ", e);
                             }
                             
                             ReadReceiptMessage content = (ReadReceiptMessage) message.getContent();
@@ -206,7 +206,7 @@ public class ReadReceiptManager {
 
                                     }
                                 } catch (Exception e) {
-                                    RLog.e(TAG, "#handleCmdMessages", e);
+                                    RLog.error(TAG, "#handleCmdMessages", e);
                                 }
                             }
                         }
@@ -219,7 +219,7 @@ public class ReadReceiptManager {
                 }
             }
         };
-        RLog.i(TAG, "ReadReceiptV2Manager init.");
+        RLog.info(TAG, "ReadReceiptV2Manager init.");
         // Registered last, after mHandler and mRemoteService are set, so the listener never sees
         // them unset.
         MessageBus.addListener(mMessageListener);
