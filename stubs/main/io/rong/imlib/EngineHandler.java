@@ -523,10 +523,10 @@ public class EngineHandler extends IHandler.Stub {
     public void removeNames(List<String> names) {}
 
     @Override
-    public List<Message2> queryMessages(String targetId, int type, String channelId, String keyword, int count, long beginTime) {
+    public List<Message2> queryMessages(String targetId, int type, String channelId, String objectName, int count, long beginTime) {
         List<Message2> result = new ArrayList<>();
         for (Message2 message : messagesOf(type, targetId, channelId)) {
-            if ((beginTime <= 0 || message.getSentTime() < beginTime) && matches(message, keyword)) {
+            if ((beginTime <= 0 || message.getSentTime() < beginTime) && objectName.equals(message.getObjectName())) {
                 result.add(message);
             }
         }

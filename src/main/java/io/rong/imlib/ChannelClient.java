@@ -181,7 +181,7 @@ public class ChannelClient {
      * @param order 排序方向
      * @param callback 获取消息结果的回调。
      */
-    public void getHistoryMessagesByObjectName(final Conversation.ConversationType conversationType, final String targetId, final String channelId, final String objectName, final int sentTime, final int count, final MessageOrder order, final AsyncCallback<List<Message2>> callback) {
+    public void getHistoryMessagesByObjectName(final Conversation.ConversationType conversationType, final String targetId, final String channelId, final String objectName, final long sentTime, final int count, final MessageOrder order, final AsyncCallback<List<Message2>> callback) {
         if (!this.checkParams(conversationType, targetId, channelId)) {
             if (callback != null) {
                 callback.onError(ErrorCode.PARAMETER_ERROR);
@@ -858,7 +858,7 @@ public class ChannelClient {
      * @param count 查询条数
      * @param callback 回调
      */
-    public void searchMessages(final Conversation.ConversationType conversationType1, final String targetId, final String channelId, final String objectName, final int startTime, final long count, final AsyncCallback<List<Message2>> callback) {
+    public void searchMessages(final Conversation.ConversationType conversationType1, final String targetId, final String channelId, final String objectName, final long startTime, final int count, final AsyncCallback<List<Message2>> callback) {
         if(TextUtils.isEmpty(objectName) || !this.checkParams(conversationType1, targetId, channelId)) {
             if (callback != null) {
                 callback.onError(ErrorCode.PARAMETER_ERROR);
@@ -876,7 +876,7 @@ public class ChannelClient {
                 }
 
                 try {
-                    List<Message2> list = remoteClient.queryMessages(targetId, conversationType1.getValue(), channelId, objectName,startTime, count);
+                    List<Message2> list = remoteClient.queryMessages(targetId, conversationType1.getValue(), channelId, objectName, count, startTime);
                     if (callback != null) {
                         callback.postSuccess(list);
                     }

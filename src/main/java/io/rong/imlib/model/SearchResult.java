@@ -15,10 +15,6 @@ public class SearchResult implements Parcelable {
         this.matchCount = matchCount;
     }
 
-    public Conversation getConversation() {
-        return conversation;
-    }
-
     public int getMatchCount() {
         return matchCount;
     }
