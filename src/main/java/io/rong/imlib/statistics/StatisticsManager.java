@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import io.rong.common.rlog.RongLog;
+import io.rong.common.rlog.RLog;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -101,7 +101,7 @@ public final class StatisticsManager {
                 if(store.canRecordStart()) {
                     String queryParams = StatisticsUtils.buildDeviceParams(appContext, deviceId, appKey);
                     store.addEvent(queryParams);
-                    RongLog.log(TAG, "onStart= "+queryParams);
+                    RLog.debug(TAG, "onStart= "+queryParams);
                     uploader.uploadEvents();
                 }
             }

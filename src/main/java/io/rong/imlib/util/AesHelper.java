@@ -36,7 +36,7 @@ public class AesHelper {
         if (sha256Hex != null) {
             this.key = sha256Hex.substring(0, 16);
         } else {
-            RLog.e(logTag, "key is null");
+            RLog.error(logTag, "key is null");
         }
     }
 
@@ -58,7 +58,7 @@ public class AesHelper {
                 hashString = hexString.toString();
                 return hashString;
             } catch (NoSuchAlgorithmException e) {
-                RLog.e(logTag, "SHA", e);
+                RLog.error(logTag, "SHA", e);
                 hashString = null;
                 return hashString;
             }
@@ -75,7 +75,7 @@ public class AesHelper {
             return null;
         }
         if (this.key == null) {
-            RLog.e(logTag, "key is null");
+            RLog.error(logTag, "key is null");
             return null;
         }
         String encryptedStr;
@@ -85,7 +85,7 @@ public class AesHelper {
             encryptedStr = Base64.encodeToString(cipher.doFinal(content.getBytes()), 2);
             return encryptedStr;
         } catch (Exception e) {
-            RLog.e(logTag, "encrypt warning:" + e.getMessage());
+            RLog.error(logTag, "encrypt warning:" + e.getMessage());
             return null;
         }
     }
@@ -95,7 +95,7 @@ public class AesHelper {
             return null;
         }
         if (this.key == null) {
-            RLog.e(logTag, "key is null");
+            RLog.error(logTag, "key is null");
             return null;
         }
         String result;
@@ -106,7 +106,7 @@ public class AesHelper {
             result = new String(cipher.doFinal(encrypted));
             return result;
         } catch (Exception e) {
-            RLog.w(logTag, "decrypt warning:" + e.getMessage());
+            RLog.warn(logTag, "decrypt warning:" + e.getMessage());
             return null;
         }
     }
@@ -116,7 +116,7 @@ public class AesHelper {
             return null;
         }
         if (encryptKey == null) {
-            RLog.e(logTag, "key is null");
+            RLog.error(logTag, "key is null");
             return null;
         }
         String encryptedStr;
@@ -126,7 +126,7 @@ public class AesHelper {
             encryptedStr = Base64.encodeToString(cipher.doFinal(content.getBytes()), 2);
             return encryptedStr;
         } catch (Exception e) {
-            RLog.e(logTag, "encrypt", e);
+            RLog.error(logTag, "encrypt", e);
             return null;
         }
     }
