@@ -3,6 +3,7 @@ package com.Obranex;
 import android.app.Application;
 import android.os.Build;
 
+import com.Obranex.im.RCIMReactPackage;
 import com.Obranex.module.CommonPackage;
 import com.Obranex.module.ali.AliPackage;
 import com.Obranex.module.weixin.WeiXinPackage;
@@ -35,6 +36,7 @@ public class MainApplication extends Application implements ReactApplication {
         protected List<ReactPackage> getPackages() {
             return Arrays.<ReactPackage>asList(
                     new ModuleRegistryAdapter(new ModuleList().getModules()),
+                    new RCIMReactPackage(),
                     new WeiXinPackage(),
                     new CommonPackage(),
                     new AliPackage());

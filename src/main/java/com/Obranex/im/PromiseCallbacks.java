@@ -13,7 +13,7 @@ import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableMap;
 
 import io.rong.imlib.model.Message2;
-import io.rong.imlib.v2;
+import io.rong.imlib.*;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,29 +27,29 @@ import java.util.List;
  */
 class PromiseCallbacks {
 
-    static v2.z2<Boolean> booleanCallback(final Promise promise) {
-        return new v2.z2<Boolean>() {
+    static AsyncCallback<Boolean> booleanCallback(final Promise promise) {
+        return new AsyncCallback<Boolean>() {
             @Override
-            public void a(v2.q2 e) {
+            public void onError(ErrorCode e) {
                 rejectWithError(promise, e);
             }
 
             @Override
-            public void b(Boolean aBoolean) {
+            public void onSuccess(Boolean aBoolean) {
                 promise.resolve(aBoolean);
             }
         };
     }
 
-    static v2.z2<List<io.rong.imlib.model.Conversation>> conversationListCallback(final Promise promise) {
-        return new v2.z2<List<io.rong.imlib.model.Conversation>>() {
+    static AsyncCallback<List<io.rong.imlib.model.Conversation>> conversationListCallback(final Promise promise) {
+        return new AsyncCallback<List<io.rong.imlib.model.Conversation>>() {
             @Override
-            public void a(v2.q2 e) {
+            public void onError(ErrorCode e) {
                 rejectWithError(promise, e);
             }
 
             @Override
-            public void b(List<io.rong.imlib.model.Conversation> conversations) {
+            public void onSuccess(List<io.rong.imlib.model.Conversation> conversations) {
                 WritableArray conversationsArray = Arguments.createArray();
                 if (conversations != null) {
                     for (io.rong.imlib.model.Conversation conversation : conversations) {
@@ -68,15 +68,15 @@ class PromiseCallbacks {
         return bodyMap;
     }
 
-    static v2.z2<Message2> messageCallback(final Promise promise) {
-        return new v2.z2<Message2>() {
+    static AsyncCallback<Message2> messageCallback(final Promise promise) {
+        return new AsyncCallback<Message2>() {
             @Override
-            public void a(v2.q2 e) {
+            public void onError(ErrorCode e) {
                 rejectWithError(promise, e);
             }
 
             @Override
-            public void b(Message2 message) {
+            public void onSuccess(Message2 message) {
                 if (message == null) {
                     promise.reject("", "获取消息失败");
                     return;
@@ -87,60 +87,60 @@ class PromiseCallbacks {
         };
     }
 
-    static v2.z2<List<Message2>> messageListCallback(final Promise promise) {
-        return new v2.z2<List<Message2>>() {
+    static AsyncCallback<List<Message2>> messageListCallback(final Promise promise) {
+        return new AsyncCallback<List<Message2>>() {
             @Override
-            public void a(v2.q2 e) {
+            public void onError(ErrorCode e) {
                 rejectWithError(promise, e);
             }
 
             @Override
-            public void b(List<Message2> messageList) {
+            public void onSuccess(List<Message2> messageList) {
                 promise.resolve(MessageConverter.toWritableArray(messageList));
             }
         };
     }
 
-    static v2.z2<io.rong.imlib.model.Conversation.ConversationNotificationStatus> notificationStatusCallback(final Promise promise) {
-        return new v2.z2<io.rong.imlib.model.Conversation.ConversationNotificationStatus>() {
+    static AsyncCallback<io.rong.imlib.model.Conversation.ConversationNotificationStatus> notificationStatusCallback(final Promise promise) {
+        return new AsyncCallback<io.rong.imlib.model.Conversation.ConversationNotificationStatus>() {
             @Override
-            public void a(v2.q2 e) {
+            public void onError(ErrorCode e) {
                 rejectWithError(promise, e);
             }
 
             @Override
-            public void b(io.rong.imlib.model.Conversation.ConversationNotificationStatus notificationStatus) {
+            public void onSuccess(io.rong.imlib.model.Conversation.ConversationNotificationStatus notificationStatus) {
                 promise.resolve(notificationStatus == io.rong.imlib.model.Conversation.ConversationNotificationStatus.DO_NOT_DISTURB);
             }
         };
     }
 
-    static v2.z2<io.rong.imlib.h3.b.d_2> conversationTagsCallback(final Promise promise) {
-        return new v2.z2<io.rong.imlib.h3.b.d_2>() {
+    static AsyncCallback<List<io.rong.imlib.model.ConversationTagInfo>> conversationTagsCallback(final Promise promise) {
+        return new AsyncCallback<List<io.rong.imlib.model.ConversationTagInfo>>() {
             @Override
-            public void a(v2.q2 e) {
+            public void onError(ErrorCode e) {
                 rejectWithError(promise, e);
             }
 
             @Override
-            public void b(io.rong.imlib.h3.b.d_2 conversationTags) {
+            public void onSuccess(List<io.rong.imlib.model.ConversationTagInfo> conversationTags) {
                 WritableArray conversationArray = Arguments.createArray();
-                for (io.rong.imlib.h3.b.c_2 tag : conversationTags.a()) {
+                for (io.rong.imlib.model.ConversationTagInfo tag : conversationTags) {
                 }
                 promise.resolve(conversationArray);
             }
         };
     }
 
-    static v2.w2 voidCallback(final Promise promise) {
-        return new v2.w2() {
+    static AsyncCallback2 voidCallback(final Promise promise) {
+        return new AsyncCallback2() {
             @Override
-            public void a(v2.q2 e) {
+            public void onError(ErrorCode e) {
                 rejectWithError(promise, e);
             }
 
             @Override
-            public void b() {
+            public void onSuccess() {
                 promise.resolve(null);
             }
         };
@@ -211,7 +211,7 @@ class PromiseCallbacks {
         return null;
     }
 
-    static void rejectWithError(Promise promise, v2.q2 e) {
-        promise.reject(e.b() + "", e.a());
+    static void rejectWithError(Promise promise, ErrorCode e) {
+        promise.reject(e.getValue() + "", e.getMessage());
     }
 }
