@@ -7,14 +7,18 @@ package io.rong.imlib;
 
 import android.os.Parcel;
 import android.text.TextUtils;
+import android.util.Base64;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.HistoryMessages;
 import io.rong.imlib.model.Message2;
 
 public class NativeObject {
@@ -131,6 +135,7 @@ public class NativeObject {
 
     /** Puts a copy of a sent message into each recipient's inbox, as the server does. */
     synchronized void deliver(Message2 message, String[] recipients) {
+        keepRoomMessage(message);
         for (String recipient : recipients) {
             Parcel parcel = Parcel.obtain();
             message.writeToParcel(parcel, 0);
@@ -168,6 +173,236 @@ public class NativeObject {
             message.setReceivedTime(System.currentTimeMillis());
             save(message);
             ImEngine.getInstance().onReceived(message, inbox.size() - 1 - i, true);
+        }
+    }
+
+    // chat rooms: the server's rooms with their members (and join times), the messages sent to
+    // them and their key-value entries; joins, quits and key-value changes are pushed to the
+    // listeners at once.
+
+    public static final int CHATROOM_EVENT_JOIN = 1;
+
+    public static final int CHATROOM_EVENT_QUIT = 2;
+
+    private final Map<String, LinkedHashMap<String, Long>> rooms = new HashMap<>();
+
+    private final Map<String, List<Message2>> roomMessages = new HashMap<>();
+
+    private final Map<String, HashMap<String, String>> roomEntries = new HashMap<>();
+
+    private StatusNotificationListener statusNotificationListener;
+
+    private ChatroomEventListener chatroomEventListener;
+
+    public interface PublishAckListener {
+        void onAck(String messageUID, int errorCode);
+    }
+
+    public interface StatusNotificationListener {
+        void onAck(String targetId, int isSyncNotification);
+
+        void onArrived(String targetId, int conversationType, byte[] msg);
+
+        void onFailed(String targetId, int conversationType, int errorCode);
+    }
+
+    public interface ChatroomEventListener {
+        void onEvent(int type, String roomId, byte[] data);
+    }
+
+    public interface ChatroomInfoListener {
+        void onSuccess(String id, int count, int order, String[] userIds, long time, String extra);
+
+        void onError(String id, int count, int order, int errorCode);
+    }
+
+    public interface HistoryMessageListener {
+        void onSuccess(String targetId, String messagesContainer);
+
+        void onFail(String targetId, int errorCode);
+    }
+
+    public static class StatusData {
+        String key;
+        String value;
+        boolean autoDelete;
+        boolean overwrite;
+
+        public void setKey(String key) { this.key = key; }
+        public void setValue(String value) { this.value = value; }
+        public void setAutoDelete(boolean autoDelete) { this.autoDelete = autoDelete; }
+        public void setOverwrite(boolean overwrite) { this.overwrite = overwrite; }
+    }
+
+    public static class StatusNotification {
+        int flag;
+        int conversationType;
+        String content;
+        boolean needNotify;
+        String messageType;
+
+        public void setFlag(int flag) { this.flag = flag; }
+        public void setConversationType(int conversationType) { this.conversationType = conversationType; }
+        public void setContent(String content) { this.content = content; }
+        public void setNeedNotify(boolean needNotify) { this.needNotify = needNotify; }
+        public void setMessageType(String messageType) { this.messageType = messageType; }
+    }
+
+    public void SetChatRoomStatusNotificationListener(StatusNotificationListener listener) {
+        statusNotificationListener = listener;
+    }
+
+    public void SetChatroomEventListener(ChatroomEventListener listener) {
+        chatroomEventListener = listener;
+    }
+
+    /** Joins the user to the room, made when missing; then the room's entries are synced. */
+    public void JoinChatRoom(String id, int type, int count, boolean rejoin, PublishAckListener ack, int joinMode) {
+        synchronized (this) {
+            if (!rooms.containsKey(id)) {
+                rooms.put(id, new LinkedHashMap<String, Long>());
+            }
+        }
+        joinRoom(id, ack);
+    }
+
+    public void JoinExistingChatroom(String id, int type, int count, PublishAckListener ack, boolean keepMsg, int joinMode) {
+        if (!rooms.containsKey(id)) {
+            ack.onAck(null, ErrorCode.CHATROOM_NOT_EXIST.code);
+            return;
+        }
+        joinRoom(id, ack);
+    }
+
+    private void joinRoom(final String id, PublishAckListener ack) {
+        synchronized (this) {
+            if (!rooms.get(id).containsKey(userId)) {
+                rooms.get(id).put(userId, nextSentTime());
+            }
+        }
+        ack.onAck(null, 0);
+        chatroomEvent(CHATROOM_EVENT_JOIN, id);
+        final StatusNotificationListener listener = statusNotificationListener;
+        if (listener != null) {
+            // the server pushes the room's entries a moment after the join
+            ImEngine.getInstance().getHandler().post(new Runnable() {
+                public void run() {
+                    listener.onAck(id, 1);
+                }
+            });
+        }
+    }
+
+    public void QuitChatRoom(String id, int type, PublishAckListener ack) {
+        synchronized (this) {
+            if (rooms.containsKey(id)) {
+                rooms.get(id).remove(userId);
+            }
+        }
+        ack.onAck(null, 0);
+        chatroomEvent(CHATROOM_EVENT_QUIT, id);
+    }
+
+    private void chatroomEvent(int type, String id) {
+        if (chatroomEventListener != null) {
+            chatroomEventListener.onEvent(type, id, userId.getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Sets a key of a room the user is in; an existing key only with overwrite. */
+    public void SetChatRoomStatus(String id, StatusData data, StatusNotification notification, PublishAckListener ack) {
+        int code = 0;
+        synchronized (this) {
+            if (!rooms.containsKey(id) || !rooms.get(id).containsKey(userId)) {
+                code = ErrorCode.NOT_IN_CHATROOM.code;
+            } else if (roomEntries.containsKey(id) && roomEntries.get(id).containsKey(data.key) && !data.overwrite) {
+                code = ErrorCode.KEY_EXISTS.code;
+            } else {
+                if (!roomEntries.containsKey(id)) {
+                    roomEntries.put(id, new HashMap<String, String>());
+                }
+                roomEntries.get(id).put(data.key, data.value);
+            }
+        }
+        entryAck(id, notification, ack, code);
+    }
+
+    public void DeleteChatRoomStatus(String id, StatusData data, StatusNotification notification, PublishAckListener ack) {
+        int code = 0;
+        synchronized (this) {
+            if (!rooms.containsKey(id) || !rooms.get(id).containsKey(userId)) {
+                code = ErrorCode.NOT_IN_CHATROOM.code;
+            } else if (!roomEntries.containsKey(id) || roomEntries.get(id).remove(data.key) == null) {
+                code = ErrorCode.KEY_NOT_EXIST.code;
+            }
+        }
+        entryAck(id, notification, ack, code);
+    }
+
+    private void entryAck(String id, StatusNotification notification, PublishAckListener ack, int code) {
+        ack.onAck(null, code);
+        if (code == 0 && statusNotificationListener != null) {
+            statusNotificationListener.onArrived(id, notification.conversationType, notification.content.getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    public synchronized String GetChatRoomStatusByKey(String roomId, String key) {
+        return roomEntries.containsKey(roomId) ? roomEntries.get(roomId).get(key) : null;
+    }
+
+    public synchronized HashMap<String, String> GetChatRoomStatus(String roomId) {
+        return roomEntries.containsKey(roomId) ? new HashMap<>(roomEntries.get(roomId)) : null;
+    }
+
+    /** The room's member count and up to count members: order 1 earliest joined first, 2 latest first. */
+    public void QueryChatroomInfo(String id, int count, int order, ChatroomInfoListener listener) {
+        List<String> members;
+        synchronized (this) {
+            if (!rooms.containsKey(id)) {
+                listener.onError(id, count, order, ErrorCode.CHATROOM_NOT_EXIST.code);
+                return;
+            }
+            members = new ArrayList<>(rooms.get(id).keySet());
+        }
+        int total = members.size();
+        if (order == 2) {
+            Collections.reverse(members);
+        }
+        members = members.subList(0, Math.min(Math.max(count, 0), total));
+        long time = members.isEmpty() ? 0 : rooms.get(id).get(members.get(0));
+        listener.onSuccess(id, total, order, members.toArray(new String[0]), time, "");
+    }
+
+    /**
+     * Up to count of the room's messages from recordTime (0: now): order 0 older ones newest first,
+     * 1 newer ones oldest first; handed over as a Base64 parcel of HistoryMessages.
+     */
+    public void GetChatroomHistoryMessage(String id, long recordTime, int count, int order, HistoryMessageListener listener, String extra) {
+        List<Message2> page = new ArrayList<>();
+        synchronized (this) {
+            List<Message2> all = roomMessages.containsKey(id) ? roomMessages.get(id) : new ArrayList<Message2>();
+            for (int i = 0; i < all.size(); i++) {
+                Message2 message = all.get(order == 0 ? all.size() - 1 - i : i);
+                boolean inRange = order == 0 ? recordTime <= 0 || message.getSentTime() < recordTime : message.getSentTime() > recordTime;
+                if (inRange && page.size() < count) {
+                    page.add(message);
+                }
+            }
+        }
+        Parcel parcel = Parcel.obtain();
+        new HistoryMessages(page).writeToParcel(parcel, 0);
+        String container = Base64.encodeToString(parcel.marshall(), Base64.NO_WRAP);
+        parcel.recycle();
+        listener.onSuccess(id, container);
+    }
+
+    /** Keeps a message sent to a room in the room's history. */
+    private synchronized void keepRoomMessage(Message2 message) {
+        if (message.getConversationType() == Conversation.ConversationType.CHATROOM && rooms.containsKey(message.getTargetId())) {
+            if (!roomMessages.containsKey(message.getTargetId())) {
+                roomMessages.put(message.getTargetId(), new ArrayList<Message2>());
+            }
+            roomMessages.get(message.getTargetId()).add(message);
         }
     }
 }

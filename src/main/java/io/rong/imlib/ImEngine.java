@@ -10,11 +10,14 @@ import android.os.Looper;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import im.sdk.common.HeartbeatScheduler;
 import io.rong.common.rlog.RLog;
+import io.rong.imlib.chatroom.base.ChatRoomConnectionListener;
 import io.rong.imlib.helper.MessageHelper;
 import io.rong.imlib.model.Message2;
 
@@ -32,6 +35,8 @@ public class ImEngine {
     private static final ImEngine instance = new ImEngine();
 
     private final Map<String, ModuleProxy> moduleProxies = new HashMap<>();
+
+    private final List<ExtensionModule> extensionModules = new ArrayList<>();
 
     private Context context;
 
@@ -67,6 +72,10 @@ public class ImEngine {
         ChannelClient.getInstance().setRemoteClient(remote);
         ReadReceiptManager.getInstance().init(this.context, null, remote);
         HeartbeatManager.getInstance().init(this.context, nativeObject);
+        extensionModules.add(ChatRoomConnectionListener.getInstance());
+        for (ExtensionModule module : extensionModules) {
+            module.onInit(this.context, remote, null);
+        }
         HeartbeatManager.getInstance().setRetryCallback(new HeartbeatManager.RetryCallback() {
             @Override
             public void onRetry() {
@@ -113,6 +122,9 @@ public class ImEngine {
     private void setConnectionStatus(ConnectionStatusListener.ConnectionStatus status) {
         connectionStatus = status;
         HeartbeatManager.getInstance().onConnectionStatusChanged(context, status.getValue());
+        for (ExtensionModule module : extensionModules) {
+            module.onConnectionStatusChanged(status);
+        }
     }
 
     public Handler getHandler() {

@@ -18,7 +18,10 @@ public class PushStats {
 
     public enum PushStatsType {
         L_PUSH_CONFIG_REGISTER_T,
-        L_PING_S;
+        L_PING_S,
+        L_JOIN_CHATROOM_T, L_REJOIN_CHATROOM_T, L_QUIT_CHATROOM_T, L_SET_CHATROOM_KV_T, L_SET_CHATROOM_KV_R,
+        L_REMOVE_CHATROOM_KV_T, L_REMOVE_CHATROOM_KV_R, L_GET_CHATROOM_KV_T, L_GET_CHATROOM_KV_R,
+        L_GET_CHATROOM_ALL_KV_T, L_GET_CHATROOM_ALL_KV_S, L_GET_CHATROOM_ALL_KV_R;
 
         public String getTag() {
             return name();

@@ -40,7 +40,7 @@ class ChatRoomClient {
         // The proxy reads memberCount back under the "count" key.
         args.put("count",memberCount);
         args.put("order",order);
-        args.put("callback",callback);
+        args.put("callback",callback == null ? null : callback.asBinder());
         ImEngine.getInstance().invoke(ChatRoomProxy.class.getName(),"getChatRoomInfo",args);
     }
 
@@ -60,7 +60,7 @@ class ChatRoomClient {
         args.put("recordTime",recordTime);
         args.put("count",count);
         args.put("order",order);
-        args.put("callback",callback);
+        args.put("callback",callback == null ? null : callback.asBinder());
         ImEngine.getInstance().invoke(ChatRoomProxy.class.getName(),"getChatroomHistoryMessages",args);
     }
 
@@ -93,7 +93,7 @@ class ChatRoomClient {
         Map<String ,Object> args = new HashMap<>();
         args.put("id",id);
         args.put("defMessageCount",defMessageCount);
-        args.put("callback",callback);
+        args.put("callback",callback == null ? null : callback.asBinder());
         args.put("joinMode",joinMode);
         // The keepMsg key is not sent here; only joinExistChatRoom reads it on the proxy side.
         ImEngine.getInstance().invoke(ChatRoomProxy.class.getName(),"joinChatRoom",args);
@@ -111,7 +111,7 @@ class ChatRoomClient {
         Map<String ,Object> args = new HashMap<>();
         args.put("id",id);
         args.put("defMessageCount",defMessageCount);
-        args.put("callback",callback);
+        args.put("callback",callback == null ? null : callback.asBinder());
         args.put("keepMsg",keepMsg);
         args.put("joinMode",joinMode);
         ImEngine.getInstance().invoke(ChatRoomProxy.class.getName(),"joinExistChatRoom",args);
@@ -125,7 +125,7 @@ class ChatRoomClient {
     public void quitChatRoom(String id, OperationCallback callback) throws RemoteException {
         Map<String ,Object> args = new HashMap<>();
         args.put("id",id);
-        args.put("callback",callback);
+        args.put("callback",callback == null ? null : callback.asBinder());
         ImEngine.getInstance().invoke(ChatRoomProxy.class.getName(),"quitChatRoom",args);
     }
 
@@ -140,7 +140,7 @@ class ChatRoomClient {
         Map<String ,Object> args = new HashMap<>();
         args.put("id",id);
         args.put("defMessageCount",defMessageCount);
-        args.put("callback",callback);
+        args.put("callback",callback == null ? null : callback.asBinder());
         args.put("joinMode",joinMode);
         ImEngine.getInstance().invoke(ChatRoomProxy.class.getName(),"reJoinChatRoom",args);
     }
@@ -151,7 +151,7 @@ class ChatRoomClient {
      */
     public void setChatRoomEventListener(ChatRoomEventListener listener) throws RemoteException {
         Map<String ,Object> args = new HashMap<>();
-        args.put("callback",listener);
+        args.put("callback",listener == null ? null : listener.asBinder());
         ImEngine.getInstance().invoke(ChatRoomProxy.class.getName(),"setChatRoomEventListener",args);
     }
 
@@ -160,7 +160,7 @@ class ChatRoomClient {
      */
     public void setKvStatusListener(KVStatusDataByBatchListener callback) throws RemoteException {
         Map<String ,Object> args = new HashMap<>();
-        args.put("callback",callback);
+        args.put("callback",callback == null ? null : callback.asBinder());
         ImEngine.getInstance().invoke(ChatRoomProxy.class.getName(),"setKvStatusListener",args);
     }
 }

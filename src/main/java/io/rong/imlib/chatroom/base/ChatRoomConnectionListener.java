@@ -3,7 +3,7 @@ package io.rong.imlib.chatroom.base;
 import android.content.Context;
 
 import io.rong.imlib.ExtensionModule;
-import io.rong.imlib.ConnectionState;
+import io.rong.imlib.ConnectionStatusListener;
 import io.rong.imlib.model.Message2;
 import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.module.message.ChatRoomMessage;
@@ -28,9 +28,9 @@ public class ChatRoomConnectionListener implements ExtensionModule {
     }
 
     @Override
-    public void onConnectionStatusChanged(ConnectionState.ConnectionStatus connectionStatus) {
+    public void onConnectionStatusChanged(ConnectionStatusListener.ConnectionStatus connectionStatus) {
         // Only the CONNECTED status is acted on; every other status change is ignored.
-        if(connectionStatus.equals(ConnectionState.ConnectionStatus.CONNECTED)){
+        if(connectionStatus.equals(ConnectionStatusListener.ConnectionStatus.CONNECTED)){
             ChatRoomStateManager.getInstance().onConnected();
         }
     }

@@ -2,19 +2,21 @@ package io.rong.imlib.chatroom.base;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.os.Parcel;
 import android.os.RemoteException;
 import android.text.TextUtils;
+import android.util.Base64;
 
-import io.rong.common.rlog.Logger;
+import io.rong.common.rlog.RLog;
 import io.rong.imlib.ChatRoomOperationCallback;
-import io.rong.imlib.ChatRoomStatusListener;
+import io.rong.imlib.ChatRoomEventListener;
 import io.rong.imlib.ErrorCode;
 import io.rong.imlib.MessageTag;
-import io.rong.imlib.IChatRoomEntriesCallback;
-import io.rong.imlib.IChatRoomInfoCallback;
-import io.rong.imlib.IHistoryMessagesCallback;
-import io.rong.imlib.IOperationCallback;
-import io.rong.imlib.IStringValueCallback;
+import io.rong.imlib.ChatRoomEntriesCallback;
+import io.rong.imlib.ChatRoomInfoCallback;
+import io.rong.imlib.ChatRoomHistoryMessageCallback;
+import io.rong.imlib.OperationCallback;
+import io.rong.imlib.ChatRoomEntryCallback;
 import io.rong.imlib.KVStatusDataByBatchListener;
 import io.rong.imlib.NativeClient;
 import io.rong.imlib.NativeObject;
@@ -22,6 +24,8 @@ import io.rong.imlib.config.FeatureConfig;
 import io.rong.imlib.config.ServerConfig;
 import io.rong.imlib.messages.kv.ChatRoomEntryMessage;
 import io.rong.imlib.model.Conversation.ConversationType;
+import io.rong.imlib.model.HistoryMessages;
+import io.rong.imlib.model.Message2;
 
 import sdk.common.util.MapFormatter;
 import sdk.common.util.report.ExceptionReporter;
@@ -30,6 +34,7 @@ import sdk.common.util.report.PushStats.PushStatsType;
 
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
@@ -41,7 +46,7 @@ class ChatRoomNativeClient {
     private ChatRoomCallback callback;
     private ScheduledThreadPoolExecutor executor;
     private Context context;
-    private ChatRoomStatusListener statusListener;
+    private ChatRoomEventListener statusListener;
 
     /**
      * Rejects a null type or an empty targetId with IllegalArgumentException. Callers in this
@@ -86,9 +91,21 @@ class ChatRoomNativeClient {
         }
         nativeObject.SetChatRoomStatusNotificationListener(new NativeObject.StatusNotificationListener() {
             public void onAck(String targetId, int isSyncNotification) {
+                roomSyncStatus.replace(targetId, true);
             }
 
             public void onArrived(String targetId, int conversationType, byte[] msg) {
+                if (callback == null) {
+                    return;
+                }
+                ChatRoomEntryMessage entry = new ChatRoomEntryMessage(msg);
+                Map<String, String> entries = new HashMap<>();
+                entries.put(entry.getKey(), entry.getType() == ChatRoomEntryMessage.OperationType.TYPE_SET_KEY ? entry.getValue() : null);
+                try {
+                    callback.onKVStatusData(targetId, entries);
+                } catch (RemoteException e) {
+                    ExceptionReporter.reportRemoteException(e, NativeClient.getAppContext());
+                }
             }
 
             public void onFailed(String targetId, int conversationType, int errorCode) {
@@ -114,24 +131,33 @@ class ChatRoomNativeClient {
 
         nativeObject.SetChatroomEventListener(new NativeObject.ChatroomEventListener() {
             public void onEvent(int i, String strings, byte[] bytes) {
+                if (statusListener != null) {
+                    try {
+                        statusListener.onEvent(i, strings, bytes);
+                    } catch (RemoteException e) {
+                        ExceptionReporter.reportRemoteException(e, NativeClient.getAppContext());
+                    }
+                }
             }
         });
     }
 
     /**
-     * The listener argument is not stored. Every call installs a new, empty ChatRoomCallback in
-     * its place.
+     * Every call installs a new ChatRoomCallback handing the key-value changes to the listener.
      */
-    public void initCallback(KVStatusDataByBatchListener listener) {
+    public void initCallback(final KVStatusDataByBatchListener listener) {
 
         this.callback = new ChatRoomCallback() {
+            public void onKVStatusData(String roomId, Map<String, String> entries) throws RemoteException {
+                listener.onKVStatusData(roomId, entries);
+            }
         };
     }
 
     /**
      * Replaces any earlier listener. Passing null clears it.
      */
-    public void setListener(ChatRoomStatusListener listener) {
+    public void setListener(ChatRoomEventListener listener) {
         this.statusListener = listener;
     }
 
@@ -149,6 +175,7 @@ class ChatRoomNativeClient {
 
                 @Override
                 public void onAck(String messageUID, int errorCode) {
+                    onJoinAck(targetId, count, requestId, errorCode, callbackListener);
                 }
             }, requestId);
         } catch (RuntimeException e) {
@@ -164,6 +191,7 @@ class ChatRoomNativeClient {
             }
             nativeObject.JoinChatRoom(targetId, ConversationType.CHATROOM.getValue(), count, true, new NativeObject.PublishAckListener() {
                 public void onAck(String messageUID, int errorCode) {
+                    onJoinAck(targetId, count, requestId, errorCode, callbackListener);
                 }
             }, requestId);
         } catch (RuntimeException e) {
@@ -184,6 +212,7 @@ class ChatRoomNativeClient {
             }
             nativeObject.JoinExistingChatroom(targetId, ConversationType.CHATROOM.getValue(), count, new NativeObject.PublishAckListener() {
                 public void onAck(String messageUID, int errorCode) {
+                    onJoinAck(targetId, count, requestId, errorCode, callbackListener);
                 }
             }, isChatRoomEntity, requestId);
         } catch (RuntimeException e) {
@@ -191,18 +220,19 @@ class ChatRoomNativeClient {
         }
     }
 
-    public void quitChatRoom(String targetId, final IOperationCallback callbackListener, NativeObject nativeObject) {
+    public void quitChatRoom(String targetId, final OperationCallback callbackListener, NativeObject nativeObject) {
         PushStats.write(3, 1, PushStatsType.L_QUIT_CHATROOM_T.getTag(), "room_id", targetId);
         try {
-            Logger.debug("ChatRoomNativeClient", "quitChatRoom id: " + targetId);
+            RLog.debug("ChatRoomNativeClient", "quitChatRoom id: " + targetId);
             // The sync flag is removed before the native quit is sent. Any KV read queued after
             // this point fails with NOT_IN_CHATROOM, even if the quit later fails.
             this.roomSyncStatus.remove(targetId);
+            ChatRoomStateManager.getInstance().onQuit(targetId);
             ConversationType conversationType = ConversationType.CHATROOM;
             nativeObject.QuitChatRoom(targetId, conversationType.getValue(), new NativeObject.PublishAckListener() {
                 public void onAck(String messageUID, int errorCode) {
                     // The ack is a success only when errorCode is 0. Any other code, including a
-                    // negative one, goes to onFailure. A null listener just drops the result.
+                    // negative one, goes to onError. A null listener just drops the result.
                     if (errorCode == 0 && callbackListener != null) {
                         try {
                             callbackListener.onSuccess();
@@ -211,7 +241,7 @@ class ChatRoomNativeClient {
                         }
                     } else if (callbackListener != null) {
                         try {
-                            callbackListener.onFailure(errorCode);
+                            callbackListener.onError(errorCode);
                         } catch (RemoteException e2) {
                             ExceptionReporter.reportRemoteException(e2, NativeClient.getAppContext());
                         }
@@ -226,7 +256,7 @@ class ChatRoomNativeClient {
         }
     }
 
-    public void setChatRoomEntry(final String key, String value, String targetId, boolean sendNotification, String extra, boolean autoDelete, boolean overwrite, final IOperationCallback callbackListener, NativeObject nativeObject) {
+    public void setChatRoomEntry(final String key, String value, String targetId, boolean sendNotification, String extra, boolean autoDelete, boolean overwrite, final OperationCallback callbackListener, NativeObject nativeObject) {
         PushStats.write(3, 1, PushStatsType.L_SET_CHATROOM_KV_T.getTag(), "roomId|key|value|notify|auto_del|isOverWrite", targetId, key, value, Boolean.valueOf(sendNotification), Boolean.valueOf(autoDelete), Boolean.valueOf(overwrite));
         try {
             // When the KV store is disabled, a failure is reported through the listener.
@@ -234,7 +264,7 @@ class ChatRoomNativeClient {
                 PushStats.write(2, 1, PushStatsType.L_SET_CHATROOM_KV_R.getTag(), "roomId|key|code", targetId, key, Integer.valueOf(ErrorCode.KV_STORE_NOT_AVAILABLE.code));
                 if (null != callbackListener) {
                     try {
-                        callbackListener.onFailure(ErrorCode.KV_STORE_NOT_AVAILABLE.getValue());
+                        callbackListener.onError(ErrorCode.KV_STORE_NOT_AVAILABLE.getValue());
                     } catch (RemoteException e) {
                         ExceptionReporter.reportRemoteException(e, NativeClient.getAppContext());
                     }
@@ -271,7 +301,7 @@ class ChatRoomNativeClient {
                         if (errorCode == 0) {
                             callbackListener.onSuccess();
                         } else {
-                            callbackListener.onFailure(errorCode);
+                            callbackListener.onError(errorCode);
                         }
                     } catch (RemoteException e) {
                         ExceptionReporter.reportRemoteException(e, NativeClient.getAppContext());
@@ -279,12 +309,12 @@ class ChatRoomNativeClient {
                 }
             });
         } catch (RuntimeException e) {
-            Logger.warn("ChatRoomNativeClient", "setChatRoomEntry - " + e.toString());
+            RLog.warn("ChatRoomNativeClient", "setChatRoomEntry - " + e.toString());
             ExceptionReporter.reportRuntimeException(e, NativeClient.getAppContext());
         }
     }
 
-    public void deleteChatRoomEntry(final String key, final String value, String targetId, boolean sendNotification, String extra, boolean autoDelete, boolean overwrite, final IOperationCallback callbackListener, NativeObject nativeObject) {
+    public void deleteChatRoomEntry(final String key, final String value, String targetId, boolean sendNotification, String extra, boolean autoDelete, boolean overwrite, final OperationCallback callbackListener, NativeObject nativeObject) {
         PushStats.write(3, 1, PushStatsType.L_REMOVE_CHATROOM_KV_T.getTag(), "roomId|key|value|notify|auto_del|isOverWrite", targetId, key, value, Boolean.valueOf(sendNotification), Boolean.valueOf(autoDelete), Boolean.valueOf(overwrite));
         try {
             // The empty room id is checked before the KV-store setting, so a bad id always reports
@@ -293,7 +323,7 @@ class ChatRoomNativeClient {
                 PushStats.write(2, 1, PushStatsType.L_REMOVE_CHATROOM_KV_R.getTag(), "roomId|key|code", targetId, key, Integer.valueOf(ErrorCode.PARAMETER_ERROR.code));
                 if (callbackListener != null) {
                     try {
-                        callbackListener.onFailure(ErrorCode.PARAMETER_ERROR.code);
+                        callbackListener.onError(ErrorCode.PARAMETER_ERROR.code);
                     } catch (RemoteException e) {
                         ExceptionReporter.reportRemoteException(e, NativeClient.getAppContext());
                     }
@@ -304,7 +334,7 @@ class ChatRoomNativeClient {
                 PushStats.write(2, 1, PushStatsType.L_REMOVE_CHATROOM_KV_R.getTag(), "roomId|key|code", targetId, key, Integer.valueOf(ErrorCode.KV_STORE_NOT_AVAILABLE.code));
                 if (callbackListener != null) {
                     try {
-                        callbackListener.onFailure(ErrorCode.KV_STORE_NOT_AVAILABLE.getValue());
+                        callbackListener.onError(ErrorCode.KV_STORE_NOT_AVAILABLE.getValue());
                     } catch (RemoteException e) {
                         ExceptionReporter.reportRemoteException(e, NativeClient.getAppContext());
                     }
@@ -335,7 +365,7 @@ class ChatRoomNativeClient {
                         if (errorCode == 0) {
                             callbackListener.onSuccess();
                         } else {
-                            callbackListener.onFailure(errorCode);
+                            callbackListener.onError(errorCode);
                         }
                     } catch (RemoteException e) {
                         ExceptionReporter.reportRemoteException(e, NativeClient.getAppContext());
@@ -343,12 +373,12 @@ class ChatRoomNativeClient {
                 }
             });
         } catch (RuntimeException e) {
-            Logger.error("ChatRoomNativeClient", "deleteChatRoomEntry ", e);
+            RLog.error("ChatRoomNativeClient", "deleteChatRoomEntry ", e);
             ExceptionReporter.reportRuntimeException(e, NativeClient.getAppContext());
         }
     }
 
-    public void getChatRoomEntry(final String roomId, final String key, final IStringValueCallback callbackListener, final NativeObject nativeObject) {
+    public void getChatRoomEntry(final String roomId, final String key, final ChatRoomEntryCallback callbackListener, final NativeObject nativeObject) {
         PushStats.write(3, 1, PushStatsType.L_GET_CHATROOM_KV_T.getTag(), "roomId|key", roomId, key);
         // The lookup runs on the single-threaded executor, so queued get requests run one at a
         // time in submission order and callbackListener is invoked on that worker thread. The
@@ -380,14 +410,14 @@ class ChatRoomNativeClient {
                         callbackListener.onFailure(errorCode);
                     }
                 } catch (RemoteException e) {
-                    Logger.warn("ChatRoomNativeClient", "getChatRoomEntry - " + e.toString());
+                    RLog.warn("ChatRoomNativeClient", "getChatRoomEntry - " + e.toString());
                     ExceptionReporter.reportRemoteException(e, NativeClient.getAppContext());
                 }
             }
         });
     }
 
-    public void getAllChatRoomEntries(final String roomId, final IChatRoomEntriesCallback callbackListener, final NativeObject nativeObject) {
+    public void getAllChatRoomEntries(final String roomId, final ChatRoomEntriesCallback callbackListener, final NativeObject nativeObject) {
         PushStats.write(3, 1, PushStatsType.L_GET_CHATROOM_ALL_KV_T.getTag(), "roomId", roomId);
         this.executor.submit(new Runnable() {
             public void run() {
@@ -419,7 +449,7 @@ class ChatRoomNativeClient {
                                     // entries are delivered in batches of 50
                                     if (temp.size() % 50 == 0) {
                                         PushStats.write(3, 1, PushStatsType.L_GET_CHATROOM_ALL_KV_S.getTag(), "roomId|kv", roomId, MapFormatter.format(temp));
-                                        callbackListener.onEntries(temp);
+                                        callbackListener.onEntries(new HashMap(temp));
                                         temp.clear();
                                     }
                                 }
@@ -428,7 +458,7 @@ class ChatRoomNativeClient {
                                 // is sent.
                                 if (temp.size() > 0) {
                                     PushStats.write(3, 1, PushStatsType.L_GET_CHATROOM_ALL_KV_S.getTag(), "roomId|kv", roomId, MapFormatter.format(temp));
-                                    callbackListener.onEntries(temp);
+                                    callbackListener.onEntries(new HashMap(temp));
                                     temp.clear();
                                 }
                             }
@@ -439,7 +469,7 @@ class ChatRoomNativeClient {
                             callbackListener.onComplete();
                         }
                     } catch (RemoteException e) {
-                        Logger.error("ChatRoomNativeClient", "getAllChatRoomEntries error ", e);
+                        RLog.error("ChatRoomNativeClient", "getAllChatRoomEntries error ", e);
                         ExceptionReporter.reportRemoteException(e, NativeClient.getAppContext());
                     }
                 }
@@ -447,7 +477,7 @@ class ChatRoomNativeClient {
         });
     }
 
-    public void queryChatroomInfo(final String chatroomId, final int count, final int order, final IChatRoomInfoCallback callbackListener, NativeObject nativeObject) {
+    public void queryChatroomInfo(final String chatroomId, final int count, final int order, final ChatRoomInfoCallback callbackListener, NativeObject nativeObject) {
         try {
             // Both checks throw into the catch below, so a missing native object or an empty id is
             // reported as an exception and callbackListener is never told.
@@ -460,6 +490,13 @@ class ChatRoomNativeClient {
 
             nativeObject.QueryChatroomInfo(chatroomId, count, order, new NativeObject.ChatroomInfoListener() {
                 public void onSuccess(String chatroomId, int count, int order, String[] userIds, long time, String error) {
+                    if (callbackListener != null) {
+                        try {
+                            callbackListener.onSuccess(chatroomId, count, order, userIds, time);
+                        } catch (RemoteException e) {
+                            ExceptionReporter.reportRemoteException(e, NativeClient.getAppContext());
+                        }
+                    }
                 }
 
                 public void onError(String chatroomId, int count, int order, int errorCode) {
@@ -477,9 +514,9 @@ class ChatRoomNativeClient {
         }
     }
 
-    public void getChatroomHistoryMessages(final String targetId, final long dataTime, final int count, final int userId, final IHistoryMessagesCallback callbackListener, NativeObject nativeObject) {
+    public void getChatroomHistoryMessages(final String targetId, final long dataTime, final int count, final int userId, final ChatRoomHistoryMessageCallback callbackListener, NativeObject nativeObject) {
         try {
-            Logger.info("ChatRoomNativeClient", "getChatroomHistoryMessages");
+            RLog.info("ChatRoomNativeClient", "getChatroomHistoryMessages");
             // When chatroom history is disabled by feature config, the call fails immediately with
             // a fixed code and never reaches the native layer.
             if (!FeatureConfig.getInstance().isChatRoomHistoryEnabled(NativeClient.getAppContext())) {
@@ -494,10 +531,23 @@ class ChatRoomNativeClient {
             }
             nativeObject.GetChatroomHistoryMessage(targetId, dataTime, count, userId, new NativeObject.HistoryMessageListener() {
                 public void onSuccess(String targetId, String messagesContainer) {
+                    byte[] bytes = Base64.decode(messagesContainer, Base64.NO_WRAP);
+                    Parcel parcel = Parcel.obtain();
+                    parcel.unmarshall(bytes, 0, bytes.length);
+                    parcel.setDataPosition(0);
+                    List<Message2> messages = HistoryMessages.CREATOR.createFromParcel(parcel).getMessages();
+                    parcel.recycle();
+                    if (callbackListener != null) {
+                        try {
+                            callbackListener.onSuccess(messages, messages.isEmpty() ? 0 : messages.get(messages.size() - 1).getSentTime());
+                        } catch (RemoteException e) {
+                            ExceptionReporter.reportRemoteException(e, NativeClient.getAppContext());
+                        }
+                    }
                 }
 
                 public void onFail(String targetId, int errorCode) {
-                    Logger.warn("ChatRoomNativeClient", "getChatroomHistoryMessages...onFail：" + errorCode);
+                    RLog.warn("ChatRoomNativeClient", "getChatroomHistoryMessages...onFail：" + errorCode);
                     if (callbackListener != null) {
                         try {
                             callbackListener.onFailure(errorCode);
@@ -529,5 +579,26 @@ class ChatRoomNativeClient {
     }
 
     public interface ChatRoomCallback {
+        void onKVStatusData(String roomId, Map<String, String> entries) throws RemoteException;
+    }
+
+    private void onJoinAck(String targetId, int count, int joinMode, int errorCode, ChatRoomOperationCallback callbackListener) {
+        if (errorCode == 0) {
+            ChatRoomStateManager.getInstance().onJoined(targetId, count, joinMode);
+        } else {
+            roomSyncStatus.remove(targetId);
+        }
+        if (callbackListener == null) {
+            return;
+        }
+        try {
+            if (errorCode == 0) {
+                callbackListener.onSuccess();
+            } else {
+                callbackListener.onFailure(errorCode);
+            }
+        } catch (RemoteException e) {
+            ExceptionReporter.reportRemoteException(e, NativeClient.getAppContext());
+        }
     }
 }
