@@ -178,7 +178,7 @@ public class NativeObject {
 
     // chat rooms: the server's rooms with their members (and join times), the messages sent to
     // them and their key-value entries; joins, quits and key-value changes are pushed to the
-    // listeners at once.
+    // listeners at once, the sync of a room's entries on the engine's worker after the join.
 
     public static final int CHATROOM_EVENT_JOIN = 1;
 
