@@ -16,6 +16,7 @@ import java.util.Map;
 
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message2;
+import io.rong.imlib.upload.media.UploadAuth;
 
 public class NativeObject {
 
@@ -169,5 +170,61 @@ public class NativeObject {
             save(message);
             ImEngine.getInstance().onReceived(message, inbox.size() - 1 - i, true);
         }
+    }
+
+    // media upload
+
+    /** The server's answer to upload-token requests (signing values, storage names); set by a run. */
+    static final Map<String, String> uploadAuth = new HashMap<>();
+
+    /** The server's error for token and download-URL requests; 0 for none. */
+    static int uploadError;
+
+    /** The host (with scheme) the server's download URLs name; set by a run, e.g. the local storage. */
+    static String downloadHost;
+
+    public interface TokenListener {
+        void onSuccess(String token);
+
+        void onError(int errorCode);
+    }
+
+    public interface FileTokenListener {
+        void onSuccess(UploadAuth auth);
+
+        void onError(int errorCode);
+    }
+
+    /** Answers on another thread with the signing values for that request, or the error. */
+    public void GetUploadToken(int fileType, String fileName, String httpMethod, String query, final FileTokenListener listener) {
+        final UploadAuth auth = new UploadAuth(new HashMap<>(uploadAuth));
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                if (uploadError != 0) {
+                    listener.onError(uploadError);
+                } else {
+                    listener.onSuccess(auth);
+                }
+            }
+        }).start();
+    }
+
+    /**
+     * Answers on another thread with the download URL of the stored file: for Ali OSS (storage
+     * type 1) as "prefix\tkey", else whole.
+     */
+    public void GetDownloadUrl(int fileType, final String fileName, String originalName, final TokenListener listener, final int storageType) {
+        final String prefix = downloadHost + "/" + uploadAuth.get("bucket") + "/";
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                if (uploadError != 0) {
+                    listener.onError(uploadError);
+                } else {
+                    listener.onSuccess(storageType == 1 ? prefix + "\t" + fileName : prefix + fileName);
+                }
+            }
+        }).start();
     }
 }

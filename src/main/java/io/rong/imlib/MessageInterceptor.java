@@ -7,4 +7,9 @@ import io.rong.imlib.model.Message2;
  */
 public interface MessageInterceptor {
     boolean intercept(Message2 msg, int left);
+
+    /** The message to upload in place of the given one; null or no content stops the upload. */
+    default Message2 onUploadMediaMessage(Message2 msg) {
+        return msg;
+    }
 }

@@ -9,11 +9,39 @@ public class NativeClient {
 
     private static Context appContext;
 
+    private static final NativeClient INSTANCE = new NativeClient();
+
+    /** Sees each media message before its upload; none unless one is set. */
+    MessageInterceptor messageInterceptor;
+
+    public static NativeClient getInstance() {
+        return INSTANCE;
+    }
+
+    public boolean hasMessageInterceptor() {
+        return messageInterceptor != null;
+    }
+
+    public MessageInterceptor getMessageInterceptor() {
+        return messageInterceptor;
+    }
+
     static void init(Context context) {
         appContext = context.getApplicationContext();
     }
 
     public static Context getAppContext() {
         return appContext;
+    }
+
+    /** Progress and end of a media upload: the remote URL, a cancel, or the error code. */
+    public interface UploadMediaCallback<T> {
+        void onProgress(int progress);
+
+        void onSuccess(T url);
+
+        void onCanceled(int messageId);
+
+        void onError(int code);
     }
 }

@@ -16,8 +16,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 
-import sdk.base.util.Logger;
-import sdk.base.util.stats.PushStats;
+import io.rong.common.rlog.RLog;
+import sdk.common.util.report.PushStats;
 
 /** Abstract base class for file upload tasks. */
 public abstract class BaseUploadTask extends BaseTask {
@@ -30,7 +30,7 @@ public abstract class BaseUploadTask extends BaseTask {
     public String securityToken;
     public String bucket;
     public String objectKey;
-    public UploadConfig config;
+    public MimeType config;
     public Context context;
     protected UploadCallback listener;
     public String uploadUrl;
@@ -59,7 +59,7 @@ public abstract class BaseUploadTask extends BaseTask {
      * chunkSize takes the config's connect timeout and partCount its read timeout, exactly as the
      * getters are called here.
      */
-    public BaseUploadTask(TimeoutConfig config, UploadCallback listener) {
+    public BaseUploadTask(RequestConfig config, UploadCallback listener) {
         chunkSize = config.getConnectTimeout();
         partCount = config.getReadTimeout();
         this.listener = listener;
@@ -74,7 +74,7 @@ public abstract class BaseUploadTask extends BaseTask {
             try {
                 inputStream.close();
             } catch (IOException e) {
-                Logger.warn(TAG, "closeInputStream", e);
+                RLog.warn(TAG, "closeInputStream", e);
             }
         }
     }
@@ -84,7 +84,7 @@ public abstract class BaseUploadTask extends BaseTask {
             try {
                 outputStream.close();
             } catch (IOException e) {
-                Logger.warn(TAG, "closeOutputStream", e);
+                RLog.warn(TAG, "closeOutputStream", e);
             }
         }
     }
@@ -112,7 +112,7 @@ public abstract class BaseUploadTask extends BaseTask {
         if (responseCode < HttpURLConnection.HTTP_OK
                 || responseCode >= HttpURLConnection.HTTP_MULT_CHOICE
                 || responseCode == HttpURLConnection.HTTP_UNSUPPORTED_TYPE) {
-            PushStats.report(-1, 1,
+            PushStats.write(-1, 1,
                     PushStats.PushStatsType.L_MEDIA_STATISTICS_S.getTag(),
                     "id|code|type|host",
                     taskId, responseCode, getUploadType(), host);
@@ -143,7 +143,7 @@ public abstract class BaseUploadTask extends BaseTask {
             // Only POST and PUT send anything. Any other method does nothing and calls neither
             // onSuccess nor onError.
             if (httpMethod.equals("POST") || (httpMethod.equals("PUT"))) {
-                PushStats.report(
+                PushStats.write(
                         3,
                         1,
                         PushStats.PushStatsType.L_MEDIA_UPLOAD_T.getTag(),
@@ -155,7 +155,7 @@ public abstract class BaseUploadTask extends BaseTask {
                 // A file URI is opened straight from its path. Other URIs go through the
                 // ContentResolver, and the cast throws unless that stream is a FileInputStream;
                 // the exception lands in the catch below as 30002.
-                if (sdk.base.util.UriUtils.isFileUri(Uri.parse(fileUri))) {
+                if (app.common.util.FileUtils.isLocalFile(Uri.parse(fileUri))) {
                     // strip the "file://" scheme
                     String path = fileUri.substring(7);
                     File file = new File(path);
@@ -217,7 +217,7 @@ public abstract class BaseUploadTask extends BaseTask {
                     // Cancellation is checked only between reads. Returning here calls neither
                     // onError nor onSuccess, and the finally block still closes everything.
                     if (cancelled) {
-                        Logger.debug(TAG, "upload cancel,tag is:" + this.cancelTag);
+                        RLog.debug(TAG, "upload cancel,tag is:" + this.cancelTag);
                         return;
                     }
                     request.write(buffer, 0, i);
@@ -257,7 +257,7 @@ public abstract class BaseUploadTask extends BaseTask {
                     }
                     buffer1.write(result);
                 }
-                PushStats.report(
+                PushStats.write(
                         3,
                         1,
                         PushStats.PushStatsType.L_MEDIA_UPLOAD_R.getTag(),
@@ -273,7 +273,7 @@ public abstract class BaseUploadTask extends BaseTask {
                             @Override
                             public void run() {
                                 String ip = io.rong.imlib.net.NetUtils.getHostIp(host);
-                                PushStats.report(
+                                PushStats.write(
                                         -1,
                                         1,
                                         PushStats.PushStatsType.L_MEDIA_STATISTICS_S.getTag(),
@@ -296,7 +296,7 @@ public abstract class BaseUploadTask extends BaseTask {
 
         } catch (Exception ex) {
             listener.onError(this, 30002);
-            PushStats.report(2, 1,
+            PushStats.write(2, 1,
                     PushStats.PushStatsType.L_MEDIA_S.getTag(),
                     "stacks", PushStats.getStackTrace(ex));
         } finally {

@@ -16,8 +16,8 @@ import javax.xml.parsers.SAXParserFactory;
 
 import org.xmlpull.v1.XmlSerializer;
 
-import sdk.base.util.Logger;
-import sdk.base.util.stats.PushStats;
+import io.rong.common.rlog.RLog;
+import sdk.common.util.report.PushStats;
 
 /**
  * Sends the XML list of uploaded parts that completes a multipart upload, then hands the Location
@@ -31,7 +31,7 @@ public class CompleteMultipartUploadTask extends BaseUploadTask {
     private String uploadId;
 
     public CompleteMultipartUploadTask(
-            TimeoutConfig config,
+            RequestConfig config,
             ExtendedUploadCallback listener,
             List<io.rong.imlib.d3.upload.UploadInfo> parts) {
         super(config, listener);
@@ -128,19 +128,19 @@ public class CompleteMultipartUploadTask extends BaseUploadTask {
 
     @Override
     public void upload() {
-        Logger.debug("upload", "completeRequest auth start");
+        RLog.debug("upload", "completeRequest auth start");
         // A veto by the listener is reported as 30002, the same code used for exceptions.
         if (!listener.checkCanUpload(this)) {
             listener.onError(this, 30002);
             return;
         }
-        Logger.debug("upload", "completeRequest auth finish");
+        RLog.debug("upload", "completeRequest auth finish");
         InputStream inputStream = null;
         DataOutputStream request = null;
         try {
             // Only POST sends the request. Any other method ends without calling any callback.
             if (httpMethod.equals("POST")) {
-                PushStats.report(
+                PushStats.write(
                         3,
                         1,
                         PushStats.PushStatsType.L_MEDIA_UPLOAD_T.getTag(),
@@ -164,13 +164,13 @@ public class CompleteMultipartUploadTask extends BaseUploadTask {
                 request = new DataOutputStream(stream);
                 writeCompleteXml(this.parts, request);
                 int responseCode = connection.getResponseCode();
-                io.rong.common.rlog.RLog.log("upload", "upload  end finish,responseCode:" + responseCode);
+                io.rong.common.rlog.RLog.debug("upload", "upload  end finish,responseCode:" + responseCode);
                 // The input stream is opened before the status is checked. For error codes
                 // getInputStream() throws, so the else branch below is not reached by such a code;
                 // the catch reports 30002 instead.
                 InputStream responseStream = connection.getInputStream();
                 inputStream = new BufferedInputStream(responseStream);
-                PushStats.report(
+                PushStats.write(
                         3,
                         1,
                         PushStats.PushStatsType.L_MEDIA_UPLOAD_R.getTag(),
@@ -190,7 +190,7 @@ public class CompleteMultipartUploadTask extends BaseUploadTask {
                                 @Override
                                 public void run() {
                                     String ip = io.rong.imlib.net.NetUtils.getHostIp(host);
-                                    PushStats.report(
+                                    PushStats.write(
                                             -1,
                                             1,
                                             PushStats.PushStatsType.L_MEDIA_STATISTICS_S.getTag(),
@@ -205,12 +205,12 @@ public class CompleteMultipartUploadTask extends BaseUploadTask {
                                 }
                             };
                     new Thread(runnable).start();
-                    Logger.debug("upload", "completeRequest request finish");
+                    RLog.debug("upload", "completeRequest request finish");
                     String fileUrl = parseUploadId(inputStream);
                     listener.onSuccess(fileUrl);
                 } else {
-                    Logger.error("upload", "completeRequest responseCode error:" + responseCode);
-                    PushStats.report(
+                    RLog.error("upload", "completeRequest responseCode error:" + responseCode);
+                    PushStats.write(
                             -1,
                             1,
                             PushStats.PushStatsType.L_MEDIA_STATISTICS_S.getTag(),
@@ -224,7 +224,7 @@ public class CompleteMultipartUploadTask extends BaseUploadTask {
             }
         } catch (Exception ex) {
             listener.onError(this, 30002);
-            PushStats.report(2, 1,
+            PushStats.write(2, 1,
                     PushStats.PushStatsType.L_MEDIA_S.getTag(),
                     "stacks", PushStats.getStackTrace(ex));
         } finally {

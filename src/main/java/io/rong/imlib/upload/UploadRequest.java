@@ -14,16 +14,16 @@ public class UploadRequest {
     private String filePath;
     private String fileUrl;
     private String fileName;
-    private UploadConfig config;
+    private MimeType config;
     private UploadCallback listener;
     private int retryCount;
-    private RequestInfo info;
+    private MediaType info;
 
     public UploadRequest(
             String path,
             String fileName,
-            UploadConfig config,
-            RequestInfo info,
+            MimeType config,
+            MediaType info,
             String fileUrl,
             int retryCount,
             UploadCallback listener) {
@@ -50,7 +50,7 @@ public class UploadRequest {
         return filePath;
     }
 
-    public RequestInfo getInfo() {
+    public MediaType getInfo() {
         return info;
     }
 
@@ -58,7 +58,7 @@ public class UploadRequest {
         return retryCount;
     }
 
-    public UploadConfig getConfig() {
+    public MimeType getConfig() {
         return this.config;
     }
 
@@ -87,8 +87,8 @@ public class UploadRequest {
         public static UploadRequestBuilder builder(
                 Uri uri,
                 String fileName,
-                UploadConfig config,
-                RequestInfo info,
+                MimeType config,
+                MediaType info,
                 io.rong.imlib.model.Message2 message,
                 int retryCount,
                 String pushId) {
@@ -100,9 +100,9 @@ public class UploadRequest {
             private Uri uri;
             private String url;
             private String fileName;
-            private UploadConfig config;
+            private MimeType config;
             private UploadCallback listener;
-            private RequestInfo info;
+            private MediaType info;
             private io.rong.imlib.model.Message2 meta;
             private int retryCount;
 
@@ -113,8 +113,8 @@ public class UploadRequest {
             private UploadRequestBuilder(
                     Uri uri,
                     String fileName,
-                    UploadConfig config,
-                    RequestInfo info,
+                    MimeType config,
+                    MediaType info,
                     io.rong.imlib.model.Message2 message,
                     int retryCount,
                     String pushId) {

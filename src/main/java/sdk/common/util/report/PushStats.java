@@ -18,7 +18,9 @@ public class PushStats {
 
     public enum PushStatsType {
         L_PUSH_CONFIG_REGISTER_T,
-        L_PING_S;
+        L_PING_S,
+        L_MEDIA_S, L_MEDIA_URL_T, L_MEDIA_URL_R, L_UPLOAD_TOKEN, L_MEDIA_AUTH_T, L_INTERCEPT_MSG_S,
+        L_MEDIA_STATISTICS_S, L_MEDIA_UPLOAD_T, L_MEDIA_UPLOAD_R;
 
         public String getTag() {
             return name();

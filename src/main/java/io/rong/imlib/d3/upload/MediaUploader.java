@@ -14,9 +14,9 @@ import io.rong.imlib.upload.FileTransferUtils;
 import io.rong.imlib.upload.StorageProvider;
 import io.rong.imlib.d3.upload.provider.BaseMediaUploader;
 import io.rong.imlib.model.Message2;
-import media.common.file.FileInfo;
-import media.common.file.FileUtils;
-import media.common.file.stats.StatsLogger;
+import app.common.util.FileInfo;
+import app.common.util.FileUtils;
+import sdk.common.util.report.PushStats;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -36,7 +36,7 @@ public class MediaUploader extends MediaUploadBase {
                                                 String mimeType) {
         List<StorageEndpoint> allEndPoint;
         boolean privateImEnabled = PrivateImConfig
-                .isEnabled(NativeClient.getContext());
+                .isEnabled(NativeClient.getAppContext());
         // With private deployment on and a host given, two endpoints on the same host are built:
         // private cloud first, then the second with id "1".
         if (privateImEnabled && !TextUtils.isEmpty(storageHost)) {
@@ -46,7 +46,7 @@ public class MediaUploader extends MediaUploadBase {
         } else {
             allEndPoint = StorageEndpointManager
                     .getInstance()
-                    .getEndpoints(NativeClient.getContext());
+                    .getEndpoints(NativeClient.getAppContext());
         }
         // A null or empty endpoint list yields null, which upload treats the same as an empty task
         // list.
@@ -92,9 +92,9 @@ public class MediaUploader extends MediaUploadBase {
             @Override
             public void onSuccess(String url, String remark) {
                 long spendTime = SystemClock.elapsedRealtime() - requestStartTime;
-                StatsLogger.report(4, 1, StatsLogger.Tag.L_MEDIA_S.getValue(), "type|media_type|user_stop|size|fileUri|duration|code", "upload", FileTransferUtils.getMediaType(messageId), Boolean.TRUE, uploadFile.getSize() / 1024L, remark, spendTime, 0);
-                uploadResult.onSuccess(messageId.getMessageId());
-                // Clearing the entry after success lets a later upload of the same message start
+                PushStats.write(4, 1, PushStats.PushStatsType.L_MEDIA_S.getTag(), "type|media_type|user_stop|size|fileUri|duration|code", "upload", FileTransferUtils.getMediaType(messageId), Boolean.TRUE, uploadFile.getSize() / 1024L, remark, spendTime, 0);
+                uploadResult.onCanceled(messageId.getMessageId());
+                // Clearing the entry after a cancel lets a later upload of the same message start
                 // progress from zero.
                 progressByMessage.remove(messageId.getMessageId());
             }
@@ -102,20 +102,23 @@ public class MediaUploader extends MediaUploadBase {
             @Override
             public void onProgress(int progress) {
                 // Progress is reported only when it rises above the last value stored for this
-                // message, so a retry on a new endpoint cannot send progress backwards.
-                Integer lastProgress = progressByMessage.get(messageId.getMessageId());
-                if (lastProgress == null || lastProgress < progress) {
-                    uploadResult.onProgress(progress);
-                    progressByMessage.put(messageId.getMessageId(), progress);
+                // message, so a retry on a new endpoint cannot send progress backwards. Parts report
+                // from several threads, so the check and the report are one step.
+                synchronized (progressByMessage) {
+                    Integer lastProgress = progressByMessage.get(messageId.getMessageId());
+                    if (lastProgress == null || lastProgress < progress) {
+                        uploadResult.onProgress(progress);
+                        progressByMessage.put(messageId.getMessageId(), progress);
+                    }
                 }
             }
 
             @Override
             public void onCancel(String remark) {
-                uploadResult.onCanceled(remark);
+                uploadResult.onSuccess(remark);
                 progressByMessage.remove(messageId.getMessageId());
                 long spendTime = SystemClock.elapsedRealtime() - requestStartTime;
-                StatsLogger.report(4, 1, StatsLogger.Tag.L_MEDIA_S.getValue(), "type|media_type|user_stop|size|fileUri|duration|code", "upload", FileTransferUtils.getMediaType(messageId), Boolean.FALSE, uploadFile.getSize() / 1024L, remark, spendTime, 0);
+                PushStats.write(4, 1, PushStats.PushStatsType.L_MEDIA_S.getTag(), "type|media_type|user_stop|size|fileUri|duration|code", "upload", FileTransferUtils.getMediaType(messageId), Boolean.FALSE, uploadFile.getSize() / 1024L, remark, spendTime, 0);
             }
 
             @Override
@@ -128,8 +131,8 @@ public class MediaUploader extends MediaUploadBase {
                         error == ErrorCode.RC_MEDIA_FILE_FORMAT_NOT_SUPPORTED.code ||
                         (uploadTasks == null || uploadTasks.isEmpty())) {
                     long spendTime = SystemClock.elapsedRealtime() - requestStartTime;
-                    StatsLogger.report(1, 1, StatsLogger.Tag.L_MEDIA_S.getValue(), "type|media_type|user_stop|size|fileUri|duration|code", "upload", FileTransferUtils.getMediaType(messageId), Boolean.FALSE, uploadFile.getSize() / 1024L, result, spendTime, error);
-                    RLog.e(TAG, "uploadMedia onError code =" + error);
+                    PushStats.write(1, 1, PushStats.PushStatsType.L_MEDIA_S.getTag(), "type|media_type|user_stop|size|fileUri|duration|code", "upload", FileTransferUtils.getMediaType(messageId), Boolean.FALSE, uploadFile.getSize() / 1024L, result, spendTime, error);
+                    RLog.error(TAG, "uploadMedia onError code =" + error);
                     // Those three codes are passed through unchanged; every other error is
                     // reported as a generic upload failure.
                     uploadResult.onError((error == ErrorCode.RC_VIDEO_COMPRESS_FAILED.code ||
@@ -181,10 +184,10 @@ public class MediaUploader extends MediaUploadBase {
             uploadResult.onError(ErrorCode.RC_FILE_UPLOAD_FAILED.getValue());
             return;
         }
-        final FileInfo file = FileUtils.getFileInfo(NativeClient.getContext(), msgFile);
+        final FileInfo file = FileUtils.getFileInfo(NativeClient.getAppContext(), msgFile);
         // An unresolvable Uri is a parameter error and no endpoint is tried.
         if (file == null) {
-            RLog.w(TAG, "Uri error path is " + msgFile.toString());
+            RLog.warn(TAG, "Uri error path is " + msgFile.toString());
             uploadResult.onError(ErrorCode.PARAMETER_ERROR.getValue());
             return;
         }

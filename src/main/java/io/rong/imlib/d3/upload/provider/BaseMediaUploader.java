@@ -13,9 +13,9 @@ import app.common.message.VideoMessage;
 
 import app.common.util.FileInfo;
 import app.common.util.FileUtils;
-import app.common.util.Logger;
+import io.rong.common.rlog.RLog;
 import app.common.util.PathUtils;
-import app.common.util.stats.PushStats;
+import sdk.common.util.report.PushStats;
 import app.common.util.video.VideoCompressor;
 import app.common.util.video.listener.CompressProgressListener;
 
@@ -36,7 +36,6 @@ import io.rong.imlib.upload.MimeType;
 import io.rong.imlib.upload.RequestConfig;
 import io.rong.imlib.upload.UploadCallback;
 import io.rong.imlib.upload.UploadRequest;
-import io.rong.imlib.upload.media.MediaUploadManager;
 import io.rong.imlib.d3.upload.StorageEndpoint;
 import io.rong.imlib.upload.media.UploadAuth;
 import io.rong.imlib.util.ThreadPools;
@@ -63,7 +62,7 @@ public abstract class BaseMediaUploader implements UploadCallback, MediaUploader
     protected RequestConfig httpConfig;
     protected UploadRequest.BuiltUploadRequest uploadInfo;
     private static final String logTag = "d";
-    protected MediaUploadManager.Callback callback;
+    protected io.rong.imlib.d3.upload.MediaUploader.UploadCallback callback;
 
     /**
      * httpConfig is fixed here, so a subclass's createHttpConfig() must not depend on its own
@@ -82,6 +81,8 @@ public abstract class BaseMediaUploader implements UploadCallback, MediaUploader
 
     public interface UrlCallback {
         void onUrl(String url);
+
+        void onError(int errorCode);
     }
 
     public static class UploaderFactory {
@@ -158,7 +159,7 @@ public abstract class BaseMediaUploader implements UploadCallback, MediaUploader
                     "rc_sight_compress_height",
                     "integer",context.getPackageName()));
         }catch(Exception e){
-            Logger.error(logTag, "getDefaultCompressSize error", e);
+            RLog.error(logTag, "getDefaultCompressSize error", e);
         }
         return new VideoSize(width, height);
     }
@@ -193,7 +194,7 @@ public abstract class BaseMediaUploader implements UploadCallback, MediaUploader
         if (NativeClient.getInstance().hasMessageInterceptor()) {
             this.message = NativeClient.getInstance().getMessageInterceptor().onUploadMediaMessage(this.message);
             if (this.message == null || this.message.getContent() == null) {
-                PushStats.report(2, 1, PushStats.PushStatsType.L_INTERCEPT_MSG_S.getValue(), "method|code", "onUploadMediaMessage", ErrorCode.RC_MESSAGE_NULL_EXCEPTION.code);
+                PushStats.write(2, 1, PushStats.PushStatsType.L_INTERCEPT_MSG_S.getTag(), "method|code", "onUploadMediaMessage", ErrorCode.RC_MESSAGE_NULL_EXCEPTION.code);
                 if (this.callback != null) {
                     this.callback.onError(ErrorCode.RC_MESSAGE_NULL_EXCEPTION.code, null);
                 }
@@ -209,7 +210,7 @@ public abstract class BaseMediaUploader implements UploadCallback, MediaUploader
         String fileName = token+ext;
         // The content is cast without a check, so the message must carry MediaMessageBase content.
         Uri uri = ((MediaMessageBase)message.getContent()).getFileUri();
-        uploadInfo = UploadRequest.BuiltUploadRequest.builder(uri, fileName, type, mediaType, message, message.getRetryCount(),uploadConfig.getHost())
+        uploadInfo = UploadRequest.BuiltUploadRequest.builder(uri, fileName, type, mediaType, message, message.getMessageId(),uploadConfig.getHost())
                 .setListener(null)
                 .build();
         HttpCall.create(dispatcher, createRequest()).execute();
@@ -241,6 +242,13 @@ public abstract class BaseMediaUploader implements UploadCallback, MediaUploader
             public void onUrl(String url) {
                 if(callback!=null){
                     callback.onCancel(url);
+                }
+            }
+
+            @Override
+            public void onError(int errorCode) {
+                if(callback!=null){
+                    callback.onError(errorCode, uploadConfig.getHost());
                 }
             }
         });
@@ -371,23 +379,32 @@ public abstract class BaseMediaUploader implements UploadCallback, MediaUploader
      * Requests an upload token from the native layer and waits up to five seconds for it.
      */
     protected UploadAuth fetchUploadAuth(int typeCode, String path, String bucket, String server) {
-        // Blocks the calling thread for up to 5 s. It returns null on timeout or interrupt and
-        // restores the interrupt flag.
-        PushStats.report(3, 1, PushStats.PushStatsType.L_MEDIA_AUTH_T.getValue(), "id", this.messageId);
-        final UploadAuth result = new UploadAuth();
+        // Blocks the calling thread for up to 5 s. It returns null on a token error, timeout or
+        // interrupt and restores the interrupt flag.
+        PushStats.write(3, 1, PushStats.PushStatsType.L_MEDIA_AUTH_T.getTag(), "id", this.messageId);
+        final UploadAuth[] result = new UploadAuth[1];
         final CountDownLatch done = new CountDownLatch(1);
         nativeObject.GetUploadToken(typeCode, path, bucket, server, new NativeObject.FileTokenListener() {
+            @Override
+            public void onSuccess(UploadAuth auth) {
+                result[0] = auth;
+                done.countDown();
+            }
 
+            @Override
+            public void onError(int errorCode) {
+                done.countDown();
+            }
         });
         try {
             if (done.await(5, TimeUnit.SECONDS)) {
-                Logger.info(logTag, "getAuth success");
-                return result;
+                RLog.info(logTag, "getAuth success");
+                return result[0];
             }
-            Logger.info(logTag, "getAuth timeout ");
+            RLog.info(logTag, "getAuth timeout ");
             return null;
         } catch (InterruptedException e) {
-            Logger.error(logTag, "getAuth error:", e);
+            RLog.error(logTag, "getAuth error:", e);
             Thread.currentThread().interrupt();
             return null;
         }
@@ -405,16 +422,16 @@ public abstract class BaseMediaUploader implements UploadCallback, MediaUploader
      * new mp4 before uploading. Without compression, the upload still runs on the compress
      * executor rather than the caller's thread.
      */
-    public void upload(final Dispatcher dispatcher, final FileInfo fileInfo, final MediaUploadManager.Callback uploadCallback) {
+    public void upload(final Dispatcher dispatcher, final FileInfo fileInfo, final io.rong.imlib.d3.upload.MediaUploader.UploadCallback uploadCallback) {
         this.callback = uploadCallback;
         final String filePath = ((MediaMessageBase)this.message.getContent()).getFileUri().toString();
         if (needsCompression(this.message)) {
             try {
-                VideoSize size = computeCompressSize(NativeClient.getApplicationContext(), filePath);
+                VideoSize size = computeCompressSize(NativeClient.getAppContext(), filePath);
                 // The output is named by current time in milliseconds inside the app's "video"
                 // directory.
-                final String compressFilePath = String.format("%s%s%s.mp4", new Object[]{PathUtils.getDirectory(NativeClient.getApplicationContext(), "video"), File.separator, String.valueOf(System.currentTimeMillis())});
-                compressVideo(NativeClient.getApplicationContext(), filePath, compressFilePath, size, new Mp4Composer.Listener() {
+                final String compressFilePath = String.format("%s%s%s.mp4", new Object[]{PathUtils.getDirectory(NativeClient.getAppContext(), "video"), File.separator, String.valueOf(System.currentTimeMillis())});
+                compressVideo(NativeClient.getAppContext(), filePath, compressFilePath, size, new Mp4Composer.Listener() {
                     @Override
                     public void onCompleted() {
                         String path = String.format("file://%s", new Object[]{compressFilePath});
@@ -422,7 +439,7 @@ public abstract class BaseMediaUploader implements UploadCallback, MediaUploader
                             Uri uri = Uri.parse(path);
                             // Once compression completes, the original fileInfo is still passed to
                             // uploadMessage, so the extension comes from the original name.
-                            FileInfo fi = FileUtils.getFileInfo(NativeClient.getApplicationContext(), uri);
+                            FileInfo fi = FileUtils.getFileInfo(NativeClient.getAppContext(), uri);
                             ((VideoMessage) BaseMediaUploader.this.message.getContent()).setFileUri(uri);
                             ((VideoMessage) BaseMediaUploader.this.message.getContent()).setFileSize(fi.getSize());
                         }
@@ -431,27 +448,27 @@ public abstract class BaseMediaUploader implements UploadCallback, MediaUploader
 
                     @Override
                     public void onProgress(double progress) {
-                        Logger.debug(logTag, "compress onProgress" + progress);
+                        RLog.debug(logTag, "compress onProgress" + progress);
                     }
 
                     @Override
                     public void onCurrentWrittenVideoTime(long presentationTimeUs) {
-                        Logger.debug(logTag, "compress onCurrentWrittenVideoTime" + presentationTimeUs);
+                        RLog.debug(logTag, "compress onCurrentWrittenVideoTime" + presentationTimeUs);
                     }
 
                     @Override
                     public void onCanceled() {
-                        Logger.debug(logTag, "compress onCanceled");
+                        RLog.debug(logTag, "compress onCanceled");
                     }
 
                     @Override
                     public void onFailed(Exception exception) {
-                        Logger.error(logTag, "compress video error", exception);
+                        RLog.error(logTag, "compress video error", exception);
                         uploadCallback.onError(ErrorCode.RC_VIDEO_COMPRESS_FAILED.getCode(), filePath);
                     }
                 });
             } catch (Exception e) {
-                Logger.error(logTag, "compress video error", e);
+                RLog.error(logTag, "compress video error", e);
                 uploadCallback.onError(ErrorCode.RC_VIDEO_COMPRESS_FAILED.getCode(), filePath);
             }
         } else {

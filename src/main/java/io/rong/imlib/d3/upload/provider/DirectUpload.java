@@ -6,9 +6,9 @@ import io.rong.imlib.upload.BaseUploadTask;
 import io.rong.imlib.upload.DownloadRequest;
 import io.rong.imlib.upload.RequestConfig;
 import io.rong.imlib.d3.upload.StorageEndpoint;
-import io.rong.imlib.filetransfer.upload.UploadAuthResult;
+import io.rong.imlib.upload.media.UploadAuth;
 import io.rong.imlib.model.Message2;
-import media.common.file.stats.StatsLogger;
+import sdk.common.util.report.PushStats;
 
 public class DirectUpload extends BaseMediaUploader {
 
@@ -23,11 +23,11 @@ public class DirectUpload extends BaseMediaUploader {
         // This request type is named DownloadRequest but is set up here as a POST upload like the
         // other providers.
         BaseUploadTask request = new DownloadRequest(httpConfig, this);
-        request.setContext(NativeClient.getContext());
+        request.setContext(NativeClient.getAppContext());
         request.config = uploadInfo.getConfig();
         request.httpMethod = "POST";
-        request.fileUri = uploadInfo.getFileUri();
-        request.cancelTag = String.valueOf(uploadInfo.getUploadId());
+        request.fileUri = uploadInfo.getFilePath();
+        request.cancelTag = String.valueOf(uploadInfo.getRetryCount());
         request.fileName = uploadInfo.getFileName();
         request.resumable = true;
         request.taskId = messageId;
@@ -36,8 +36,8 @@ public class DirectUpload extends BaseMediaUploader {
 
     @Override
     public void resolveUrl(String url, UrlCallback callback) {
-        StatsLogger.report(3, 1, StatsLogger.Tag.L_MEDIA_URL_T.getValue(), "id|type", messageId, "B");
-        StatsLogger.report(3, 1, StatsLogger.Tag.L_MEDIA_URL_R.getValue(), "id|type|code", messageId, "B", 0);
+        PushStats.write(3, 1, PushStats.PushStatsType.L_MEDIA_URL_T.getTag(), "id|type", messageId, "B");
+        PushStats.write(3, 1, PushStats.PushStatsType.L_MEDIA_URL_R.getTag(), "id|type|code", messageId, "B", 0);
         // The URL from the upload is returned directly and both stats lines log at once, with no
         // lookup.
         callback.onUrl(url);
@@ -45,8 +45,8 @@ public class DirectUpload extends BaseMediaUploader {
 
     @Override
     public boolean checkCanUpload(BaseUploadTask request) {
-        UploadAuthResult ossFile = fetchUploadAuth(
-                this.uploadInfo.getStorageEndpoint().getHost(),
+        UploadAuth ossFile = fetchUploadAuth(
+                this.uploadInfo.getInfo().getValue(),
                 this.uploadInfo.getFileName(),
                 "",
                 "");
@@ -55,7 +55,7 @@ public class DirectUpload extends BaseMediaUploader {
             request.objectKey = ossFile.getObjectKey();
             // Domain and path are joined with no separator, so the path must start with "/" for a
             // valid URL, e.g. "x.com" and "/up" give "x.com/up".
-            request.uploadUrl = ensureHttpScheme(this.uploadInfo.getDomain() + ossFile.getPath());
+            request.uploadUrl = ensureHttpScheme(this.uploadInfo.getFileUrl() + ossFile.getPath());
             return true;
         } else {
             return false;

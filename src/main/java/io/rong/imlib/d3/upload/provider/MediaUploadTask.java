@@ -2,10 +2,10 @@ package io.rong.imlib.d3.upload.provider;
 
 import android.net.Uri;
 
-import app.lib.common.FileInfo;
-import app.lib.common.FileUtils;
-import app.lib.common.log.PushStats;
-import app.lib.message.FileMessage;
+import app.common.util.FileInfo;
+import app.common.util.FileUtils;
+import sdk.common.util.report.PushStats;
+import app.common.message.FileMessage;
 import app.message.MediaMessageBase;
 
 import io.rong.common.rlog.RLog;
@@ -24,7 +24,8 @@ import io.rong.imlib.upload.MultipartInitTask;
 import io.rong.imlib.upload.PartUploadTask;
 import io.rong.imlib.upload.RequestConfig;
 import io.rong.imlib.upload.UploadRequest;
-import io.rong.imlib.filetransfer.upload.AuthInfo;
+import io.rong.imlib.upload.media.UploadAuth;
+import io.rong.imlib.d3.upload.MediaUploader.UploadCallback;
 import io.rong.imlib.d3.upload.StorageEndpoint;
 import io.rong.imlib.d3.upload.UploadInfo;
 import io.rong.imlib.model.Message2;
@@ -129,7 +130,7 @@ public class MediaUploadTask extends BaseMediaUploader implements ExtendedUpload
 
         // This runs outside the lock, so a concurrent call may report a slightly newer value
         // first.
-        updateProgress(progress);
+        onProgress(progress);
     }
 
     /***
@@ -139,16 +140,19 @@ public class MediaUploadTask extends BaseMediaUploader implements ExtendedUpload
     @Override
     public void onPartUploaded(UploadInfo uploadInfo) {
 
-        // Parts finish on different threads, so adding to the list is serialized.
+        // Parts finish on different threads, so adding to the list and the count check are
+        // serialized: only the part that completes the set sends the commit.
+        boolean allUploaded;
         synchronized (this) {   // 加锁是为了保证数据的一致性，即上传完成的数量
             this.uploadedParts.add(uploadInfo);
+            allUploaded = expectedPartCount == uploadedParts.size();
         }
 
         // The count is compared with expectedPartCount, which uploadPart raised before sending
         // each part. This relies on every part having been sent before any part completes.
-        if (expectedPartCount == uploadedParts.size()) {
-            updateProgress(98);
-            RLog.e("upload", "auth upload  end start");
+        if (allUploaded) {
+            onProgress(98);
+            RLog.error("upload", "auth upload  end start");
             BaseUploadTask r = createCommitRequest(uploadInfo.getKey());
 
             // The commit request is kept in the shared request field, replacing the init request.
@@ -173,7 +177,7 @@ public class MediaUploadTask extends BaseMediaUploader implements ExtendedUpload
         if (request.retryCount > 0) {   // 已经重试过一次
             uploadTarget.cancelByKey(String.valueOf(message.getMessageId()), null);
             if (null != callback) {
-                callback.onError(errorCode, uploadConfig.getExtra());
+                callback.onError(errorCode, uploadConfig.getHost());
             }
         } else {
             if (request instanceof PartUploadTask) {
@@ -199,14 +203,14 @@ public class MediaUploadTask extends BaseMediaUploader implements ExtendedUpload
     public void onUploadId(String uploadId) {
         // When interception is on, the message is reloaded before any part is sent. A null message
         // or null content stops the upload and reports RC_MESSAGE_NULL_EXCEPTION.
-        if (NativeClient.getInstance().isInterceptEnabled()) {
+        if (NativeClient.getInstance().hasMessageInterceptor()) {
             // 重新获取消息，消息可能已被拦截
-            message = NativeClient.getInstance().getInterceptor().reload(message);
+            message = NativeClient.getInstance().getMessageInterceptor().onUploadMediaMessage(message);
             if (message == null || message.getContent() == null) {
                 PushStats.write(
                         2,
                         1,
-                        PushStats.PushStatsType.L_INTERCEPT_MSG_S.getName(),
+                        PushStats.PushStatsType.L_INTERCEPT_MSG_S.getTag(),
                         "method|code",
                         "onUploadMediaMessage",
                         ErrorCode.RC_MESSAGE_NULL_EXCEPTION.code
@@ -239,16 +243,24 @@ public class MediaUploadTask extends BaseMediaUploader implements ExtendedUpload
     public void resolveUrl(final String objectName, final UrlCallback urlCallback) {
 
         // Marks the step after the merge; 100 is left to whoever receives the URL.
-        updateProgress(99);
+        onProgress(99);
 
         Uri fileUri = Uri.parse(uploadInfo.getFilePath());
-        FileInfo media = FileUtils.getFileInfo(NativeClient.getContext(), fileUri);
-        PushStats.write(3, 1, PushStats.PushStatsType.L_MEDIA_URL_T.getName(), "id|type", messageId, "SS3");
+        FileInfo media = FileUtils.getFileInfo(NativeClient.getAppContext(), fileUri);
+        PushStats.write(3, 1, PushStats.PushStatsType.L_MEDIA_URL_T.getTag(), "id|type", messageId, "SS3");
 
         if (null != media) {
             nativeObject.GetDownloadUrl(uploadInfo.getInfo().getValue(), uploadInfo.getFileName(), media.getName(), new NativeObject.TokenListener() {
+                    @Override
+                    public void onSuccess(String token) {
+                        urlCallback.onUrl(token);
+                    }
 
-            }, 3);
+                    @Override
+                    public void onError(int errorCode) {
+                        urlCallback.onError(errorCode);
+                    }
+                }, 3);
         }
     }
 
@@ -280,7 +292,7 @@ public class MediaUploadTask extends BaseMediaUploader implements ExtendedUpload
      */
     private BaseUploadTask createPartRequest(UploadPart part) {
         BaseUploadTask request = new PartUploadTask(httpConfig, this, part);
-        request.setContext(NativeClient.getContext());
+        request.setContext(NativeClient.getAppContext());
         request.config = uploadInfo.getConfig();
         request.httpMethod = "PUT";
         request.fileUri = uploadInfo.getFilePath();
@@ -294,12 +306,12 @@ public class MediaUploadTask extends BaseMediaUploader implements ExtendedUpload
     public boolean checkCanUpload(BaseUploadTask request) {
         if (request instanceof MultipartInitTask) {
             //build authorization
-            AuthInfo map = fetchUploadAuth(uploadInfo.getInfo().getValue(), uploadInfo.getFileName(), "POST", "uploads");
+            UploadAuth map = fetchUploadAuth(uploadInfo.getInfo().getValue(), uploadInfo.getFileName(), "POST", "uploads");
             if (map != null) {
                 request.authorization = map.getAuthorization();
                 request.contentSha256 = map.getContentSha256();
-                request.amzDate = map.getDate();
-                String url = uploadInfo.getHost() + "/" + map.getBucket() + "/" + uploadInfo.getFileName() + "?" + "uploads";
+                request.amzDate = map.getAmzDate();
+                String url = uploadInfo.getFileUrl() + "/" + map.getBucket() + "/" + uploadInfo.getFileName() + "?" + "uploads";
                 String lower = url.toLowerCase();
                 request.uploadUrl = lower.startsWith("http") ? url : "https://" + url;
                 return true;
@@ -312,12 +324,12 @@ public class MediaUploadTask extends BaseMediaUploader implements ExtendedUpload
             UploadPart part = ((PartUploadTask) request).getPart();
 
             String params = "partNumber=" + part.getPartNumber() + "&uploadId=" + part.getUploadId();
-            AuthInfo map = fetchUploadAuth(uploadInfo.getInfo().getValue(), uploadInfo.getFileName(), "PUT", params);
+            UploadAuth map = fetchUploadAuth(uploadInfo.getInfo().getValue(), uploadInfo.getFileName(), "PUT", params);
             if (map != null) {
                 request.authorization = map.getAuthorization();
                 request.contentSha256 = map.getContentSha256();
-                request.amzDate = map.getDate();
-                String url = uploadInfo.getHost() + "/" + map.getBucket() + "/" + uploadInfo.getFileName() + "?" + params;
+                request.amzDate = map.getAmzDate();
+                String url = uploadInfo.getFileUrl() + "/" + map.getBucket() + "/" + uploadInfo.getFileName() + "?" + params;
                 String lower = url.toLowerCase();
                 request.uploadUrl = lower.startsWith("http") ? url : "https://" + url;
                 return true;
@@ -329,12 +341,12 @@ public class MediaUploadTask extends BaseMediaUploader implements ExtendedUpload
             String uploadId = cmUploadTask.getUploadId();
 
             String params = "uploadId=" + uploadId;
-            AuthInfo map = fetchUploadAuth(uploadInfo.getInfo().getValue(), uploadInfo.getFileName(), "POST", params);
+            UploadAuth map = fetchUploadAuth(uploadInfo.getInfo().getValue(), uploadInfo.getFileName(), "POST", params);
             if (map != null) {
                 request.authorization = map.getAuthorization();
                 request.contentSha256 = map.getContentSha256();
-                request.amzDate = map.getDate();
-                String url = uploadInfo.getHost() + "/" + map.getBucket() + "/" + uploadInfo.getFileName() + "?" + params;
+                request.amzDate = map.getAmzDate();
+                String url = uploadInfo.getFileUrl() + "/" + map.getBucket() + "/" + uploadInfo.getFileName() + "?" + params;
                 String lower = url.toLowerCase();
                 request.uploadUrl = lower.startsWith("http") ? url : "https://" + url;
                 return true;
@@ -352,7 +364,7 @@ public class MediaUploadTask extends BaseMediaUploader implements ExtendedUpload
     private BaseUploadTask createInitRequest() {
 
         BaseUploadTask request = new MultipartInitTask(httpConfig, this);
-        request.setContext(NativeClient.getContext());
+        request.setContext(NativeClient.getAppContext());
         request.config = uploadInfo.getConfig();
         request.httpMethod = "POST";
         request.cancelTag = String.valueOf(uploadInfo.getRetryCount());
@@ -379,7 +391,7 @@ public class MediaUploadTask extends BaseMediaUploader implements ExtendedUpload
         });
 
         BaseUploadTask request = new CompleteMultipartUploadTask(httpConfig, this, this.uploadedParts);
-        request.setContext(NativeClient.getContext());
+        request.setContext(NativeClient.getAppContext());
         request.config = uploadInfo.getConfig();
         request.httpMethod = "POST";
         request.fileUri = uploadInfo.getFilePath();
@@ -407,7 +419,7 @@ public class MediaUploadTask extends BaseMediaUploader implements ExtendedUpload
         this.uploadTarget = dispatcher;
         // create request，设置message信息
         uploadInfo = UploadRequest.BuiltUploadRequest
-                .builder(((MediaMessageBase) message.getContent()).getFileUri(), objectKey, authParams, sessionInfo, message, message.getMessageId(), uploadConfig.getExtra())
+                .builder(((MediaMessageBase) message.getContent()).getFileUri(), objectKey, authParams, sessionInfo, message, message.getMessageId(), uploadConfig.getHost())
                 .build();
         // init upload
         BaseUploadTask r = createInitRequest();

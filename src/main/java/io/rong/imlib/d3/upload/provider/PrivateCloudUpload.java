@@ -8,11 +8,11 @@ import io.rong.imlib.upload.BaseUploadTask;
 import io.rong.imlib.upload.OssUploadRequest;
 import io.rong.imlib.upload.RequestConfig;
 import io.rong.imlib.d3.upload.StorageEndpoint;
-import io.rong.imlib.filetransfer.upload.UploadAuthResult;
+import io.rong.imlib.upload.media.UploadAuth;
 import io.rong.imlib.model.Message2;
-import media.common.file.FileInfo;
-import media.common.file.FileUtils;
-import media.common.file.stats.StatsLogger;
+import app.common.util.FileInfo;
+import app.common.util.FileUtils;
+import sdk.common.util.report.PushStats;
 
 /**
  * 私有云上传实现
@@ -29,13 +29,13 @@ public class PrivateCloudUpload extends BaseMediaUploader {
     @Override
     public BaseUploadTask createRequest() {
         BaseUploadTask request = new OssUploadRequest(httpConfig, this);
-        request.setContext(NativeClient.getContext());
+        request.setContext(NativeClient.getAppContext());
         request.config = uploadInfo.getConfig();
         request.httpMethod = "POST";
-        request.fileUri = uploadInfo.getFileUri();
+        request.fileUri = uploadInfo.getFilePath();
         // The upload id as a string is the cancel key, so MediaUploadBase.sendById with the same
         // id cancels this request.
-        request.cancelTag = String.valueOf(uploadInfo.getUploadId());
+        request.cancelTag = String.valueOf(uploadInfo.getRetryCount());
         request.fileName = uploadInfo.getFileName();
         request.resumable = true;
         request.taskId = messageId;
@@ -44,11 +44,11 @@ public class PrivateCloudUpload extends BaseMediaUploader {
 
     @Override
     public void resolveUrl(String url, UrlCallback callback) {
-        FileInfo file = FileUtils.getFileInfo(NativeClient.getContext(),
-                Uri.parse(uploadInfo.getFileUri()));
-        StatsLogger.report(3, 1, StatsLogger.Tag.L_MEDIA_URL_T.getValue(), "id|type", messageId, "A");
+        FileInfo file = FileUtils.getFileInfo(NativeClient.getAppContext(),
+                Uri.parse(uploadInfo.getFilePath()));
+        PushStats.write(3, 1, PushStats.PushStatsType.L_MEDIA_URL_T.getTag(), "id|type", messageId, "A");
         // The trailing 1 is passed to GetDownloadUrl as is; the S3 uploader passes 2.
-        this.nativeObject.GetDownloadUrl(this.uploadInfo.getStorageEndpoint().getHost(),
+        this.nativeObject.GetDownloadUrl(this.uploadInfo.getInfo().getValue(),
                 this.uploadInfo.getFileName(),
                 file.getName(),
                 new NativeObject.TokenListener() {
@@ -64,14 +64,14 @@ public class PrivateCloudUpload extends BaseMediaUploader {
                             String prefix = split[0];
                             String downloadUrl = prefix + listKey;
 
-                            StatsLogger.report(3, 1, StatsLogger.Tag.L_MEDIA_URL_R.getValue(), "id|type|code", messageId, "A", 0);
+                            PushStats.write(3, 1, PushStats.PushStatsType.L_MEDIA_URL_R.getTag(), "id|type|code", messageId, "A", 0);
                             callback.onUrl(downloadUrl);
                         }
                     }
 
                     @Override
                     public void onError(int error) {
-                        StatsLogger.report(1, 1, StatsLogger.Tag.L_UPLOAD_TOKEN.getValue(), "id|code", messageId, error);
+                        PushStats.write(1, 1, PushStats.PushStatsType.L_UPLOAD_TOKEN.getTag(), "id|code", messageId, error);
                         if (callback != null) {
                             callback.onError(error);
                         }
@@ -83,8 +83,8 @@ public class PrivateCloudUpload extends BaseMediaUploader {
     @Override
     public boolean checkCanUpload(BaseUploadTask request) {
         // Only the host and file name are sent; the last two arguments are always empty here.
-        UploadAuthResult ossFile = fetchUploadAuth(
-                this.uploadInfo.getStorageEndpoint().getHost(),
+        UploadAuth ossFile = fetchUploadAuth(
+                this.uploadInfo.getInfo().getValue(),
                 this.uploadInfo.getFileName(),
                 "",
                 "");
@@ -93,7 +93,7 @@ public class PrivateCloudUpload extends BaseMediaUploader {
         if (ossFile != null) {
             // The upload host is the returned OSS host joined to the configured domain by a dot,
             // e.g. "b1" and "x.com" give "b1.x.com", with an http scheme added if missing.
-            request.uploadUrl = ensureHttpScheme(ossFile.getOssHost() + "." + uploadInfo.getDomain());
+            request.uploadUrl = ensureHttpScheme(ossFile.getOssHost() + "." + uploadInfo.getFileUrl());
             request.bucket = ossFile.getBucket();
             request.endpoint = ossFile.getEndpoint();
             request.accessKey = ossFile.getAccessKey();

@@ -22,13 +22,13 @@ public class PrivateCloudUploader extends BaseMediaUploader{
     @Override
     public BaseUploadTask createRequest() {
         BaseUploadTask request = new PrivateCloudUploadTask(this.httpConfig, this);
-        request.setContext(NativeClient.getApplicationContext());
+        request.setContext(NativeClient.getAppContext());
         request.config = this.uploadInfo.getConfig();
         request.httpMethod = "POST";
         request.uploadUrl = this.ensureHttpScheme(this.uploadInfo.getFileUrl());
         request.fileUri = this.uploadInfo.getFilePath();
-        // The retry count doubles as the cancel tag, so tasks for different retries of the same
-        // message have distinct tags.
+        // The request's retry-count slot carries the message id, which is the cancel tag that
+        // sendById matches.
         request.cancelTag = String.valueOf(this.uploadInfo.getRetryCount());
         request.fileName = this.uploadInfo.getFileName();
         request.resumable = true;
@@ -46,7 +46,7 @@ public class PrivateCloudUploader extends BaseMediaUploader{
     public boolean checkCanUpload(BaseUploadTask request) {
         // Upload goes ahead only when a token is obtained within the wait. The region from the
         // response is applied to the request.
-        UploadAuth res = fetchUploadAuth(this.uploadInfo.getInfo().getCode(), this.uploadInfo.getFileName(),"","");
+        UploadAuth res = fetchUploadAuth(this.uploadInfo.getInfo().getValue(), this.uploadInfo.getFileName(),"","");
 
         if(res!=null){
             request.region = res.getRegion();

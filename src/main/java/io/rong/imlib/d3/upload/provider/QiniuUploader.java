@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import app.common.util.FileInfo;
 import app.common.util.FileUtils;
-import app.common.util.stats.PushStats;
+import sdk.common.util.report.PushStats;
 
 import io.rong.imlib.NativeClient;
 import io.rong.imlib.NativeObject;
@@ -27,7 +27,7 @@ public class QiniuUploader extends BaseMediaUploader {
     @Override
     public BaseUploadTask createRequest() {
         BaseUploadTask request = new QiniuUploadTask(this.httpConfig, this);
-        request.setContext(NativeClient.getApplicationContext());
+        request.setContext(NativeClient.getAppContext());
         request.config = this.uploadInfo.getConfig();
         request.httpMethod = "POST";
         request.uploadUrl = this.ensureHttpScheme(this.uploadInfo.getFileUrl());
@@ -42,14 +42,23 @@ public class QiniuUploader extends BaseMediaUploader {
     @Override
     public void resolveUrl(String s, final BaseMediaUploader.UrlCallback urlCallback) {
         // Without local file info, no URL request is made and urlCallback is never called.
-        FileInfo fileInfo = FileUtils.getFileInfo(NativeClient.getApplicationContext(), Uri.parse(this.uploadInfo.getFilePath()));
-        PushStats.report(3, 1, PushStats.PushStatsType.L_MEDIA_URL_T.getValue(), "id|type", this.messageId, "Q");
+        FileInfo fileInfo = FileUtils.getFileInfo(NativeClient.getAppContext(), Uri.parse(this.uploadInfo.getFilePath()));
+        PushStats.write(3, 1, PushStats.PushStatsType.L_MEDIA_URL_T.getTag(), "id|type", this.messageId, "Q");
         if (fileInfo != null) {
             this.nativeObject.GetDownloadUrl(
-                    this.uploadInfo.getInfo().getCode(),
+                    this.uploadInfo.getInfo().getValue(),
                     this.uploadInfo.getFileName(),
                     fileInfo.getName(),
                     new NativeObject.TokenListener() {
+                        @Override
+                        public void onSuccess(String token) {
+                            urlCallback.onUrl(token);
+                        }
+
+                        @Override
+                        public void onError(int errorCode) {
+                            urlCallback.onError(errorCode);
+                        }
                     },
                     0);
         }
@@ -59,7 +68,7 @@ public class QiniuUploader extends BaseMediaUploader {
     public boolean checkCanUpload(BaseUploadTask request) {
         // The region from the auth response is copied onto the request. A null auth blocks the
         // upload.
-        UploadAuth res = fetchUploadAuth(this.uploadInfo.getInfo().getCode(), this.uploadInfo.getFileName(),"","");
+        UploadAuth res = fetchUploadAuth(this.uploadInfo.getInfo().getValue(), this.uploadInfo.getFileName(),"","");
 
         if(res!=null){
             request.region = res.getRegion();

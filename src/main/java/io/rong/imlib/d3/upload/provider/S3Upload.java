@@ -8,11 +8,11 @@ import io.rong.imlib.upload.BaseUploadTask;
 import io.rong.imlib.upload.RequestConfig;
 import io.rong.imlib.upload.S3UploadRequest;
 import io.rong.imlib.d3.upload.StorageEndpoint;
-import io.rong.imlib.filetransfer.upload.UploadAuthResult;
+import io.rong.imlib.upload.media.UploadAuth;
 import io.rong.imlib.model.Message2;
-import media.common.file.FileInfo;
-import media.common.file.FileUtils;
-import media.common.file.stats.StatsLogger;
+import app.common.util.FileInfo;
+import app.common.util.FileUtils;
+import sdk.common.util.report.PushStats;
 
 /**
  * S3 存储上传实现
@@ -29,11 +29,11 @@ class S3Upload extends BaseMediaUploader {
     @Override
     public BaseUploadTask createRequest() {
         BaseUploadTask request = new S3UploadRequest(httpConfig, this);
-        request.setContext(NativeClient.getContext());
+        request.setContext(NativeClient.getAppContext());
         request.config = uploadInfo.getConfig();
         request.httpMethod = "POST";
-        request.fileUri = uploadInfo.getFileUri();
-        request.cancelTag = String.valueOf(uploadInfo.getUploadId());
+        request.fileUri = uploadInfo.getFilePath();
+        request.cancelTag = String.valueOf(uploadInfo.getRetryCount());
         request.fileName = uploadInfo.getFileName();
         request.resumable = true;
         request.taskId = messageId;
@@ -42,8 +42,8 @@ class S3Upload extends BaseMediaUploader {
 
     @Override
     public boolean checkCanUpload(BaseUploadTask request) {
-        UploadAuthResult ossFile = fetchUploadAuth(
-                this.uploadInfo.getStorageEndpoint().getHost(),
+        UploadAuth ossFile = fetchUploadAuth(
+                this.uploadInfo.getInfo().getValue(),
                 this.uploadInfo.getFileName(),
                 "",
                 "");
@@ -57,7 +57,7 @@ class S3Upload extends BaseMediaUploader {
             request.requestId = ossFile.getRequestId();
             // The S3 host and domain are joined with a dot, e.g. "s3a" and "x.com" give
             // "s3a.x.com".
-            request.uploadUrl = ensureHttpScheme(ossFile.getS3Host() + "." + this.uploadInfo.getDomain());
+            request.uploadUrl = ensureHttpScheme(ossFile.getS3Host() + "." + this.uploadInfo.getFileUrl());
             return true;
         } else {
             return false;
@@ -66,11 +66,11 @@ class S3Upload extends BaseMediaUploader {
 
     @Override
     public void resolveUrl(String url, UrlCallback callback) {
-        FileInfo file = FileUtils.getFileInfo(NativeClient.getContext(),
-                Uri.parse(this.uploadInfo.getFileUri()));
-        StatsLogger.report(3, 1, StatsLogger.Tag.L_MEDIA_URL_T.getValue(), "id|type", messageId, "AS3");
+        FileInfo file = FileUtils.getFileInfo(NativeClient.getAppContext(),
+                Uri.parse(this.uploadInfo.getFilePath()));
+        PushStats.write(3, 1, PushStats.PushStatsType.L_MEDIA_URL_T.getTag(), "id|type", messageId, "AS3");
         nativeObject.GetDownloadUrl(
-                this.uploadInfo.getStorageEndpoint().getHost(),
+                this.uploadInfo.getInfo().getValue(),
                 this.uploadInfo.getFileName(),
                 file.getName(),
                 new NativeObject.TokenListener() {
@@ -85,7 +85,7 @@ class S3Upload extends BaseMediaUploader {
 
                     @Override
                     public void onError(int error) {
-                        StatsLogger.report(1, 1, StatsLogger.Tag.L_UPLOAD_TOKEN.getValue(), "id|code", messageId, error);
+                        PushStats.write(1, 1, PushStats.PushStatsType.L_UPLOAD_TOKEN.getTag(), "id|code", messageId, error);
                         if (callback != null) {
                             callback.onError(error);
                         }

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import app.common.util.FileInfo;
 import app.common.util.FileUtils;
-import app.common.util.stats.PushStats;
+import sdk.common.util.report.PushStats;
 
 import io.rong.imlib.NativeClient;
 import io.rong.imlib.NativeObject;
@@ -27,7 +27,7 @@ public class StcUploader extends BaseMediaUploader {
     @Override
     public BaseUploadTask createRequest() {
         BaseUploadTask request = new FileDownloadTask(this.httpConfig, this);
-        request.setContext(NativeClient.getApplicationContext());
+        request.setContext(NativeClient.getAppContext());
         request.config = this.uploadInfo.getConfig();
         request.httpMethod = "PUT";
         request.fileUri = this.uploadInfo.getFilePath();
@@ -40,13 +40,22 @@ public class StcUploader extends BaseMediaUploader {
 
     @Override
     public void resolveUrl(final String url, final UrlCallback urlCallback) {
-        FileInfo fileInfo = FileUtils.getFileInfo(NativeClient.getApplicationContext(), Uri.parse(this.uploadInfo.getFilePath()));
-        PushStats.report(3, 1, PushStats.PushStatsType.L_MEDIA_URL_T.getValue(), "id|type", this.messageId, "SS3");
+        FileInfo fileInfo = FileUtils.getFileInfo(NativeClient.getAppContext(), Uri.parse(this.uploadInfo.getFilePath()));
+        PushStats.write(3, 1, PushStats.PushStatsType.L_MEDIA_URL_T.getTag(), "id|type", this.messageId, "SS3");
         // If file info cannot be read, no URL request is sent and urlCallback is not invoked.
         if (fileInfo != null) {
             NativeObject.TokenListener tokenListener = new NativeObject.TokenListener() {
+                @Override
+                public void onSuccess(String token) {
+                    urlCallback.onUrl(token);
+                }
+
+                @Override
+                public void onError(int errorCode) {
+                    urlCallback.onError(errorCode);
+                }
             };
-            this.nativeObject.GetDownloadUrl(this.uploadInfo.getInfo().getCode(),
+            this.nativeObject.GetDownloadUrl(this.uploadInfo.getInfo().getValue(),
                     this.uploadInfo.getFileName(),
                     fileInfo.getName(),
                     tokenListener,
@@ -58,7 +67,7 @@ public class StcUploader extends BaseMediaUploader {
     public boolean checkCanUpload(BaseUploadTask request) {
         // Auth supplies the authorization, content SHA-256 and date headers plus the bucket, all
         // of which must be applied before the request runs.
-        UploadAuth res = fetchUploadAuth(this.uploadInfo.getInfo().getCode(), this.uploadInfo.getFileName(),"","");
+        UploadAuth res = fetchUploadAuth(this.uploadInfo.getInfo().getValue(), this.uploadInfo.getFileName(),"","");
 
         if(res!=null){
             request.authorization = res.getAuthorization();

@@ -62,8 +62,8 @@ public class VideoPartPlanner {
             if (lastBoundary == 0L && fileSize > 10L * 1024L * 1024L) {
                 return createPartAfterFirstChunk(fileSize, currentPercent * 5 / 10);
             }
-            // A tail part is cut only above 15M, leaving at least 5M after the previous cut.
-            if (lastBoundary != 0L && fileSize > 15L * 1024L * 1024L) {
+            // A tail part is cut only when it holds at least 5M after the previous cut.
+            if (lastBoundary != 0L && fileSize - lastBoundary >= 5L * 1024L * 1024L) {
                 return createTailPart(fileSize, currentPercent * 5 / 10);
             }
         }

@@ -2,15 +2,15 @@ package io.rong.imlib.d3.upload.provider;
 
 import android.net.Uri;
 
-import app.lib.common.FileInfo;
-import app.lib.common.FileUtils;
-import app.lib.common.Logger;
-import app.lib.common.StorageUtils;
-import app.lib.common.log.PushStats;
+import app.common.util.FileInfo;
+import app.common.util.FileUtils;
+import app.common.util.PathUtils;
+import sdk.common.util.report.PushStats;
 import app.message.MediaMessageBase;
-import app.lib.message.VideoMessage;
+import app.common.message.VideoMessage;
 
 import io.rong.common.rlog.RLog;
+import io.rong.imlib.ErrorCode;
 import io.rong.imlib.NativeClient;
 import io.rong.imlib.NativeObject;
 import io.rong.imlib.upload.BaseUploadTask;
@@ -25,13 +25,14 @@ import io.rong.imlib.upload.MultipartInitTask;
 import io.rong.imlib.upload.PartUploadTask;
 import io.rong.imlib.upload.RequestConfig;
 import io.rong.imlib.upload.UploadRequest;
-import io.rong.imlib.filetransfer.upload.AuthInfo;
+import io.rong.imlib.upload.media.UploadAuth;
+import io.rong.imlib.d3.upload.MediaUploader.UploadCallback;
 import io.rong.imlib.d3.upload.StorageEndpoint;
 import io.rong.imlib.d3.upload.UploadInfo;
 import io.rong.imlib.model.Message2;
 import io.rong.imlib.model.VideoSize;
 
-import media.video.compress.core.listener.CompressListener;
+import com.daasuu.mp4compose.composer.Mp4Composer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -83,7 +84,7 @@ public class VideoUploadTask extends BaseMediaUploader implements ExtendedUpload
         // uploadInfo is rebuilt before each part because onSuccess changes the message's file URI
         // and size to the compressed output.
         uploadInfo = UploadRequest.BuiltUploadRequest
-                .builder(((MediaMessageBase) message.getContent()).getFileUri(), objectKey, authParams, sessionInfo, message, message.getMessageId(), uploadConfig.getExtra())
+                .builder(((MediaMessageBase) message.getContent()).getFileUri(), objectKey, authParams, sessionInfo, message, message.getMessageId(), uploadConfig.getHost())
                 .build();
 
         BaseUploadTask r = createPartRequest(part);
@@ -100,7 +101,7 @@ public class VideoUploadTask extends BaseMediaUploader implements ExtendedUpload
             // and reporting now would race with the compression callbacks.
             if (readyToUpload) {
                 if (null != callback) {
-                    callback.onError(errorCode, uploadConfig.getExtra());
+                    callback.onError(errorCode, uploadConfig.getHost());
                 }
                 deferredErrorCode = 0;
             } else {
@@ -126,26 +127,26 @@ public class VideoUploadTask extends BaseMediaUploader implements ExtendedUpload
         // input and as the error extra.
         String common_mine_type = ((MediaMessageBase) message.getContent()).getFileUri().toString();
         try {
-            VideoSize size = computeCompressSize(NativeClient.getContext(), common_mine_type);
-            final String Movies = StorageUtils.getDirectory(NativeClient.getContext(), "video");
+            VideoSize size = computeCompressSize(NativeClient.getAppContext(), common_mine_type);
+            final String Movies = PathUtils.getDirectory(NativeClient.getAppContext(), "video");
             // Output goes to the video directory and is named after the uploadId, so each upload
             // session writes its own file.
             final String outPutPath = Movies + File.separator + "RONGCLOUD_" + uploadId + ".mp4";
 
             VideoPartPlanner planner = new VideoPartPlanner(Uri.parse(outPutPath), uploadId);
 
-            RLog.e("upload", "compress start");
+            RLog.error("upload", "compress start");
 
-            compressVideo(NativeClient.getContext(), common_mine_type, outPutPath, size, new CompressListener() {
+            compressVideo(NativeClient.getAppContext(), common_mine_type, outPutPath, size, new Mp4Composer.Listener() {
                 int progress = 0;
 
                 @Override
-                public void onCancel() {
+                public void onCanceled() {
                     // A cancel releases the merge gate and reports any held error; without one,
                     // nothing is reported.
                     readyToUpload = true;
                     if (deferredErrorCode != 0) {
-                        callback.onError(deferredErrorCode, uploadConfig.getExtra());
+                        callback.onError(deferredErrorCode, uploadConfig.getHost());
                     }
                 }
 
@@ -172,35 +173,35 @@ public class VideoUploadTask extends BaseMediaUploader implements ExtendedUpload
                 }
 
                 @Override
-                public void onFail(Exception e) {
+                public void onFailed(Exception e) {
                     readyToUpload = true;
-                    Logger.e(TAG, "compress video error", e);
-                    callback.onError(34012, common_mine_type);
+                    RLog.error(TAG, "compress video error", e);
+                    callback.onError(ErrorCode.RC_VIDEO_COMPRESS_FAILED.code, common_mine_type);
                 }
 
                 @Override
-                public void onStart(long totalSize) {
+                public void onCurrentWrittenVideoTime(long totalSize) {
                 }
 
                 /***
                  * 压缩完成
                  */
                 @Override
-                public void onSuccess() {
-                    RLog.e("upload", "compress completed");
+                public void onCompleted() {
+                    RLog.error("upload", "compress completed");
                     // This must be set before the remaining parts are sent, or onPartUploaded
                     // would never start the merge.
                     readyToUpload = true;
                     String uriStr = String.format("file://%s", outPutPath);
                     if (message.getContent() instanceof VideoMessage) {
                         Uri uri = Uri.parse(uriStr);
-                        FileInfo media = FileUtils.getFileInfo(NativeClient.getContext(), uri);
+                        FileInfo media = FileUtils.getFileInfo(NativeClient.getAppContext(), uri);
                         ((VideoMessage) message.getContent()).setFileUri(uri);
-                        ((VideoMessage) message.getContent()).setSize(media.getSize());
+                        ((VideoMessage) message.getContent()).setFileSize(media.getSize());
 
                     }
                     if (deferredErrorCode != 0) {
-                        callback.onError(deferredErrorCode, uploadConfig.getExtra());
+                        callback.onError(deferredErrorCode, uploadConfig.getHost());
                         return;
                     }
                     // Tops compression progress up to the full 40 in case the last progress
@@ -222,21 +223,29 @@ public class VideoUploadTask extends BaseMediaUploader implements ExtendedUpload
         } catch (Exception e) {
             // A failure to start compression reports 34012 and releases the gate.
             readyToUpload = true;
-            Logger.e(TAG, "compress video error", e);
-            callback.onError(34012, common_mine_type);
+            RLog.error(TAG, "compress video error", e);
+            callback.onError(ErrorCode.RC_VIDEO_COMPRESS_FAILED.code, common_mine_type);
         }
     }
 
     @Override
     public void resolveUrl(final String objectName, final UrlCallback urlCallback) {
-        updateProgress(99);
+        onProgress(99);
         Uri fileUri = Uri.parse(uploadInfo.getFilePath());
-        FileInfo media = FileUtils.getFileInfo(NativeClient.getContext(), fileUri);
-        PushStats.write(3, 1, PushStats.PushStatsType.L_MEDIA_URL_T.getName(), "id|type", messageId, "SS3");
+        FileInfo media = FileUtils.getFileInfo(NativeClient.getAppContext(), fileUri);
+        PushStats.write(3, 1, PushStats.PushStatsType.L_MEDIA_URL_T.getTag(), "id|type", messageId, "SS3");
         if (null != media) {
             nativeObject.GetDownloadUrl(uploadInfo.getInfo().getValue(), uploadInfo.getFileName(), media.getName(), new NativeObject.TokenListener() {
+                    @Override
+                    public void onSuccess(String token) {
+                        urlCallback.onUrl(token);
+                    }
 
-            }, 3);
+                    @Override
+                    public void onError(int errorCode) {
+                        urlCallback.onError(errorCode);
+                    }
+                }, 3);
         }
     }
 
@@ -263,26 +272,31 @@ public class VideoUploadTask extends BaseMediaUploader implements ExtendedUpload
                 }
             }
         }
-        updateProgress(progress);
+        onProgress(progress);
     }
 
     @Override
     public void onPartUploaded(UploadInfo uploadInfo) {
-        // Unlike MediaUploadTask, this add is not synchronized.
-        uploadedParts.add(uploadInfo);
+        // The add and the count check are serialized, so only the part that completes the set
+        // sends the commit.
+        boolean allUploaded;
+        synchronized (this) {
+            uploadedParts.add(uploadInfo);
+            allUploaded = expectedPartCount == uploadedParts.size();
+        }
         // Parts that finish during compression only collect here. The merge is judged again only
         // by later completions, after readyToUpload becomes true.
         if (readyToUpload) {
             // expectedPartCount must already include the final parts. uploadCompressedPart counts
             // each part before sending it.
-            if (expectedPartCount == uploadedParts.size()) {
-                updateProgress(98);
-                RLog.e("upload", "auth upload  end start");
+            if (allUploaded) {
+                onProgress(98);
+                RLog.error("upload", "auth upload  end start");
 
                 // This rebuild uses the message's URI after compression, so the commit names the
                 // compressed file.
                 this.uploadInfo = UploadRequest.BuiltUploadRequest
-                        .builder(((MediaMessageBase) message.getContent()).getFileUri(), objectKey, authParams, sessionInfo, message, message.getMessageId(), uploadConfig.getExtra())
+                        .builder(((MediaMessageBase) message.getContent()).getFileUri(), objectKey, authParams, sessionInfo, message, message.getMessageId(), uploadConfig.getHost())
                         .build();
 
                 BaseUploadTask r = createCommitRequest(uploadInfo.getKey());
@@ -298,12 +312,12 @@ public class VideoUploadTask extends BaseMediaUploader implements ExtendedUpload
     public boolean checkCanUpload(BaseUploadTask request) {
         if (request instanceof MultipartInitTask) {
             //build authorization
-            AuthInfo map = fetchUploadAuth(uploadInfo.getInfo().getValue(), uploadInfo.getFileName(), "POST", "uploads");
+            UploadAuth map = fetchUploadAuth(uploadInfo.getInfo().getValue(), uploadInfo.getFileName(), "POST", "uploads");
             if (map != null) {
                 request.authorization = map.getAuthorization();
                 request.contentSha256 = map.getContentSha256();
-                request.amzDate = map.getDate();
-                String url = uploadInfo.getHost() + "/" + map.getBucket() + "/" + uploadInfo.getFileName() + "?" + "uploads";
+                request.amzDate = map.getAmzDate();
+                String url = uploadInfo.getFileUrl() + "/" + map.getBucket() + "/" + uploadInfo.getFileName() + "?" + "uploads";
                 String lower = url.toLowerCase();
                 request.uploadUrl = lower.startsWith("http") ? url : "https://" + url;
                 return true;
@@ -314,12 +328,12 @@ public class VideoUploadTask extends BaseMediaUploader implements ExtendedUpload
             UploadPart part = ((PartUploadTask) request).getPart();
 
             String params = "partNumber=" + part.getPartNumber() + "&uploadId=" + part.getUploadId();
-            AuthInfo map = fetchUploadAuth(uploadInfo.getInfo().getValue(), uploadInfo.getFileName(), "PUT", params);
+            UploadAuth map = fetchUploadAuth(uploadInfo.getInfo().getValue(), uploadInfo.getFileName(), "PUT", params);
             if (map != null) {
                 request.authorization = map.getAuthorization();
                 request.contentSha256 = map.getContentSha256();
-                request.amzDate = map.getDate();
-                String url = uploadInfo.getHost() + "/" + map.getBucket() + "/" + uploadInfo.getFileName() + "?" + params;
+                request.amzDate = map.getAmzDate();
+                String url = uploadInfo.getFileUrl() + "/" + map.getBucket() + "/" + uploadInfo.getFileName() + "?" + params;
                 String lower = url.toLowerCase();
                 request.uploadUrl = lower.startsWith("http") ? url : "https://" + url;
                 return true;
@@ -331,12 +345,12 @@ public class VideoUploadTask extends BaseMediaUploader implements ExtendedUpload
             String uploadId = cmUploadTask.getUploadId();
 
             String params = "uploadId=" + uploadId;
-            AuthInfo map = fetchUploadAuth(uploadInfo.getInfo().getValue(), uploadInfo.getFileName(), "POST", params);
+            UploadAuth map = fetchUploadAuth(uploadInfo.getInfo().getValue(), uploadInfo.getFileName(), "POST", params);
             if (map != null) {
                 request.authorization = map.getAuthorization();
                 request.contentSha256 = map.getContentSha256();
-                request.amzDate = map.getDate();
-                String url = uploadInfo.getHost() + "/" + map.getBucket() + "/" + uploadInfo.getFileName() + "?" + params;
+                request.amzDate = map.getAmzDate();
+                String url = uploadInfo.getFileUrl() + "/" + map.getBucket() + "/" + uploadInfo.getFileName() + "?" + params;
                 String lower = url.toLowerCase();
                 request.uploadUrl = lower.startsWith("http") ? url : "https://" + url;
                 return true;
@@ -359,7 +373,7 @@ public class VideoUploadTask extends BaseMediaUploader implements ExtendedUpload
 
         // create request 初始化
         uploadInfo = UploadRequest.BuiltUploadRequest
-                .builder(((MediaMessageBase) message.getContent()).getFileUri(), objectKey, authParams, sessionInfo, message, message.getMessageId(), uploadConfig.getExtra())
+                .builder(((MediaMessageBase) message.getContent()).getFileUri(), objectKey, authParams, sessionInfo, message, message.getMessageId(), uploadConfig.getHost())
                 .build();
 
         // init upload 开始初始化然后上传
@@ -372,7 +386,7 @@ public class VideoUploadTask extends BaseMediaUploader implements ExtendedUpload
 
     private BaseUploadTask createPartRequest(UploadPart part) {  // 创建分片上传请求
         BaseUploadTask request = new PartUploadTask(httpConfig, this, part);
-        request.setContext(NativeClient.getContext());
+        request.setContext(NativeClient.getAppContext());
         request.config = uploadInfo.getConfig();
         request.httpMethod = "PUT";
         request.fileUri = uploadInfo.getFilePath();
@@ -393,7 +407,7 @@ public class VideoUploadTask extends BaseMediaUploader implements ExtendedUpload
         });
 
         BaseUploadTask request = new CompleteMultipartUploadTask(httpConfig, this, this.uploadedParts);
-        request.setContext(NativeClient.getContext());
+        request.setContext(NativeClient.getAppContext());
         request.config = uploadInfo.getConfig();
         request.httpMethod = "POST";
         request.fileUri = uploadInfo.getFilePath();
@@ -406,7 +420,7 @@ public class VideoUploadTask extends BaseMediaUploader implements ExtendedUpload
     private BaseUploadTask createInitRequest() {
 
         BaseUploadTask request = new MultipartInitTask(httpConfig, this);
-        request.setContext(NativeClient.getContext());
+        request.setContext(NativeClient.getAppContext());
         request.config = uploadInfo.getConfig();
         request.httpMethod = "POST";
         request.fileUri = uploadInfo.getFilePath();
