@@ -61,14 +61,6 @@ public class JavaOnlyMap implements WritableMap {
         mBackingMap.put(key, value);
     }
 
-    public void putArray(String key, ReadableArray value) {
-        mBackingMap.put(key, value);
-    }
-
-    public void putNull(String key) {
-        mBackingMap.put(key, null);
-    }
-
     @Override
     public String toString() {
         return mBackingMap.toString();
