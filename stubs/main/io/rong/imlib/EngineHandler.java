@@ -36,10 +36,10 @@ public class EngineHandler extends IHandler.Stub {
 
     private final NativeObject server;
 
-    /** The read-receipt version the server speaks: 0 (V1), 1 (V2). */
-    int readReceiptVersion;
-
     private final Map<String, Integer> notificationStatus = new HashMap<>();
+
+    /** The times up to which users cleaned their conversations' remote history, by cleanKey. */
+    private final Map<String, Long> remoteCleanTimes = new HashMap<>();
 
     private final Map<String, String> values = new HashMap<>();
 
@@ -66,6 +66,11 @@ public class EngineHandler extends IHandler.Stub {
         }
         Collections.sort(result, NEWEST_FIRST);
         return result;
+    }
+
+    /** The connected user's conversation as a key of remoteCleanTimes. */
+    private String cleanKey(Conversation c) {
+        return server.userId + "|" + NativeObject.key(c.getConversationType().getValue(), c.getTargetId(), c.getChannelId());
     }
 
     private List<Message2> messagesOf(Conversation c) {
@@ -269,7 +274,14 @@ public class EngineHandler extends IHandler.Stub {
 
     @Override
     public void updateMessageTime(Conversation conversation, long time, int count, ResultCallback callback) throws android.os.RemoteException {
-        callback.onResult(new ParcelableResult(new HistoryMessages(around(messagesOf(conversation), time, count, true))));
+        Long cleaned = remoteCleanTimes.get(cleanKey(conversation));
+        List<Message2> remote = new ArrayList<>();
+        for (Message2 message : messagesOf(conversation)) {
+            if (cleaned == null || message.getSentTime() > cleaned) {
+                remote.add(message);
+            }
+        }
+        callback.onResult(new ParcelableResult(new HistoryMessages(around(remote, time, count, true))));
     }
     public void updateFull(Conversation conversationType, UpdateOptions options, ResultCallback callback) {}
 
@@ -287,6 +299,7 @@ public class EngineHandler extends IHandler.Stub {
 
     @Override
     public void sendTimed(Conversation conversation, long timestamp, OperationCallback callback) throws android.os.RemoteException {
+        remoteCleanTimes.put(cleanKey(conversation), timestamp);
         callback.onSuccess();
     }
     public void setListener(String entity, ValueListener listener) {}
@@ -353,7 +366,7 @@ public class EngineHandler extends IHandler.Stub {
     public Message2 getMessageByKey(String uid) {
         synchronized (server) {
             for (Message2 message : server.messages()) {
-                if (uid.equals(message.getUId())) {
+                if (message.getUId() != null && message.getUId().equals(uid)) {
                     return message;
                 }
             }
@@ -586,9 +599,10 @@ public class EngineHandler extends IHandler.Stub {
     public void setLogEnabled(boolean enabled) {}
     public int getServerVersion() { return 0; }
 
+    /** The read-receipt version the server speaks, the setting "read_receipt_version": 0 (V1), 1 (V2). */
     @Override
     public int getConnectionState() {
-        return readReceiptVersion;
+        return NativeObject.settings().getInt("read_receipt_version", 0);
     }
     public void addRemote(RemoteListener callback) {}
     public void setConversationStatusListener(ConversationStatusListener listener) {}

@@ -5,6 +5,8 @@
  */
 package io.rong.imlib;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Parcel;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -17,6 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.rong.imlib.config.PrivateImConfig;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.HistoryMessages;
 import io.rong.imlib.model.Message2;
@@ -37,10 +40,21 @@ public class NativeObject {
 
     String userId;
 
-    /** Connects the user the token names (the token is the user id here); null for an empty token. */
+    /**
+     * Connects the user the token names (the token is the user id here); null for an empty token,
+     * which leaves the connected user as it was.
+     */
     synchronized String connect(String token) {
-        userId = TextUtils.isEmpty(token) ? null : token;
+        if (TextUtils.isEmpty(token)) {
+            return null;
+        }
+        userId = token;
         return userId;
+    }
+
+    /** The server's settings, kept with the client's configuration in the preferences "im_config". */
+    static SharedPreferences settings() {
+        return NativeClient.getAppContext().getSharedPreferences(PrivateImConfig.PREFERENCES, Context.MODE_PRIVATE);
     }
 
     /** The server answers every ping at once, which empties the queue of unanswered pings. */
@@ -295,10 +309,13 @@ public class NativeObject {
     }
 
     public void QuitChatRoom(String id, int type, PublishAckListener ack) {
+        boolean member;
         synchronized (this) {
-            if (rooms.containsKey(id)) {
-                rooms.get(id).remove(userId);
-            }
+            member = rooms.containsKey(id) && rooms.get(id).remove(userId) != null;
+        }
+        if (!member) {
+            ack.onAck(null, ErrorCode.NOT_IN_CHATROOM.code);
+            return;
         }
         ack.onAck(null, 0);
         chatroomEvent(CHATROOM_EVENT_QUIT, id);
@@ -409,14 +426,9 @@ public class NativeObject {
 
     // media upload
 
-    /** The server's answer to upload-token requests (signing values, storage names); set by a run. */
-    static final Map<String, String> uploadAuth = new HashMap<>();
-
-    /** The server's error for token and download-URL requests; 0 for none. */
-    static int uploadError;
-
-    /** The host (with scheme) the server's download URLs name; set by a run, e.g. the local storage. */
-    static String downloadHost;
+    // The settings of the answers: the signing values and storage names of upload tokens (each
+    // string setting under its own key, e.g. "bucket"), "download_host" (with scheme) that download
+    // URLs name, e.g. the local storage, and "upload_error", the error of both requests (0 for none).
 
     public interface TokenListener {
         void onSuccess(String token);
@@ -432,7 +444,14 @@ public class NativeObject {
 
     /** Answers on another thread with the signing values for that request, or the error. */
     public void GetUploadToken(int fileType, String fileName, String httpMethod, String query, final FileTokenListener listener) {
-        final UploadAuth auth = new UploadAuth(new HashMap<>(uploadAuth));
+        Map<String, String> values = new HashMap<>();
+        for (Map.Entry<String, ?> setting : settings().getAll().entrySet()) {
+            if (setting.getValue() instanceof String) {
+                values.put(setting.getKey(), (String) setting.getValue());
+            }
+        }
+        final UploadAuth auth = new UploadAuth(values);
+        final int uploadError = settings().getInt("upload_error", 0);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -450,7 +469,8 @@ public class NativeObject {
      * type 1) as "prefix\tkey", else whole.
      */
     public void GetDownloadUrl(int fileType, final String fileName, String originalName, final TokenListener listener, final int storageType) {
-        final String prefix = downloadHost + "/" + uploadAuth.get("bucket") + "/";
+        final String prefix = settings().getString("download_host", null) + "/" + settings().getString("bucket", null) + "/";
+        final int uploadError = settings().getInt("upload_error", 0);
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -15,9 +15,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.im.message.ReadReceiptMessage;
 import im.sdk.common.HeartbeatScheduler;
 import io.rong.common.rlog.RLog;
 import io.rong.imlib.chatroom.base.ChatRoomConnectionListener;
+import io.rong.imlib.helper.InternalMessageContent;
 import io.rong.imlib.helper.MessageHelper;
 import io.rong.imlib.model.Message2;
 
@@ -173,7 +175,9 @@ public class ImEngine {
             }
             return;
         }
-        MessageHelper.getInstance().recordMessage(message.getConversationType(), message.getTargetId(), message.getChannelId());
+        if (!(message.getContent() instanceof InternalMessageContent) && !(message.getContent() instanceof ReadReceiptMessage)) {
+            MessageHelper.getInstance().recordMessage(message.getConversationType(), message.getTargetId(), message.getChannelId());
+        }
         workHandler.post(new Runnable() {
             @Override
             public void run() {

@@ -30,6 +30,7 @@ import app.message.CommandMessage;
 import app.message.ReadReceiptMessage;
 import app.message.l0;
 import app.message.q;
+import io.rong.imlib.m3.c_2;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Conversation.ConversationType;
 import io.rong.imlib.model.Message2;
@@ -381,7 +382,7 @@ public class ImEngineTest {
 
     @Test
     public void incomingReadReceiptsMarkMessages() {
-        ((EngineHandler) client.remoteClient).readReceiptVersion = 1;
+        NativeObject.settings().edit().putInt("read_receipt_version", 1).commit();
         Message2 mine = send(ConversationType.PRIVATE, peer, l0.s("read me"));
         Message2 inGroup = send(ConversationType.GROUP, "group" + me, l0.s("count me"));
         connect(peer);
@@ -399,7 +400,45 @@ public class ImEngineTest {
         }
         assertEquals(Message2.SentStatus.READ, mine.getSentStatus());
         assertTrue(inGroup.getMessageExtra().toJson().toString().contains("5"));
-        ((EngineHandler) client.remoteClient).readReceiptVersion = 0;
+        NativeObject.settings().edit().remove("read_receipt_version").commit();
+    }
+
+    @Test
+    public void typingStatusGoesOutOnceAnIntervalUntilAMessage() {
+        client.sendCustomStatus(ConversationType.PRIVATE, peer, null, "RC:TxtMsg");
+        client.sendCustomStatus(ConversationType.PRIVATE, peer, null, "RC:TxtMsg");
+        send(ConversationType.PRIVATE, peer, l0.s("typed"));
+        client.sendCustomStatus(ConversationType.PRIVATE, peer, null, "RC:TxtMsg");
+        List<Message2> inbox = received(new ArrayList<Message2>());
+        connect(peer);
+        for (int i = 0; i < 200 && inbox.size() < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        assertEquals(Arrays.asList("RC:TypSts", "typed", "RC:TypSts"), texts(inbox));
+        assertEquals("RC:TxtMsg", ((c_2) inbox.get(0).getContent()).r());
+    }
+
+    @Test
+    public void failedConnectsUidlessReceiptsAndRemoteCleans() {
+        Answer<String> empty = new Answer<>();
+        ImEngine.getInstance().connect("", empty);
+        assertEquals(ErrorCode.PARAMETER_ERROR, empty.await().error);
+        Message2 kept = send(ConversationType.PRIVATE, peer, l0.s("kept"));
+        assertEquals(me, kept.getSenderUserId());
+
+        Answer<Message2> inserted = new Answer<>();
+        client.insertIncomingMessage(ConversationType.GROUP, "group" + me, null, peer, new Message2.MessageTag(false, 0), l0.s("no uid"), 0, inserted);
+        Answer<Void> response = new Answer<>();
+        client.sendReadReceiptResponse(ConversationType.GROUP, "group" + me, null, Collections.singletonList(inserted.await().value), response.done2());
+        assertNull(response.await().error);
+
+        Answer<Void> cleaned = new Answer<>();
+        client.cleanRemoteHistoryMessages(ConversationType.PRIVATE, peer, null, kept.getSentTime(), cleaned.done2());
+        cleaned.await();
+        Answer<List<Message2>> remote = new Answer<>();
+        client.getRemoteHistoryMessages(ConversationType.PRIVATE, peer, null, 0, 10, remote);
+        assertTrue(remote.await().value.isEmpty());
+        assertEquals(Collections.singletonList("kept"), texts(history("RC:TxtMsg")));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.SharedPreferences;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 
@@ -83,16 +84,15 @@ public class MediaUploadTest {
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
-        NativeObject.uploadError = 0;
-        NativeObject.downloadHost = base + "/files";
-        NativeObject.uploadAuth.clear();
+        SharedPreferences.Editor settings = app.getSharedPreferences("im_config", 0).edit().putString("download_host", base + "/files");
         String[] auth = {"bucket", "bucket", "region", "qiniu-token", "authorization", "AWS4-HMAC-SHA256 sig",
                 "contentSha256", "UNSIGNED-PAYLOAD", "amzDate", "20261212T000000Z", "s3Host", "http://127.0.0",
                 "ossHost", "http://127.0.0", "accessKey", "ak", "endpoint", "oss-local", "path", "/bos",
                 "objectKey", "obj-1", "securityToken", "st", "signature", "sig"};
         for (int i = 0; i < auth.length; i += 2) {
-            NativeObject.uploadAuth.put(auth[i], auth[i + 1]);
+            settings.putString(auth[i], auth[i + 1]);
         }
+        settings.commit();
     }
 
     @After
@@ -329,10 +329,10 @@ public class MediaUploadTest {
         assertEquals(1, requests.size());
 
         // no upload token: every endpoint is tried, then the upload fails
-        NativeObject.uploadError = 30001;
+        app.getSharedPreferences("im_config", 0).edit().putInt("upload_error", 30001).commit();
         assertEquals(ErrorCode.RC_FILE_UPLOAD_FAILED.code, (int) upload(message(FileMessage.obtain(uri)), uri, null).error);
         assertEquals(1, requests.size());
-        NativeObject.uploadError = 0;
+        app.getSharedPreferences("im_config", 0).edit().remove("upload_error").commit();
 
         // an interceptor that drops the message stops the upload before any request
         NativeClient.getInstance().messageInterceptor = new MessageInterceptor() {

@@ -1,13 +1,15 @@
 package io.rong.imlib.helper;
 
+import io.rong.imlib.ChannelClient;
+import io.rong.imlib.m3.c_2;
 import io.rong.imlib.model.Conversation;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Keeps the time each conversation last sent a custom (typing) status, so a status is sent at most
- * once an interval; a real message ends the status.
+ * Sends a custom (typing) status at most once an interval per conversation, keeping the time each
+ * conversation last sent one; a real message ends the status.
  */
 public class MessageHelper {
 
@@ -25,7 +27,7 @@ public class MessageHelper {
         return true;
     }
 
-    /** Records a custom status; false when the conversation sent one within the interval. */
+    /** Sends the key as a typing status; false when the conversation sent one within the interval. */
     public synchronized boolean recordCustomStatus(Conversation.ConversationType type, String targetId, String channelId, String key) {
         long now = System.currentTimeMillis();
         Long last = statusTimes.get(key(type, targetId, channelId));
@@ -33,6 +35,7 @@ public class MessageHelper {
             return false;
         }
         statusTimes.put(key(type, targetId, channelId), now);
+        ChannelClient.getInstance().sendMessage(type, targetId, channelId, new c_2(key, null), null, null, null);
         return true;
     }
 

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import app.message.MessageBase;
 
 import io.rong.imlib.MessageTag;
+import io.rong.imlib.helper.InternalMessageContent;
 
 import lib.core.util.ParcelUtils;
 
@@ -16,7 +17,7 @@ import org.json.JSONObject;
  * A typing status: the type of the content being typed, with its data.
  */
 @MessageTag(flag = 0, value = "RC:TypSts")
-public class c_2 extends MessageBase {
+public class c_2 extends MessageBase implements InternalMessageContent {
     private String typingContentType;
     private String data;
 

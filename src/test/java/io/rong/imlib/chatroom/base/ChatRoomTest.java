@@ -175,7 +175,7 @@ public class ChatRoomTest {
     }
 
     @Test
-    public void joinRejoinJoinExistingAndQuitTellTheListenerAndQuitClearsTheRoom() throws Exception {
+    public void joinRejoinJoinExistingAndQuitTellTheListenerAndQuitClearsTheRoomOnce() throws Exception {
         client.setChatRoomEventListener(new ChatRoomEventListener.Stub() {
             public void onEvent(int type, String roomId, byte[] userId) {
                 calls.add(type + " " + roomId + " " + new String(userId, StandardCharsets.UTF_8));
@@ -193,6 +193,8 @@ public class ChatRoomTest {
         client.quitChatRoom(room, done());
         assertEquals(Arrays.asList("ok", "2 " + room + " " + me), calls(2));
         assertEquals(0, localMessages(room).size());
+        client.quitChatRoom(room, done());
+        assertEquals(Collections.singletonList(ErrorCode.NOT_IN_CHATROOM.code), calls(1));
     }
 
     @Test
