@@ -995,6 +995,15 @@ public class ChannelClient {
                     });
                 } catch (Exception ex) {
                     RLog.error("ChannelClient", "sendDirectionalMessage exception : ", ex);
+                    postToMain(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (null != callbackHolder.callback) {
+                                callbackHolder.callback.onError(message, ErrorCode.IPC_DISCONNECT);
+                                callbackHolder.callback = null;
+                            }
+                        }
+                    });
                 }
             }
         });

@@ -10,6 +10,11 @@ import android.os.IInterface;
 public interface IGetMessageReaderCallback extends IInterface {
 
     public static abstract class Stub extends Binder implements IGetMessageReaderCallback {
+
+        public Stub() {
+            attachInterface(this, "io.rong.imlib.IGetMessageReaderCallback");
+        }
+
         /**
          * Returns the local object when the binder lives in this process. Otherwise it wraps the
          * binder in a proxy, and a null binder gives null.

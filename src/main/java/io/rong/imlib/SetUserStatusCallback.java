@@ -20,6 +20,11 @@ public interface SetUserStatusCallback extends IInterface
     abstract class Stub extends Binder implements SetUserStatusCallback
     {
 
+        public Stub()
+        {
+            attachInterface(this, "io.rong.imlib.ISetUserStatusCallback");
+        }
+
         /**
          * A null binder gives null; a same-process binder is cast directly, and any other is
          * wrapped in a Proxy.
@@ -45,6 +50,34 @@ public interface SetUserStatusCallback extends IInterface
         public static SetUserStatusCallback getDefaultImpl()
         {
             return SetUserStatusCallback.Stub.Proxy.defaultImpl;
+        }
+
+        @Override
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException
+        {
+            switch (code)
+            {
+                case 1598968902:
+                    reply.writeString("io.rong.imlib.ISetUserStatusCallback");
+                    return true;
+                case 1:
+                    data.enforceInterface("io.rong.imlib.ISetUserStatusCallback");
+                    onSuccess();
+                    reply.writeNoException();
+                    return true;
+                case 2:
+                    data.enforceInterface("io.rong.imlib.ISetUserStatusCallback");
+                    onError(data.readInt());
+                    reply.writeNoException();
+                    return true;
+            }
+            return super.onTransact(code, data, reply, flags);
+        }
+
+        @Override
+        public IBinder asBinder()
+        {
+            return this;
         }
 
         private static class Proxy

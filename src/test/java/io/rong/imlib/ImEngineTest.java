@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.os.Parcel;
+import android.os.RemoteException;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -311,6 +314,41 @@ public class ImEngineTest {
         client.sendClearMessage(ConversationType.PRIVATE, me, null, 5000, clear.done2());
         assertNull(clear.await().error);
         assertTrue(inbox.get(inbox.size() - 1).getContent() instanceof ClearMessage);
+
+        IHandler engine = client.remoteClient;
+        client.setRemoteClient((IHandler) Proxy.newProxyInstance(IHandler.class.getClassLoader(), new Class<?>[]{IHandler.class}, (proxy, method, args) -> {
+            throw new RemoteException();
+        }));
+        try {
+            Answer<Message2> lost = new Answer<>();
+            client.sendDirectionalMessage(ConversationType.GROUP, "group" + me, null, l0.s("lost"), new String[]{peer}, null, null, null, lost.sent());
+            assertEquals(ErrorCode.IPC_DISCONNECT, lost.await().error);
+        } finally {
+            client.setRemoteClient(engine);
+        }
+    }
+
+    @Test
+    public void userStatusCallbackAnswersThroughItsBinder() throws Exception {
+        final List<Object> told = new ArrayList<>();
+        SetUserStatusCallback callback = new SetUserStatusCallback.Stub() {
+            public void onError(int errorCode) {
+                told.add(errorCode);
+            }
+
+            public void onSuccess() {
+                told.add("ok");
+            }
+        };
+        assertSame(callback, SetUserStatusCallback.Stub.asInterface(callback.asBinder()));
+        for (int code = 1; code <= 2; code++) {
+            Parcel data = Parcel.obtain();
+            data.writeInterfaceToken("io.rong.imlib.ISetUserStatusCallback");
+            data.writeInt(7);
+            data.setDataPosition(0);
+            assertTrue(callback.asBinder().transact(code, data, Parcel.obtain(), 0));
+        }
+        assertEquals(Arrays.asList("ok", 7), told);
     }
 
     @Test

@@ -16,4 +16,8 @@ public class ServerConfig {
     public static boolean isKvStoreAvailable(Context context) {
         return context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).getBoolean("kvStoreAvailable", false);
     }
+
+    public static boolean isJoinMultiChatRoomEnable(Context context) {
+        return context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).getBoolean("joinMultiChatRoomEnable", false);
+    }
 }

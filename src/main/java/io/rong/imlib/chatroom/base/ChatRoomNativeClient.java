@@ -268,8 +268,8 @@ class ChatRoomNativeClient {
                     } catch (RemoteException e) {
                         ExceptionReporter.reportRemoteException(e, NativeClient.getAppContext());
                     }
-                    return;
                 }
+                return;
             }
             NativeObject.StatusData statusData = new NativeObject.StatusData();
             statusData.setKey(key);
@@ -388,11 +388,12 @@ class ChatRoomNativeClient {
                 try {
                     int errorCode = 0;
                     String value = "";
+                    Boolean synced;
                     if (!ServerConfig.isKvStoreEnabled(NativeClient.getAppContext())) {
                         errorCode = ErrorCode.KV_STORE_NOT_AVAILABLE.getValue();
-                    } else if (roomSyncStatus.get(roomId) == null) {
+                    } else if ((synced = roomSyncStatus.get(roomId)) == null) {
                         errorCode = ErrorCode.NOT_IN_CHATROOM.getValue();
-                    } else if (!roomSyncStatus.get(roomId)) {
+                    } else if (!synced) {
                         errorCode = ErrorCode.KV_STORE_NOT_SYNC.getValue();
                     } else {
                         value = nativeObject.GetChatRoomStatusByKey(roomId, key);
@@ -428,10 +429,11 @@ class ChatRoomNativeClient {
                     }
                     // A room that has no entry in roomSyncStatus is treated as not joined. An
                     // entry that is false means the room was joined but has not finished syncing.
-                    boolean syncStatus = roomSyncStatus.get(roomId) == null;
+                    Boolean synced = roomSyncStatus.get(roomId);
+                    boolean syncStatus = synced == null;
                     if (syncStatus) {
                         errorCode = ErrorCode.NOT_IN_CHATROOM.getValue();
-                    } else if (!roomSyncStatus.get(roomId)) {
+                    } else if (!synced) {
                         errorCode = ErrorCode.KV_STORE_NOT_SYNC.getValue();
                     }
                     try {
@@ -575,6 +577,15 @@ class ChatRoomNativeClient {
             ExceptionReporter.reportRuntimeException(e, NativeClient.getAppContext());
             resultMap.put("result", false);
         }
+        return resultMap;
+    }
+
+    /**
+     * Returns a map with the single key "result": whether one user may be in several chat rooms.
+     */
+    public Map isJoinMultiChatRoomEnable() {
+        Map<String, Boolean> resultMap = new HashMap();
+        resultMap.put("result", ServerConfig.isJoinMultiChatRoomEnable(NativeClient.getAppContext()));
         return resultMap;
     }
 

@@ -55,7 +55,7 @@ public class ChatRoomProxy implements ModuleProxy {
         else if (func.equals("getJoinMultiChatRoomEnable")) {
             // This is the only branch that passes back a map.
             // ChatRoomClient.isJoinMultiChatRoomEnable reads the "result" key from it.
-            return ChatRoomNativeClient.getInstance().isKvStoreAvailable();
+            return ChatRoomNativeClient.getInstance().isJoinMultiChatRoomEnable();
         }
         else if (func.equals("reJoinChatRoom")) {
             String id = (String) args.get("id");

@@ -62,6 +62,7 @@ public class ChatRoomTest {
         connect(me);
         setFlag("kvStoreEnabled", false);
         setFlag("kvStoreAvailable", false);
+        setFlag("joinMultiChatRoomEnable", false);
         setFlag("chatRoomHistoryEnabled", false);
     }
 
@@ -324,6 +325,8 @@ public class ChatRoomTest {
     public void remembersRoomsAndJoinsThemAgainWhenTheConnectionComesBack() throws Exception {
         assertFalse(client.isJoinMultiChatRoomEnable());
         setFlag("kvStoreAvailable", true);
+        assertFalse(client.isJoinMultiChatRoomEnable());
+        setFlag("joinMultiChatRoomEnable", true);
         assertTrue(client.isJoinMultiChatRoomEnable());
 
         client.joinChatRoom(room, 10, joined(), 0);
