@@ -168,10 +168,12 @@ public class CtLoginActivity extends ActivityLifecycleHandler
                 }
             });
 
-            // A failed setup is reported with page event 6003 only when there is a listener.
-            // Without one, the failure goes unreported and the activity stays open.
-            if (!loginHelper.setupContentView(activity) && sdkListener != null) {
-                sdkListener.onPageEvent(6003);
+            // A failed setup is reported with page event 6003 when there is a listener, and the
+            // activity is finished either way.
+            if (!loginHelper.setupContentView(activity)) {
+                if (null != sdkListener) {
+                    sdkListener.onPageEvent(6003);
+                }
                 activity.finish();
             } else {
                 if (null != sdkListener) {
@@ -181,14 +183,13 @@ public class CtLoginActivity extends ActivityLifecycleHandler
             }
 
             boolean animate = true;
-            // A null UI config keeps animate true, so the getUiConfig() call below throws and the
-            // catch finishes the activity.
+            // A null UI config keeps animate true and leaves the system transition as it is.
             if (loginHelper.getUiConfig() != null && !loginHelper.getUiConfig().isOpenAnimEnabled()) {
                 animate = false;
             }
             if (!animate) {
                 activity.overridePendingTransition(0, 0);
-            } else {
+            } else if (loginHelper.getUiConfig() != null) {
                 int enterAnim = loginHelper.getUiConfig().getAnimIn();
                 // Negative animation ids are treated as 0. If both are 0, the system transition is
                 // left as it is.
@@ -249,13 +250,10 @@ public class CtLoginActivity extends ActivityLifecycleHandler
             UiConfig uiConfig = loginHelper.getUiConfig();
             if (!finish) {
                 activity.overridePendingTransition(0, 0);
-            } else {
-
-                // This reads getUiConfig() directly, so a null config throws here while uiConfig
-                // below is checked for null.
-                int enterAnim = loginHelper.getUiConfig().getAnimIn();
+            } else if (null != uiConfig) {
+                int enterAnim = uiConfig.getAnimIn();
                 enterAnim = enterAnim < 0 ? 0 : enterAnim;
-                int exitAnim = loginHelper.getUiConfig().getAnimOut();
+                int exitAnim = uiConfig.getAnimOut();
                 exitAnim = exitAnim < 0 ? 0 : exitAnim;
 
                 if (enterAnim != 0 || exitAnim != 0) {

@@ -40,8 +40,7 @@ public abstract class DelegateActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        // The default back behaviour runs only if the handler calls the callback; with no handler,
-        // back does nothing.
+        // With a handler, the default back behaviour runs only if the handler calls the callback.
         if (handler != null) {
             handler.onBackPressed(this, new ActivityLifecycleHandler.Callback() {
                 @Override
@@ -50,6 +49,8 @@ public abstract class DelegateActivity extends Activity {
                     return null;
                 }
             });
+        } else {
+            super.onBackPressed();
         }
     }
 

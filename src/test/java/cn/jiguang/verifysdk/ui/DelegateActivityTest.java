@@ -3,6 +3,7 @@ package cn.jiguang.verifysdk.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -62,6 +63,20 @@ public class DelegateActivityTest {
         controller.pause().stop().destroy();
         assertEquals(Arrays.asList("create", "start go", "resume", "pause", "stop", "restart", "start go", "resume",
                 "back", "pause", "stop", "destroy"), calls);
+    }
+
+    public static class Plain extends DelegateActivity {
+        @Override
+        public ActivityLifecycleHandler createHandler() {
+            return null;
+        }
+    }
+
+    @Test
+    public void delegateActivityWithoutAHandlerLeavesOnBack() {
+        Plain plain = Robolectric.buildActivity(Plain.class).setup().get();
+        plain.onBackPressed();
+        assertTrue(plain.isFinishing());
     }
 
     @Test
