@@ -74,6 +74,9 @@ public class MediaUploadTest {
     /** Request text to fail -> {status, times left}. */
     private final Map<String, int[]> failures = Collections.synchronizedMap(new HashMap<String, int[]>());
 
+    /** A local file the storage removes when a request reaches it, as a user deleting it mid-upload. */
+    private volatile File removeOnRequest;
+
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
@@ -113,6 +116,9 @@ public class MediaUploadTest {
         }
         bodies.put(request, body);
         requests.add(request);
+        if (removeOnRequest != null) {
+            removeOnRequest.delete();
+        }
         String query = exchange.getRequestURI().getQuery();
         String reply = "";
         int status = 200;
@@ -348,6 +354,13 @@ public class MediaUploadTest {
         };
         assertEquals(ErrorCode.RC_MESSAGE_NULL_EXCEPTION.code, (int) upload(message(FileMessage.obtain(uri)), uri, null).error);
         assertEquals(1, requests.size());
+        NativeClient.getInstance().messageInterceptor = null;
+
+        // the file is removed while it uploads: no download URL can be asked for, so the upload fails
+        File gone = file("gone.txt", 1000);
+        removeOnRequest = gone;
+        assertEquals(ErrorCode.RC_FILE_UPLOAD_FAILED.code, (int) upload(message(FileMessage.obtain(Uri.fromFile(gone))), Uri.fromFile(gone), null).error);
+        assertEquals(2, requests.size());
     }
 
     @Test

@@ -165,10 +165,11 @@ public class CompleteMultipartUploadTask extends BaseUploadTask {
                 writeCompleteXml(this.parts, request);
                 int responseCode = connection.getResponseCode();
                 io.rong.common.rlog.RLog.debug("upload", "upload  end finish,responseCode:" + responseCode);
-                // The input stream is opened before the status is checked. For error codes
-                // getInputStream() throws, so the else branch below is not reached by such a code;
-                // the catch reports 30002 instead.
-                InputStream responseStream = connection.getInputStream();
+                // The response stream is opened before the status is checked. For error codes
+                // getInputStream() throws, so the error stream is taken and the else branch below
+                // reports the code.
+                InputStream responseStream = responseCode >= HttpURLConnection.HTTP_BAD_REQUEST
+                        ? connection.getErrorStream() : connection.getInputStream();
                 inputStream = new BufferedInputStream(responseStream);
                 PushStats.write(
                         3,

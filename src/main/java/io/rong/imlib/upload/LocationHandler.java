@@ -20,9 +20,8 @@ public class LocationHandler extends DefaultHandler {
     @Override
     public void characters(char[] ch, int start, int length) throws SAXException {
         if (locationTag.equals(currentTag)) {
-            // Only the last characters() chunk is kept. A parser may split one text node into
-            // several calls, so a long value can be cut short.
-            location = new String(ch, start, length);
+            // A parser may split one text node into several calls, so the chunks are joined.
+            location = (location == null ? "" : location) + new String(ch, start, length);
         }
         super.characters(ch, start, length);
     }

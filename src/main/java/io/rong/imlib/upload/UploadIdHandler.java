@@ -20,9 +20,8 @@ public class UploadIdHandler extends DefaultHandler {
     @Override
     public void characters(char[] ch, int start, int length) throws SAXException {
         if (uploadIdTag.equals(currentTag)) {
-            // Only the last characters() chunk is kept. If the parser splits the text, the value
-            // may be partial.
-            uploadId = new String(ch, start, length);
+            // A parser may split the text into several calls, so the chunks are joined.
+            uploadId = (uploadId == null ? "" : uploadId) + new String(ch, start, length);
         }
         super.characters(ch, start, length);
     }

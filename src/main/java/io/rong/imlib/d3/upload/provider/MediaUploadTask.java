@@ -149,7 +149,7 @@ public class MediaUploadTask extends BaseMediaUploader implements ExtendedUpload
         }
 
         // The count is compared with expectedPartCount, which uploadPart raised before sending
-        // each part. This relies on every part having been sent before any part completes.
+        // each part; onUploadId holds the lock until every part is sent, so it is final here.
         if (allUploaded) {
             onProgress(98);
             RLog.error("upload", "auth upload  end start");
@@ -226,10 +226,12 @@ public class MediaUploadTask extends BaseMediaUploader implements ExtendedUpload
         // size must match the bytes at the URI.
         List<UploadPart> parts = splitIntoParts(((FileMessage) message.getContent()).getFileUri(), ((FileMessage) message.getContent()).getSize(), uploadId);
         // Every part is dispatched in this loop, so expectedPartCount reaches its final value only
-        // after the last call.
-        for (UploadPart p : parts) {
-            if (p != null) {
-                uploadPart(p);
+        // after the last call; the lock keeps onPartUploaded's count check waiting until then.
+        synchronized (this) {
+            for (UploadPart p : parts) {
+                if (p != null) {
+                    uploadPart(p);
+                }
             }
         }
     }
@@ -261,6 +263,8 @@ public class MediaUploadTask extends BaseMediaUploader implements ExtendedUpload
                         urlCallback.onError(errorCode);
                     }
                 }, 3);
+        } else {
+            urlCallback.onError(ErrorCode.RC_FILE_UPLOAD_FAILED.code);
         }
     }
 
@@ -380,7 +384,8 @@ public class MediaUploadTask extends BaseMediaUploader implements ExtendedUpload
      * @return
      */
     private BaseUploadTask createCommitRequest(String etag) {
-        // Completion order varies, so the parts are sorted by getLength before the commit.
+        // Completion order varies, so the parts are sorted by getLength, which holds the part
+        // number, before the commit.
         Collections.sort(uploadedParts, new Comparator<UploadInfo>() {  // 按照分片顺序重新排序（分片完成的先后顺序不固定）
             @Override
             public int compare(UploadInfo o1, UploadInfo o2) {

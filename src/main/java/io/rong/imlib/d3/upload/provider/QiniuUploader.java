@@ -6,6 +6,7 @@ import app.common.util.FileInfo;
 import app.common.util.FileUtils;
 import sdk.common.util.report.PushStats;
 
+import io.rong.imlib.ErrorCode;
 import io.rong.imlib.NativeClient;
 import io.rong.imlib.NativeObject;
 import io.rong.imlib.model.Message2;
@@ -41,7 +42,7 @@ public class QiniuUploader extends BaseMediaUploader {
 
     @Override
     public void resolveUrl(String s, final BaseMediaUploader.UrlCallback urlCallback) {
-        // Without local file info, no URL request is made and urlCallback is never called.
+        // Without local file info, no URL request is made and urlCallback hears an upload failure.
         FileInfo fileInfo = FileUtils.getFileInfo(NativeClient.getAppContext(), Uri.parse(this.uploadInfo.getFilePath()));
         PushStats.write(3, 1, PushStats.PushStatsType.L_MEDIA_URL_T.getTag(), "id|type", this.messageId, "Q");
         if (fileInfo != null) {
@@ -61,6 +62,8 @@ public class QiniuUploader extends BaseMediaUploader {
                         }
                     },
                     0);
+        } else {
+            urlCallback.onError(ErrorCode.RC_FILE_UPLOAD_FAILED.code);
         }
     }
 

@@ -6,6 +6,7 @@ import app.common.util.FileInfo;
 import app.common.util.FileUtils;
 import sdk.common.util.report.PushStats;
 
+import io.rong.imlib.ErrorCode;
 import io.rong.imlib.NativeClient;
 import io.rong.imlib.NativeObject;
 import io.rong.imlib.model.Message2;
@@ -42,7 +43,8 @@ public class StcUploader extends BaseMediaUploader {
     public void resolveUrl(final String url, final UrlCallback urlCallback) {
         FileInfo fileInfo = FileUtils.getFileInfo(NativeClient.getAppContext(), Uri.parse(this.uploadInfo.getFilePath()));
         PushStats.write(3, 1, PushStats.PushStatsType.L_MEDIA_URL_T.getTag(), "id|type", this.messageId, "SS3");
-        // If file info cannot be read, no URL request is sent and urlCallback is not invoked.
+        // If file info cannot be read, no URL request is sent and urlCallback hears an upload
+        // failure.
         if (fileInfo != null) {
             NativeObject.TokenListener tokenListener = new NativeObject.TokenListener() {
                 @Override
@@ -60,6 +62,8 @@ public class StcUploader extends BaseMediaUploader {
                     fileInfo.getName(),
                     tokenListener,
                     3);
+        } else {
+            urlCallback.onError(ErrorCode.RC_FILE_UPLOAD_FAILED.code);
         }
     }
 

@@ -189,33 +189,36 @@ public class VideoUploadTask extends BaseMediaUploader implements ExtendedUpload
                 @Override
                 public void onCompleted() {
                     RLog.error("upload", "compress completed");
-                    // This must be set before the remaining parts are sent, or onPartUploaded
-                    // would never start the merge.
-                    readyToUpload = true;
-                    String uriStr = String.format("file://%s", outPutPath);
-                    if (message.getContent() instanceof VideoMessage) {
-                        Uri uri = Uri.parse(uriStr);
-                        FileInfo media = FileUtils.getFileInfo(NativeClient.getAppContext(), uri);
-                        ((VideoMessage) message.getContent()).setFileUri(uri);
-                        ((VideoMessage) message.getContent()).setFileSize(media.getSize());
+                    synchronized (VideoUploadTask.this) {
+                        // This must be set before the remaining parts are sent, or onPartUploaded
+                        // would never start the merge. The lock keeps onPartUploaded waiting until
+                        // the remaining parts are counted, so no merge starts with some missing.
+                        readyToUpload = true;
+                        String uriStr = String.format("file://%s", outPutPath);
+                        if (message.getContent() instanceof VideoMessage) {
+                            Uri uri = Uri.parse(uriStr);
+                            FileInfo media = FileUtils.getFileInfo(NativeClient.getAppContext(), uri);
+                            ((VideoMessage) message.getContent()).setFileUri(uri);
+                            ((VideoMessage) message.getContent()).setFileSize(media.getSize());
 
-                    }
-                    if (deferredErrorCode != 0) {
-                        callback.onError(deferredErrorCode, uploadConfig.getHost());
-                        return;
-                    }
-                    // Tops compression progress up to the full 40 in case the last progress
-                    // callback stopped short.
-                    if (progress < 40) {
-                        VideoUploadTask.this.onPartProgress(40 - progress);
-                        progress = 40;
-                    }
+                        }
+                        if (deferredErrorCode != 0) {
+                            callback.onError(deferredErrorCode, uploadConfig.getHost());
+                            return;
+                        }
+                        // Tops compression progress up to the full 40 in case the last progress
+                        // callback stopped short.
+                        if (progress < 40) {
+                            VideoUploadTask.this.onPartProgress(40 - progress);
+                            progress = 40;
+                        }
 
-                    // 上传剩余的分片，包括第一片
-                    List<UploadPart> parts = planner.buildPartList();
-                    for (UploadPart p : parts) {
-                        if (p != null) {
-                            uploadCompressedPart(p);
+                        // 上传剩余的分片，包括第一片
+                        List<UploadPart> parts = planner.buildPartList();
+                        for (UploadPart p : parts) {
+                            if (p != null) {
+                                uploadCompressedPart(p);
+                            }
                         }
                     }
                 }
@@ -246,6 +249,8 @@ public class VideoUploadTask extends BaseMediaUploader implements ExtendedUpload
                         urlCallback.onError(errorCode);
                     }
                 }, 3);
+        } else {
+            urlCallback.onError(ErrorCode.RC_FILE_UPLOAD_FAILED.code);
         }
     }
 
@@ -277,12 +282,12 @@ public class VideoUploadTask extends BaseMediaUploader implements ExtendedUpload
 
     @Override
     public void onPartUploaded(UploadInfo uploadInfo) {
-        // The add and the count check are serialized, so only the part that completes the set
-        // sends the commit.
+        // The add and the count check, with the gate, are serialized, so only the part that
+        // completes the set sends the commit.
         boolean allUploaded;
         synchronized (this) {
             uploadedParts.add(uploadInfo);
-            allUploaded = expectedPartCount == uploadedParts.size();
+            allUploaded = readyToUpload && expectedPartCount == uploadedParts.size();
         }
         // Parts that finish during compression only collect here. The merge is judged again only
         // by later completions, after readyToUpload becomes true.
@@ -401,7 +406,8 @@ public class VideoUploadTask extends BaseMediaUploader implements ExtendedUpload
         Collections.sort(uploadedParts, new Comparator<UploadInfo>() {  // 按照分片顺序重新排序（分片完成的先后顺序不固定）
             @Override
             public int compare(UploadInfo o1, UploadInfo o2) {
-                // Sorts by getLength, so this order decides the part order in the commit body.
+                // Sorts by getLength, which holds the part number, so this order decides the part
+                // order in the commit body.
                 return o1.getLength() - o2.getLength();
             }
         });
