@@ -29,15 +29,15 @@ public class IncomeMsg extends MessageContent {
     IncomeMsg(){}
 
     /**
-     * orderId, showRedDot and title are all required; a missing key or a showRedDot that is not a
-     * boolean throws JSONException.
+     * An orderId or title that encode() leaves out (empty or null) becomes null; a missing
+     * showRedDot or one that is not a boolean throws JSONException.
      */
     public static IncomeMsg fromJson(String json) throws JSONException {
         JSONObject obj = new JSONObject(json);
         IncomeMsg incomeMsg = new IncomeMsg();
-        incomeMsg.setOrderId(obj.getString("orderId"));
+        incomeMsg.setOrderId(obj.optString("orderId", null));
         incomeMsg.setShowRedDot(obj.getBoolean("showRedDot"));
-        incomeMsg.setTitle(obj.getString("title"));
+        incomeMsg.setTitle(obj.optString("title", null));
         return incomeMsg;
     }
 

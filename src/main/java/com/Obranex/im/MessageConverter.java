@@ -127,15 +127,15 @@ class MessageConverter {
   }
 
   /**
-   * objectName must not be null, because switching on a null string throws NullPointerException.
-   * An unknown name yields a map with only "objectName". Each case casts content to its own class,
-   * so a name that does not match the content throws ClassCastException.
+   * A null or unknown name (e.g. a conversation without a latest message) yields a map with only
+   * "objectName". Each case casts content to its own class, so a name that does not match the
+   * content throws ClassCastException.
    */
   static WritableMap toContentMap(String objectName, MessageContent content) {
     WritableMap map = Arguments.createMap();
     map.putString("objectName", objectName);
 
-    switch(objectName) {
+    if(objectName!=null)switch(objectName) {
       case "RC:VcMsg": {
         m0 msg = (m0) content;
         map.putString("local", msg.r().toString());
@@ -342,8 +342,8 @@ class MessageConverter {
         break;
       }
       case "MT:IncomeMsg": {
-        // The custom kinds expect a JSON string under "content"; malformed or incomplete JSON
-        // throws JSONException to the caller.
+        // The custom kinds expect a JSON string under "content"; malformed JSON (or, for
+        // MT:CommonMsg, a missing key) throws JSONException to the caller.
         content = IncomeMsg.fromJson(map.getString("content"));
         break;
       }
@@ -435,8 +435,9 @@ class MessageConverter {
     if(content != null && map.hasKey("userInfo")) {
       ReadableMap user = map.getMap("userInfo");
       if(user != null) {
+        String portraitUrl = user.hasKey("portraitUrl") ? user.getString("portraitUrl") : null;
         UserInfo userInfo = new UserInfo(user.getString("userId"), user.getString("name"),
-                Uri.parse(user.getString("portraitUrl")));
+                portraitUrl != null ? Uri.parse(portraitUrl) : null);
         content.setUserInfo(userInfo);
       }
     }

@@ -150,7 +150,7 @@ class PromiseCallbacks {
         if (in == null) {
             return null;
         }
-        File file = new File(ctx.getCacheDir(), name);
+        File file = new File(ctx.getCacheDir(), new File(name).getName());
         OutputStream out = new FileOutputStream(file);
         try {
             byte[] b = new byte[1024];
@@ -180,17 +180,18 @@ class PromiseCallbacks {
             Cursor cursor = cr.query(sourceUri, columns, null, null, null);
             if (cursor != null) {
                 String data = null;
-                cursor.moveToFirst();
+                boolean found = cursor.moveToFirst();
                 int index2 = cursor.getColumnIndex(columns[0]);
-                if (index2 != -1) {
+                if (found && index2 != -1) {
                     data = cursor.getString(index2);
                 }
-                String displayName = cursor.getString(cursor.getColumnIndex(columns[1]));
+                int index3 = cursor.getColumnIndex(columns[1]);
+                String displayName = found && index3 != -1 ? cursor.getString(index3) : null;
                 cursor.close();
                 if (data == null) {
                     data = copyUriToCache(ctx, sourceUri, displayName);
                 }
-                return Uri.parse("file://" + data);
+                return data != null ? Uri.parse("file://" + data) : sourceUri;
             }
         } else {
             return Uri.parse(uri);
@@ -199,8 +200,7 @@ class PromiseCallbacks {
     }
 
     private static String copyUriToCache(Context ctx, Uri uri, String displayName) {
-        try {
-            InputStream in = ctx.getContentResolver().openInputStream(uri);
+        try (InputStream in = ctx.getContentResolver().openInputStream(uri)) {
             File cacheFile = writeStreamToCache(ctx, in, displayName);
             if (cacheFile != null) {
                 return cacheFile.getPath();

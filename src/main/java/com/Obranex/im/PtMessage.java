@@ -25,14 +25,15 @@ public class PtMessage extends MessageContent {
 
   /**
    * 从 JSON 字符串解析消息。
+   * A key that encode() leaves out (an empty content or icon, a null title or url) becomes null.
    */
   public static PtMessage fromJson(String jsonString) throws org.json.JSONException {
     JSONObject json = new JSONObject(jsonString);
     PtMessage message = new PtMessage();
-    message.setUrl(json.getString("url"));
-    message.setIcon(json.getString("icon"));
-    message.setContent(json.getString("content"));
-    message.setTitle(json.getString("title"));
+    message.setUrl(json.optString("url", null));
+    message.setIcon(json.optString("icon", null));
+    message.setContent(json.optString("content", null));
+    message.setTitle(json.optString("title", null));
     return message;
   }
 

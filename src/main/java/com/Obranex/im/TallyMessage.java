@@ -24,13 +24,14 @@ public class TallyMessage extends MessageContent {
 
   /**
    * 从 JSON 字符串解析消息。
+   * An orderId or title that encode() leaves out (empty or null) becomes null.
    */
   public static TallyMessage fromJson(String jsonString) throws org.json.JSONException {
     JSONObject json = new JSONObject(jsonString);
     TallyMessage message = new TallyMessage();
-    message.setOrderId(json.getString("orderId"));
+    message.setOrderId(json.optString("orderId", null));
     message.setShowRedDot(json.getBoolean("showRedDot"));
-    message.setTitle(json.getString("title"));
+    message.setTitle(json.optString("title", null));
     return message;
   }
 

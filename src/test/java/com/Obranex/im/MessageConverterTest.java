@@ -5,6 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+
 import com.facebook.react.bridge.JavaOnlyArray;
 import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.ReadableMap;
@@ -15,10 +22,12 @@ import io.rong.imlib.model.MessageContent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +49,41 @@ public class MessageConverterTest {
         return array;
     }
 
+    /** A provider that answers a query with the file's path only, without a display name. */
+    public static class PathOnlyProvider extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{"/data/media/a.jpg"});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
     /** JS map to content and back, as a message's content travels to the IM and back to JS. */
     private static String throughContent(ReadableMap js) throws Exception {
         return MessageConverter.toContentMap(js.getString("objectName"), MessageConverter.toContent(js)).toString();
@@ -58,6 +102,9 @@ public class MessageConverterTest {
                 throughContent(map("objectName", "RC:FileMsg", "local", local, "extra", "e")));
         assertEquals("{objectName=RC:ImgMsg, local=file:///i.jpg, remote=, thumbnail=file:///i.jpg, isFull=true, extra=null}",
                 throughContent(map("objectName", "RC:ImgMsg", "local", "file:///i.jpg", "isFull", true)));
+        Robolectric.setupContentProvider(PathOnlyProvider.class, "paths");
+        assertEquals("{objectName=RC:ImgMsg, local=file:///data/media/a.jpg, remote=, thumbnail=file:///data/media/a.jpg, isFull=false, extra=null}",
+                throughContent(map("objectName", "RC:ImgMsg", "local", "content://paths/1")));
         assertTrue(throughContent(map("objectName", "RC:GIFMsg", "local", "file:///none.gif")).startsWith("{objectName=RC:GIFMsg, local=file:///none.gif, remote=, gifDataSize=0.0, width="));
         assertEquals("{objectName=RC:CmdMsg, data=d, name=n}", throughContent(map("objectName", "RC:CmdMsg", "name", "n", "data", "d")));
         assertEquals("{objectName=RC:CmdNtf, data=d, name=n}", throughContent(map("objectName", "RC:CmdNtf", "name", "n", "data", "d")));
@@ -74,6 +121,16 @@ public class MessageConverterTest {
                 throughContent(map("objectName", "MT:TallyMsg", "content", "{\"orderId\":\"o\",\"showRedDot\":false,\"title\":\"T\"}")));
         assertEquals("{objectName=MT:PtMsg, title=t, content=c, url=u, icon=i}",
                 throughContent(map("objectName", "MT:PtMsg", "content", "{\"url\":\"u\",\"icon\":\"i\",\"content\":\"c\",\"title\":\"t\"}")));
+        // Custom contents as they are encoded for the wire, with the fields the encoder leaves out.
+        PtMessage pt = new PtMessage();
+        pt.setTitle("t");
+        pt.setContent("c");
+        assertEquals("{objectName=MT:PtMsg, title=t, content=c, url=null, icon=null}",
+                throughContent(map("objectName", "MT:PtMsg", "content", new String(pt.encode(), StandardCharsets.UTF_8))));
+        TallyMessage tally = new TallyMessage();
+        tally.setTitle("T");
+        assertEquals("{objectName=MT:TallyMsg, title=T, orderId=null, showRedDot=false}",
+                throughContent(map("objectName", "MT:TallyMsg", "content", new String(tally.encode(), StandardCharsets.UTF_8))));
         assertEquals("{objectName=RC:Unknown}", MessageConverter.toContentMap("RC:Unknown", null).toString());
         assertEquals("{objectName=RC:RcNtf, operatorId=u1, recallTime=5.0, originalObjectName=RC:TxtMsg, isAdmin=true}",
                 MessageConverter.toContentMap("RC:RcNtf", new app.message.b0("u1", "RC:TxtMsg", 5, true)).toString());
@@ -106,12 +163,20 @@ public class MessageConverterTest {
                 + " latestMessageId=0, latestMessage={objectName=RC:TxtMsg, content=hi, extra=null}, receivedStatus=0, receivedTime=0.0, sentStatus=1,"
                 + " sentTime=1.700000000123E12, senderUserId=null, mentionedCount=1, hasUnreadMentioned=true}", MessageConverter.toConversationMap(conversation).toString());
         assertNull(MessageConverter.toConversationMap(null));
+        Conversation drafted = new Conversation();
+        drafted.setConversationType(Conversation.ConversationType.PRIVATE);
+        drafted.setTargetId("u2");
+        drafted.setDraft("d");
+        assertTrue(MessageConverter.toConversationMap(drafted).toString().contains("draft=d, targetId=u2, objectName=null, latestMessageId=0, latestMessage={objectName=null},"));
         assertArrayEquals(new Conversation.ConversationType[]{Conversation.ConversationType.PRIVATE, Conversation.ConversationType.GROUP},
                 MessageConverter.toConversationTypes(array(1, 3)));
 
         Message2 lacking = MessageConverter.toMessage(map("conversationType", 1, "targetId", "u2",
                 "content", map("objectName", "MT:CommonMsg", "content", "{\"msg\":\"hi\"}", "userInfo", map("userId", "u1"))));
         assertNull(lacking.getContent());
+        Message2 faceless = MessageConverter.toMessage(map("conversationType", 1, "targetId", "u2",
+                "content", map("objectName", "RC:TxtMsg", "content", "hi", "userInfo", map("userId", "u1", "name", "Ann"))));
+        assertEquals("Ann null", faceless.getContent().getUserInfo().getName() + " " + faceless.getContent().getUserInfo().getPortraitUri());
         assertNull(MessageConverter.toMessage(map("conversationType", 1, "targetId", "u2", "content", map("objectName", "RC:Unknown"))).getContent());
     }
 }

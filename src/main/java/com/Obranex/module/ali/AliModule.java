@@ -45,14 +45,16 @@ public class AliModule extends ReactContextBaseJavaModule {
                     String resultStatus = resultInfo;
                     WritableMap params = Arguments.createMap();
                     params.putString("code",resultStatus);
-                    // The event fires for every status, so JS sees failures and cancellations here
-                    // even though the promise does not.
+                    // The event fires for every status; the promise resolves a payment and rejects
+                    // a failure or cancellation with its status.
                     sendEvent("aliPayEvent", params);
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
                         if(payPromise!=null) {
                             payPromise.resolve("成功");
                         }
+                    } else if (payPromise != null) {
+                        payPromise.reject(resultStatus, "失败");
                     }
                     break;
                 }

@@ -59,9 +59,11 @@ public class WeiXinHelper {
 		} else {
 			return;
 		}
-		// decodeFile returns null for a missing or unreadable file, which would fail at the byte
-		// count log below.
+		// decodeFile returns null for a missing or unreadable file; then nothing is sent.
 		Bitmap bitmap = BitmapFactory.decodeFile(path);
+		if (bitmap == null) {
+			return;
+		}
 
 		// The decoded bitmap is saved again and the saved file's path is shared, not the original
 		// path.
@@ -99,12 +101,14 @@ public class WeiXinHelper {
 			return;
 		}
 
-		// Only a PNG data URL prefix is stripped; other prefixes are left in the string passed to
-		// the decoder.
-		String base64Str = path.replace("data:image/png;base64,", "");
+		// A data URL prefix of any image type ("data:image/...;base64,") is stripped.
+		String base64Str = path.substring(path.indexOf(',') + 1);
 		byte[] bitmapArray;
 		bitmapArray = Base64.decode(base64Str, Base64.DEFAULT);
 		Bitmap bitmap = BitmapFactory.decodeByteArray(bitmapArray, 0, bitmapArray.length);
+		if (bitmap == null) {
+			return;
+		}
 
 		String imgPath = BitmapFileSaver.saveBitmap(bitmap, null);
 		WXImageObject imgObj = new WXImageObject();

@@ -86,6 +86,7 @@ public class WeiXinModule extends ReactContextBaseJavaModule {
         req.path = path;// 带参数路径
         req.miniprogramType = miniprogramType;
         api.sendReq(req);
+        promise.resolve(ResultMaps.createSuccessMap("LaunchMiniProgram ok"));
     }
 
     @ReactMethod
@@ -176,11 +177,13 @@ public class WeiXinModule extends ReactContextBaseJavaModule {
         req.path = path + "?thirdparamchn=wtsdzzb&thirdparamphone=" + phone + "&thirdparamid=" + phone;// 带参数路径
         req.miniprogramType = 0;
         api.sendReq(req);
+        promise.resolve(ResultMaps.createSuccessMap("WXLaunchMini ok"));
     }
 
     @ReactMethod
     public void WXLaunchPay(String appId, String packageValue, String signType, String partnerId, String prepayId, String nonceStr, String timeStamp, String sign, final Promise promise) {
-        // Stored but never resolved here; the pay outcome reaches JS only as "wxPayEvent".
+        // Settled by WeChat's pay answer (onMessageEvent(WxEvent)), which also reaches JS as
+        // "wxPayEvent".
         this.payPromise = promise;
         IWXAPI api = null;
         api = WXAPIFactory.createWXAPI(context, appId);
@@ -218,11 +221,16 @@ public class WeiXinModule extends ReactContextBaseJavaModule {
         }
     }
 
-    // Forwards the WeChat pay result code to JS
+    // Forwards the WeChat pay result code to JS and settles the pay promise
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(WxEvent result) {
+        if (payPromise != null) {
+            payPromise.resolve(result.getCode() == 0 ? ResultMaps.createSuccessMap("WXLaunchPay ok")
+                    : ResultMaps.createResultMap(false, String.valueOf(result.getCode()), ""));
+            payPromise = null;
+        }
         WritableMap params = Arguments.createMap();
-        // Only codes -4, 0, -2 and -1 are forwarded; any other code is ignored silently.
+        // Only codes -4, 0, -2 and -1 are forwarded as events; any other code is ignored silently.
         switch (result.getCode()) {
             case -4:
                 params.putInt("code", -4);

@@ -32,8 +32,8 @@ public class AliModuleTest {
     }
 
     @Test
-    public void unpaidAnswerIsOnlyAnEvent() throws Exception {
-        assertEquals("event aliPayEvent {\"code\":\"6001\"}\n", pay());
+    public void unpaidAnswerRejectsThePromise() throws Exception {
+        assertEquals("event aliPayEvent {\"code\":\"6001\"}\nreject 6001 失败\n", pay());
     }
 
     @Test

@@ -112,6 +112,9 @@ public class WeiXinModuleTest {
         assertEquals(150, thumb(req).getWidth());
         assertTrue(req.getString("transaction").startsWith("img"));
         assertTrue(out, out.contains("resolve {\"success\":true,\"message\":\"success\",\"content\":\"ShareImg ok\"}"));
+        out = run("WeiXin.ShareImg(1, \"" + image + ".missing\")");
+        assertFalse(out, out.contains("sent "));
+        assertTrue(out, out.startsWith("resolve "));
     }
 
     @Test
@@ -174,23 +177,30 @@ public class WeiXinModuleTest {
 
     @Test
     public void miniProgramRequestsCarryTheirFields() throws Exception {
-        JSONObject req = sent(run("WeiXin.LaunchMiniProgram(\"gh_1\", 2, \"pages/a\")"), "modelbiz.WXLaunchMiniProgram.Req");
+        String out = run("WeiXin.LaunchMiniProgram(\"gh_1\", 2, \"pages/a\")");
+        JSONObject req = sent(out, "modelbiz.WXLaunchMiniProgram.Req");
+        assertTrue(out, out.contains("resolve {\"success\":true,\"message\":\"success\",\"content\":\"LaunchMiniProgram ok\"}"));
         assertEquals("gh_1", req.getString("userName"));
         assertEquals("pages/a", req.getString("path"));
         assertEquals(2, req.getInt("miniprogramType"));
-        req = sent(run("WeiXin.WXLaunchMini(\"pages/b\", \"138\")"), "modelbiz.WXLaunchMiniProgram.Req");
+        out = run("WeiXin.WXLaunchMini(\"pages/b\", \"138\")");
+        req = sent(out, "modelbiz.WXLaunchMiniProgram.Req");
+        assertTrue(out, out.contains("resolve {\"success\":true,\"message\":\"success\",\"content\":\"WXLaunchMini ok\"}"));
         assertEquals("pages/b?thirdparamchn=wtsdzzb&thirdparamphone=138&thirdparamid=138", req.getString("path"));
         assertEquals(0, req.getInt("miniprogramType"));
     }
 
     @Test
-    public void paySendsThePayRequestAndForwardsKnownAnswerCodesOnly() throws Exception {
-        JSONObject req = sent(run("WeiXin.WXLaunchPay(\"app\", \"Sign=WXPay\", \"MD5\", \"partner\", \"prepay\", \"nonce\", \"17\", \"sig\")"),
-                "modelpay.PayReq");
+    public void paySendsThePayRequestSettlesItsPromiseAndForwardsKnownAnswerCodesOnly() throws Exception {
+        String pay = "WeiXin.WXLaunchPay(\"app\", \"Sign=WXPay\", \"MD5\", \"partner\", \"prepay\", \"nonce\", \"17\", \"sig\")";
+        JSONObject req = sent(run(pay), "modelpay.PayReq");
         assertEquals("{\"appId\":\"app\",\"partnerId\":\"partner\",\"prepayId\":\"prepay\",\"packageValue\":\"Sign=WXPay\",\"nonceStr\":\"nonce\","
                 + "\"timeStamp\":\"17\",\"sign\":\"sig\",\"signType\":\"MD5\",\"transaction\":null}", req.toString());
-        assertTrue(run("start com.Obranex.wxapi.WXPayEntryActivity errCode=0").contains("event wxPayEvent {\"code\":0}"));
-        assertTrue(run("start com.Obranex.wxapi.WXPayEntryActivity errCode=-2").contains("event wxPayEvent {\"code\":-2}"));
+        assertEquals("resolve {\"success\":true,\"message\":\"success\",\"content\":\"WXLaunchPay ok\"}\nevent wxPayEvent {\"code\":0}\n",
+                run("start com.Obranex.wxapi.WXPayEntryActivity errCode=0"));
+        run(pay);
+        assertEquals("resolve {\"success\":false,\"message\":\"-2\",\"content\":\"\"}\nevent wxPayEvent {\"code\":-2}\n",
+                run("start com.Obranex.wxapi.WXPayEntryActivity errCode=-2"));
         assertFalse(run("start com.Obranex.wxapi.WXPayEntryActivity errCode=-3").contains("event"));
     }
 
