@@ -388,10 +388,10 @@ class ChatRoomNativeClient {
                 try {
                     int errorCode = 0;
                     String value = "";
-                    Boolean synced;
+                    Boolean synced = roomSyncStatus.get(roomId);
                     if (!ServerConfig.isKvStoreEnabled(NativeClient.getAppContext())) {
                         errorCode = ErrorCode.KV_STORE_NOT_AVAILABLE.getValue();
-                    } else if ((synced = roomSyncStatus.get(roomId)) == null) {
+                    } else if (synced == null) {
                         errorCode = ErrorCode.NOT_IN_CHATROOM.getValue();
                     } else if (!synced) {
                         errorCode = ErrorCode.KV_STORE_NOT_SYNC.getValue();
