@@ -132,8 +132,8 @@ class PromiseCallbacks {
         };
     }
 
-    static AsyncCallback2 voidCallback(final Promise promise) {
-        return new AsyncCallback2() {
+    static CompletionCallback voidCallback(final Promise promise) {
+        return new CompletionCallback() {
             @Override
             public void onError(ErrorCode e) {
                 rejectWithError(promise, e);

@@ -84,7 +84,7 @@ public class ChannelClient {
         return result;
     }
 
-    final void cleanLocalHistoryMessages(final Conversation conversationType, long timestamp, final CallbackHolder<AsyncCallback2> receiptCallbackCallbackHolder) {
+    final void cleanLocalHistoryMessages(final Conversation conversationType, long timestamp, final CallbackHolder<CompletionCallback> receiptCallbackCallbackHolder) {
         try {
             remoteClient.setReadTime(conversationType, timestamp, new OperationCallback.Stub() {
                 @Override
@@ -1045,7 +1045,7 @@ public class ChannelClient {
         sendMessage(conversationType, targetId, channelId, new ReadReceiptMessage(timestamp), null, null, null);
     }
 
-    public void sendReadReceiptResponse(final Conversation.ConversationType conversationType, final String targetId, final String channelId, final List<Message2> messages, final AsyncCallback2 callback) {
+    public void sendReadReceiptResponse(final Conversation.ConversationType conversationType, final String targetId, final String channelId, final List<Message2> messages, final CompletionCallback callback) {
         if (!this.checkParams(conversationType, targetId, channelId)) {
             callback.onError(ErrorCode.PARAMETER_ERROR);
             return;
@@ -1241,7 +1241,7 @@ public class ChannelClient {
      * @param timestamp 时间戳
      * @param callback 请求回调
      */
-    public void sendClearMessage(Conversation.ConversationType conversationType, String targetId, String channelId, long timestamp, final AsyncCallback2 callback) {
+    public void sendClearMessage(Conversation.ConversationType conversationType, String targetId, String channelId, long timestamp, final CompletionCallback callback) {
         sendDirectionalMessage(conversationType, targetId, channelId, new ClearMessage(timestamp), new String[]{ImEngine.getInstance().getCurrentUserId()}, null, null, null, new SendMessageCallback() {
             @Override
             public void onSent(Message2 message) {
@@ -1268,7 +1268,7 @@ public class ChannelClient {
                                     final String targetId,
                                     final String channelId,
                                     final long timestamp,
-                                    final AsyncCallback2 callback) {
+                                    final CompletionCallback callback) {
         handler.post(new Runnable() {
             public void run() {
                 if (remoteClient == null) {
@@ -1307,7 +1307,7 @@ public class ChannelClient {
      * @param toRemote 是否同步清除服务端的历史消息
      * @param callback 是否成功清除的回调
      */
-    public void cleanHistoryMessages(final Conversation.ConversationType conversationType, final String targetId, final String channelId, final long dateTime, final boolean toRemote, final AsyncCallback2 callback) {
+    public void cleanHistoryMessages(final Conversation.ConversationType conversationType, final String targetId, final String channelId, final long dateTime, final boolean toRemote, final CompletionCallback callback) {
         if (!this.checkParams(conversationType, targetId, channelId)) {
             if (callback != null) {
                 callback.onError(ErrorCode.PARAMETER_ERROR);
@@ -1315,7 +1315,7 @@ public class ChannelClient {
 
             return;
         }
-        final CallbackHolder<AsyncCallback2> receiptCallbackCallbackHolder = new CallbackHolder<>(callback);
+        final CallbackHolder<CompletionCallback> receiptCallbackCallbackHolder = new CallbackHolder<>(callback);
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -1371,7 +1371,7 @@ public class ChannelClient {
      * @param timestamp 清除该时间戳之前的历史消息
      * @param callback 是否成功清除的回调
      */
-    public void cleanRemoteHistoryMessages(final Conversation.ConversationType conversationType, final String targetId, final String channelId, final long timestamp, final AsyncCallback2 callback) {
+    public void cleanRemoteHistoryMessages(final Conversation.ConversationType conversationType, final String targetId, final String channelId, final long timestamp, final CompletionCallback callback) {
         if (!this.checkParams(conversationType, targetId, channelId)) {
             if (callback != null) {
                 callback.onError(ErrorCode.PARAMETER_ERROR);
@@ -1379,7 +1379,7 @@ public class ChannelClient {
 
             return;
         }
-        final CallbackHolder<AsyncCallback2> receiptCallbackCallbackHolder = new CallbackHolder<>(callback);
+        final CallbackHolder<CompletionCallback> receiptCallbackCallbackHolder = new CallbackHolder<>(callback);
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -1468,7 +1468,7 @@ public class ChannelClient {
                                         final String targetId,
                                         final String channelId,
                                         final long timestamp,
-                                        final AsyncCallback2 callback) {
+                                        final CompletionCallback callback) {
         handler.post(new Runnable() {
             public void run() {
                 if (remoteClient == null) {
@@ -1617,7 +1617,7 @@ public class ChannelClient {
         });
     }
 
-    public void deleteMessagesArray(final Conversation.ConversationType conversationType, final String targetId, final String channelId, final Message2[] models, final AsyncCallback2 callback) {
+    public void deleteMessagesArray(final Conversation.ConversationType conversationType, final String targetId, final String channelId, final Message2[] models, final CompletionCallback callback) {
         if (!checkParams(conversationType, targetId, channelId) || conversationType.equals(Conversation.ConversationType.CHATROOM)) {
             if (callback != null) {
                 callback.onError(ErrorCode.PARAMETER_ERROR);
@@ -1634,7 +1634,7 @@ public class ChannelClient {
             return;
         }
 
-        final CallbackHolder<AsyncCallback2> receiptCallbackCallbackHolder = new CallbackHolder(callback);
+        final CallbackHolder<CompletionCallback> receiptCallbackCallbackHolder = new CallbackHolder(callback);
         handler.post(new Runnable() {
             public void run() {
                 if (remoteClient == null) {

@@ -224,7 +224,7 @@ public class ImEngine {
     }
 
     /** Reports messages that were destroyed because they expired. */
-    public void notifyMessagesDestroyed(int[] messageIds, AsyncCallback2 callback) {
+    public void notifyMessagesDestroyed(int[] messageIds, CompletionCallback callback) {
         RLog.info(TAG, "messages destroyed: " + java.util.Arrays.toString(messageIds));
         if (callback != null) {
             callback.notifySuccess();

@@ -8,9 +8,9 @@ import io.rong.imlib.ipc.CallbackHolder;
  */
 public class MessageCallbackStub extends OperationCallback.Stub {
 
-    private final CallbackHolder<AsyncCallback2> holder;
+    private final CallbackHolder<CompletionCallback> holder;
 
-    public MessageCallbackStub(CallbackHolder<AsyncCallback2> holder) {
+    public MessageCallbackStub(CallbackHolder<CompletionCallback> holder) {
         this.holder = holder;
     }
 

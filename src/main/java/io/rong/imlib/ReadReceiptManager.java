@@ -105,7 +105,7 @@ public class ReadReceiptManager {
 
             // The content cast holds because the only caller checks for ReceiptStatusMessage
             // first. A failed update is only logged, and true is still returned.
-            ChannelClient.getInstance().updateMessageReceiptStatus(message.getConversationType(), message.getTargetId(), message.getChannelId(), ((ReceiptStatusMessage) message.getContent()).getReceiptStatus(), new AsyncCallback2() {
+            ChannelClient.getInstance().updateMessageReceiptStatus(message.getConversationType(), message.getTargetId(), message.getChannelId(), ((ReceiptStatusMessage) message.getContent()).getReceiptStatus(), new CompletionCallback() {
                 @Override
                 public void onError(ErrorCode error) {
                     RLog.warn(TAG, "ReadReceiptV2Manager : updateMessageReceiptStatus fail");

@@ -54,7 +54,7 @@ public class ImEngineTest {
 
     private final String peer = "peer" + users.get();
 
-    /** Collects one answer of an AsyncCallback, AsyncCallback2 or SendMessageCallback and the thread it came on. */
+    /** Collects one answer of an AsyncCallback, CompletionCallback or SendMessageCallback and the thread it came on. */
     static class Answer<T> extends AsyncCallback<T> {
         volatile boolean done;
         volatile T value;
@@ -90,8 +90,8 @@ public class ImEngineTest {
             return this;
         }
 
-        AsyncCallback2 done2() {
-            return new AsyncCallback2() {
+        CompletionCallback completion() {
+            return new CompletionCallback() {
                 public void onSuccess() {
                     Answer.this.onSuccess(null);
                 }
@@ -238,7 +238,7 @@ public class ImEngineTest {
         assertEquals(Collections.singletonList("@me"), texts(mentioned.await().value));
 
         Answer<Boolean> before = new Answer<>();
-        client.clearUnreadStatusBefore(ConversationType.PRIVATE, peer, null, 1500, before.done2());
+        client.clearUnreadStatusBefore(ConversationType.PRIVATE, peer, null, 1500, before.completion());
         before.await();
         Answer<Integer> one = new Answer<>();
         client.getConversationUnreadCount(ConversationType.PRIVATE, peer, null, one);
@@ -307,11 +307,11 @@ public class ImEngineTest {
         assertEquals("group" + me, inbox.get(1).getTargetId());
 
         Answer<Void> response = new Answer<>();
-        client.sendReadReceiptResponse(ConversationType.GROUP, "group" + me, null, Collections.singletonList(inbox.get(1)), response.done2());
+        client.sendReadReceiptResponse(ConversationType.GROUP, "group" + me, null, Collections.singletonList(inbox.get(1)), response.completion());
         response.await();
         assertTrue(inbox.get(1).getReadReceiptInfo().toJson().toString().contains("true"));
         Answer<Void> clear = new Answer<>();
-        client.sendClearMessage(ConversationType.PRIVATE, me, null, 5000, clear.done2());
+        client.sendClearMessage(ConversationType.PRIVATE, me, null, 5000, clear.completion());
         assertNull(clear.await().error);
         assertTrue(inbox.get(inbox.size() - 1).getContent() instanceof ClearMessage);
 
@@ -393,14 +393,14 @@ public class ImEngineTest {
         assertEquals(ErrorCode.PARAMETER_ERROR, foundAll.await().error);
 
         Answer<Void> cleaned = new Answer<>();
-        client.cleanHistoryMessages(ConversationType.PRIVATE, peer, null, System.currentTimeMillis() + 1000, true, cleaned.done2());
+        client.cleanHistoryMessages(ConversationType.PRIVATE, peer, null, System.currentTimeMillis() + 1000, true, cleaned.completion());
         assertNull(cleaned.await().error);
         assertTrue(history("RC:TxtMsg").isEmpty());
         Answer<Boolean> deleted = new Answer<>();
         client.deleteMessages(ConversationType.GROUP, "group" + me, null, deleted);
         assertTrue(deleted.await().value);
         Answer<Void> tooMany = new Answer<>();
-        client.deleteMessagesArray(ConversationType.PRIVATE, peer, null, new Message2[101], tooMany.done2());
+        client.deleteMessagesArray(ConversationType.PRIVATE, peer, null, new Message2[101], tooMany.completion());
         assertEquals(ErrorCode.PARAMETER_ERROR, tooMany.await().error);
         Answer<Boolean> removed = new Answer<>();
         client.removeConversation(ConversationType.PRIVATE, "third" + me, null, removed);
@@ -467,11 +467,11 @@ public class ImEngineTest {
         Answer<Message2> inserted = new Answer<>();
         client.insertIncomingMessage(ConversationType.GROUP, "group" + me, null, peer, new Message2.MessageTag(false, 0), l0.s("no uid"), 0, inserted);
         Answer<Void> response = new Answer<>();
-        client.sendReadReceiptResponse(ConversationType.GROUP, "group" + me, null, Collections.singletonList(inserted.await().value), response.done2());
+        client.sendReadReceiptResponse(ConversationType.GROUP, "group" + me, null, Collections.singletonList(inserted.await().value), response.completion());
         assertNull(response.await().error);
 
         Answer<Void> cleaned = new Answer<>();
-        client.cleanRemoteHistoryMessages(ConversationType.PRIVATE, peer, null, kept.getSentTime(), cleaned.done2());
+        client.cleanRemoteHistoryMessages(ConversationType.PRIVATE, peer, null, kept.getSentTime(), cleaned.completion());
         cleaned.await();
         Answer<List<Message2>> remote = new Answer<>();
         client.getRemoteHistoryMessages(ConversationType.PRIVATE, peer, null, 0, 10, remote);

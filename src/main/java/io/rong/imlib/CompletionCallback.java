@@ -4,7 +4,7 @@ package io.rong.imlib;
  * Completion callback. The notify methods post onto the main handler, so onSuccess and onError
  * always run on that thread, never on the caller's thread.
  */
-public abstract class AsyncCallback2 {
+public abstract class CompletionCallback {
     public abstract void onSuccess();
     public abstract void onError(ErrorCode errorCode);
 
