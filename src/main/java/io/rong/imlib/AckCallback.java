@@ -48,7 +48,7 @@ public interface AckCallback extends IInterface
         {
             switch (code)
             {
-                case 1598968902:
+                case IBinder.INTERFACE_TRANSACTION:
                     reply.writeString("io.rong.imlib.IAckCallback");
                     return true;
                 case 1:

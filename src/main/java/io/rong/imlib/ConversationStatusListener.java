@@ -56,7 +56,7 @@ public interface ConversationStatusListener extends IInterface
         {
             switch (code)
             {
-                case 1598968902:
+                case IBinder.INTERFACE_TRANSACTION:
                     reply.writeString("io.rong.imlib.ConversationStatusListener");
                     return true;
                 case 1:

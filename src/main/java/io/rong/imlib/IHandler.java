@@ -100,7 +100,7 @@ public interface IHandler extends IInterface {
 					data.writeStrongBinder((callback != null) ? (callback.asBinder()) : (null));
 					// Flag 1 is IBinder.FLAG_ONEWAY: transact returns as soon as the transaction
 					// is queued, and the null reply means there is nothing to read back.
-					if (!remote.transact(2, data, null, (1))) {
+					if (!remote.transact(2, data, null, IBinder.FLAG_ONEWAY)) {
 						if (IHandler.Stub.getDefaultImpl() != null) {
 							IHandler.Stub.getDefaultImpl().setConnectionOptions(token, autoConnect, foreground, callback);
 							return;
@@ -807,7 +807,7 @@ public interface IHandler extends IInterface {
 					data.writeLong(id);
 					data.writeInt(timestamp);
 					data.writeStrongBinder((listener != null) ? (listener.asBinder()) : (null));
-					if (!remote.transact(27, data, null, (1))) {
+					if (!remote.transact(27, data, null, IBinder.FLAG_ONEWAY)) {
 						if (IHandler.Stub.getDefaultImpl() != null) {
 							IHandler.Stub.getDefaultImpl().fetchMessage(conversationType, id, timestamp, listener);
 							return;
@@ -3200,7 +3200,7 @@ public interface IHandler extends IInterface {
 					data.writeInterfaceToken("io.rong.imlib.IHandler");
 					// This is a one-way call: flag 1 and a null reply, so flush returns before the
 					// remote side runs it.
-					if (!remote.transact(121, data, null, (1))) {
+					if (!remote.transact(121, data, null, IBinder.FLAG_ONEWAY)) {
 						if (IHandler.Stub.getDefaultImpl() != null) {
 							IHandler.Stub.getDefaultImpl().flush();
 							return;
@@ -3217,7 +3217,7 @@ public interface IHandler extends IInterface {
 				Parcel data = Parcel.obtain();
 				try {
 					data.writeInterfaceToken("io.rong.imlib.IHandler");
-					if (!remote.transact(122, data, null, (1))) {
+					if (!remote.transact(122, data, null, IBinder.FLAG_ONEWAY)) {
 						if (IHandler.Stub.getDefaultImpl() != null) {
 							IHandler.Stub.getDefaultImpl().clearCache();
 							return;
@@ -3238,7 +3238,7 @@ public interface IHandler extends IInterface {
 					// setDebug is one-way, while the similar setLogEnabled below waits for a
 					// reply. The two must not be swapped without also changing Stub cases 123 and
 					// 124.
-					if (!remote.transact(123, data, null, (1))) {
+					if (!remote.transact(123, data, null, IBinder.FLAG_ONEWAY)) {
 						if (IHandler.Stub.getDefaultImpl() != null) {
 							IHandler.Stub.getDefaultImpl().setDebug(enabled);
 							return;
@@ -4901,7 +4901,7 @@ public interface IHandler extends IInterface {
 			// Code 1598968902 is the value of IBinder.INTERFACE_TRANSACTION. It is handled outside
 			// the switch by writing the descriptor into the reply, so a peer can ask which
 			// interface this binder implements. Any new method code must never take this value.
-			if (code != 1598968902) {
+			if (code != IBinder.INTERFACE_TRANSACTION) {
 				// Each case number must equal the code the matching Proxy method passes to
 				// transact(). If either side is renumbered alone, calls land on the wrong method
 				// and read the arguments in the wrong order.

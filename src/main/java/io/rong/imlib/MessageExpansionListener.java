@@ -59,7 +59,7 @@ public interface MessageExpansionListener extends IInterface
 
             switch (code)
             {
-                case 1598968902:
+                case IBinder.INTERFACE_TRANSACTION:
                     reply.writeString("io.rong.imlib.IMessageExpansionListener");
                     return flag;
                 case 1:

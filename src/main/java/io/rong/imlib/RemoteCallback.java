@@ -43,7 +43,7 @@ public interface RemoteCallback extends IInterface
         {
             switch (code)
             {
-                case 1598968902:
+                case IBinder.INTERFACE_TRANSACTION:
                     reply.writeString("io.rong.imlib.IRemoteCallback");
                     return true;
                 case 1:

@@ -45,7 +45,7 @@ public interface ResultCallback extends IInterface
         {
             switch (code)
             {
-                case 1598968902:
+                case IBinder.INTERFACE_TRANSACTION:
                     reply.writeString("io.rong.imlib.IResultCallback");
                     return true;
                 case 1:

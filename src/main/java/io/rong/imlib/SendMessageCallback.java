@@ -48,7 +48,7 @@ public interface SendMessageCallback extends IInterface
         {
             switch (code)
             {
-                case 1598968902:
+                case IBinder.INTERFACE_TRANSACTION:
                     reply.writeString("io.rong.imlib.ISendMessageCallback");
                     return true;
                 case 1:

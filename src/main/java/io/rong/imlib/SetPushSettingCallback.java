@@ -61,7 +61,7 @@ public interface SetPushSettingCallback extends IInterface
             {
                 // This code is the binder interface-query transaction; the reply carries only the
                 // descriptor.
-                case 1598968902:
+                case IBinder.INTERFACE_TRANSACTION:
                     reply.writeString("io.rong.imlib.ISetPushSettingCallback");
                     return true;
                 case 1:

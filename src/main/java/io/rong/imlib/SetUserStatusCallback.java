@@ -57,7 +57,7 @@ public interface SetUserStatusCallback extends IInterface
         {
             switch (code)
             {
-                case 1598968902:
+                case IBinder.INTERFACE_TRANSACTION:
                     reply.writeString("io.rong.imlib.ISetUserStatusCallback");
                     return true;
                 case 1:
