@@ -22,7 +22,7 @@ public class ReadReceiptManager {
     /**
      * Log tag used by every log call in this class.
      */
-    private static final String TAG = "io.rong.imlib.s2";
+    private static final String TAG = "ReadReceiptManager";
 
     private MessageBus.MessageListener mMessageListener;
     private Handler mHandler;

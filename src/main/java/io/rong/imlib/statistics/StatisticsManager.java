@@ -14,7 +14,7 @@ import java.util.concurrent.Executors;
 
 public final class StatisticsManager {
 
-    public static String TAG = "c";
+    public static String TAG = "StatisticsManager";
 
     private String serverUrl;
     private String appKey;
