@@ -213,19 +213,19 @@ public class EngineHandler extends IHandler.Stub {
     public void clearKeys(List<String> keys) {}
 
     @Override
-    public int getIndexOf(String channelId) {
+    public int getTotalUnreadCount(String channelId) {
         return unreadCount(channelId, null);
     }
     public int batchDelete(Conversation[] types) { return 0; }
 
     @Override
-    public int getCountByTypes(String channelId, int[] types) {
+    public int getUnreadCountByTypes(String channelId, int[] types) {
         return unreadCount(channelId, types);
     }
     public int deleteByIds(String target, int[] ids, boolean flag) { return 0; }
 
     @Override
-    public int getCountOf(int type, String targetId, String channelId) {
+    public int getConversationUnreadCount(int type, String targetId, String channelId) {
         int count = 0;
         for (Message2 message : messagesOf(type, targetId, channelId)) {
             count += unread(message) ? 1 : 0;
@@ -252,7 +252,7 @@ public class EngineHandler extends IHandler.Stub {
     public void sendWithOptions(Message2 message, String pushTime, String extra, SendOptions info, SendMessageCallback callback) {}
 
     @Override
-    public void sendCommand(Message2 message, String pushContent, String pushData, String[] userIds, SendMessageCallback callback) throws android.os.RemoteException {
+    public void sendDirectionalMessage(Message2 message, String pushContent, String pushData, String[] userIds, SendMessageCallback callback) throws android.os.RemoteException {
         send(message, userIds, callback);
     }
     public void sendMessageToUsers(Message2 message, String pushTime, String extra, String[] userIds, SendOptions options, SendMessageCallback callback) {}
@@ -261,7 +261,7 @@ public class EngineHandler extends IHandler.Stub {
     public List<Message2> getLatestMessages(Conversation conversationType, int count) { return new ArrayList<>(); }
 
     @Override
-    public List<Message2> getMessagesSince(Conversation conversation, long oldestMessageId, int count) {
+    public List<Message2> getLocalHistoryMessages(Conversation conversation, long oldestMessageId, int count) {
         List<Message2> result = new ArrayList<>();
         for (Message2 message : messagesOf(conversation)) {
             if (oldestMessageId <= 0 || message.getMessageId() < oldestMessageId) {
@@ -273,7 +273,7 @@ public class EngineHandler extends IHandler.Stub {
     public void fetchMessage(Conversation conversationType, long id, int timestamp, FetchCallback listener) {}
 
     @Override
-    public void updateMessageTime(Conversation conversation, long time, int count, ResultCallback callback) throws android.os.RemoteException {
+    public void getRemoteHistoryMessages(Conversation conversation, long time, int count, ResultCallback callback) throws android.os.RemoteException {
         Long cleaned = remoteCleanTimes.get(cleanKey(conversation));
         List<Message2> remote = new ArrayList<>();
         for (Message2 message : messagesOf(conversation)) {
@@ -286,7 +286,7 @@ public class EngineHandler extends IHandler.Stub {
     public void updateFull(Conversation conversationType, UpdateOptions options, ResultCallback callback) {}
 
     @Override
-    public void setReadTime(Conversation conversation, long timestamp, OperationCallback callback) throws android.os.RemoteException {
+    public void cleanHistoryMessages(Conversation conversation, long timestamp, OperationCallback callback) throws android.os.RemoteException {
         List<Message2> doomed = new ArrayList<>();
         for (Message2 message : messagesOf(conversation)) {
             if (message.getSentTime() <= timestamp) {
@@ -298,7 +298,7 @@ public class EngineHandler extends IHandler.Stub {
     }
 
     @Override
-    public void sendTimed(Conversation conversation, long timestamp, OperationCallback callback) throws android.os.RemoteException {
+    public void cleanRemoteHistoryMessages(Conversation conversation, long timestamp, OperationCallback callback) throws android.os.RemoteException {
         remoteCleanTimes.put(cleanKey(conversation), timestamp);
         callback.onSuccess();
     }
@@ -310,12 +310,12 @@ public class EngineHandler extends IHandler.Stub {
     public String getTypeName(int type) { return null; }
 
     @Override
-    public List<Message2> getMessagesBefore(Conversation conversation, String objectName, long sentTime, int count, boolean front) {
-        return getMessagesFiltered(conversation, Collections.singletonList(objectName), sentTime, count, front);
+    public List<Message2> getHistoryMessagesByObjectName(Conversation conversation, String objectName, long sentTime, int count, boolean front) {
+        return getHistoryMessagesByObjectNames(conversation, Collections.singletonList(objectName), sentTime, count, front);
     }
 
     @Override
-    public List<Message2> getMessagesFiltered(Conversation conversation, List<String> objectNames, long timestamp, int count, boolean front) {
+    public List<Message2> getHistoryMessagesByObjectNames(Conversation conversation, List<String> objectNames, long timestamp, int count, boolean front) {
         List<Message2> result = new ArrayList<>();
         for (Message2 message : messagesOf(conversation)) {
             if (objectNames.contains(message.getObjectName())) {
@@ -327,7 +327,7 @@ public class EngineHandler extends IHandler.Stub {
     public boolean isAllowed(int[] types) { return false; }
 
     @Override
-    public void sendMessages(int type, String targetId, String channelId, Message2[] messages, OperationCallback callback) throws android.os.RemoteException {
+    public void deleteMessages(int type, String targetId, String channelId, Message2[] messages, OperationCallback callback) throws android.os.RemoteException {
         List<Message2> doomed = new ArrayList<>();
         for (Message2 message : messagesOf(type, targetId, channelId)) {
             for (Message2 gone : messages) {
@@ -343,19 +343,19 @@ public class EngineHandler extends IHandler.Stub {
     }
 
     @Override
-    public boolean checkStatus(int type, String targetId, String channelId) {
+    public boolean removeConversation(int type, String targetId, String channelId) {
         synchronized (server) {
             return server.conversations().remove(NativeObject.key(type, targetId, channelId)) != null;
         }
     }
 
     @Override
-    public boolean isMuted(Conversation conversation) {
-        return isPinned(conversation, null);
+    public boolean clearTextMessageDraft(Conversation conversation) {
+        return saveTextMessageDraft(conversation, null);
     }
 
     @Override
-    public boolean isRead(Conversation conversation) {
+    public boolean clearMessages(Conversation conversation) {
         return server.ClearMessages(conversation.getConversationType().getValue(), conversation.getTargetId(), false, conversation.getChannelId());
     }
     public boolean isBlocked(int type, String uid) { return false; }
@@ -377,18 +377,18 @@ public class EngineHandler extends IHandler.Stub {
     public List<Conversation> getAllConversations() { return new ArrayList<>(); }
 
     @Override
-    public void requestSync(String channelId, int batch, AckCallback callback) throws android.os.RemoteException {
+    public void getConversations(String channelId, int batch, AckCallback callback) throws android.os.RemoteException {
         inBatches(conversations(channelId, null), batch, callback);
     }
     public List<Conversation> getConversationList(int[] types) { return new ArrayList<>(); }
 
     @Override
-    public void requestAckFor(String channelId, int[] types, int batch, AckCallback callback) throws android.os.RemoteException {
+    public void getConversationsByTypes(String channelId, int[] types, int batch, AckCallback callback) throws android.os.RemoteException {
         inBatches(conversations(channelId, types), batch, callback);
     }
 
     @Override
-    public void syncRange(int[] types, long timestamp, int count, String channelId, int batch, AckCallback callback) throws android.os.RemoteException {
+    public void getConversationsByPage(int[] types, long timestamp, int count, String channelId, int batch, AckCallback callback) throws android.os.RemoteException {
         List<Conversation> result = new ArrayList<>();
         for (Conversation conversation : conversations(channelId, types)) {
             if ((timestamp <= 0 || conversation.getSentTime() < timestamp) && result.size() < count) {
@@ -399,7 +399,7 @@ public class EngineHandler extends IHandler.Stub {
     }
 
     @Override
-    public List<Conversation> getConversationsOfTypes(int[] types, String channelId) {
+    public List<Conversation> getBlockedConversations(int[] types, String channelId) {
         List<Conversation> result = new ArrayList<>();
         for (Conversation conversation : conversations(channelId, types)) {
             Integer status = notificationStatus.get(NativeObject.key(conversation.getConversationType().getValue(), conversation.getTargetId(), conversation.getChannelId()));
@@ -419,7 +419,7 @@ public class EngineHandler extends IHandler.Stub {
     }
 
     @Override
-    public boolean checkAccess(int type, String targetId, String channelId) {
+    public boolean deleteConversationMessages(int type, String targetId, String channelId) {
         return server.ClearMessages(type, targetId, false, channelId);
     }
     public boolean updateText(Conversation conversationType, String text) { return false; }
@@ -427,19 +427,19 @@ public class EngineHandler extends IHandler.Stub {
     public boolean isRecalled(Conversation conversationType) { return false; }
 
     @Override
-    public void bindRemote(int type, String targetId, String channelId, RemoteCallback callback) throws android.os.RemoteException {
+    public void getConversationNotificationStatus(int type, String targetId, String channelId, RemoteCallback callback) throws android.os.RemoteException {
         Integer status = notificationStatus.get(NativeObject.key(type, targetId, channelId));
         callback.onComplete(status == null ? Conversation.ConversationNotificationStatus.NOTIFY.getValue() : status);
     }
 
     @Override
-    public void bindRemoteTimed(int type, String targetId, String channelId, int status, RemoteCallback callback) throws android.os.RemoteException {
+    public void setConversationNotificationStatus(int type, String targetId, String channelId, int status, RemoteCallback callback) throws android.os.RemoteException {
         notificationStatus.put(NativeObject.key(type, targetId, channelId), status);
         callback.onComplete(status);
     }
 
     @Override
-    public boolean checkFlags(int type, String targetId, String channelId, boolean top, boolean hidden) {
+    public boolean setConversationToTop(int type, String targetId, String channelId, boolean top, boolean hidden) {
         server.conversationOf(type, targetId, channelId).setTop(top);
         return true;
     }
@@ -470,7 +470,7 @@ public class EngineHandler extends IHandler.Stub {
     public void registerCallback(String uid, OperationCallback callback) {}
 
     @Override
-    public String getContentOf(Conversation conversation) {
+    public String getTextMessageDraft(Conversation conversation) {
         synchronized (server) {
             Conversation stored = server.conversations().get(NativeObject.key(conversation.getConversationType().getValue(), conversation.getTargetId(), conversation.getChannelId()));
             return stored == null ? null : stored.getDraft();
@@ -478,13 +478,13 @@ public class EngineHandler extends IHandler.Stub {
     }
 
     @Override
-    public boolean isPinned(Conversation conversation, String draft) {
+    public boolean saveTextMessageDraft(Conversation conversation, String draft) {
         server.conversationOf(conversation.getConversationType().getValue(), conversation.getTargetId(), conversation.getChannelId()).setDraft(draft);
         return true;
     }
 
     @Override
-    public boolean isBlockedBy(Conversation conversation) {
+    public boolean clearUnreadStatus(Conversation conversation) {
         markRead(conversation.getConversationType().getValue(), conversation.getTargetId(), conversation.getChannelId(), 0);
         return true;
     }
@@ -493,7 +493,7 @@ public class EngineHandler extends IHandler.Stub {
     public void setDraft(DraftInfo extras, OperationCallback callback) {}
 
     @Override
-    public boolean isPending(String targetId, int type, String channelId, long timestamp) {
+    public boolean updateMessageReceiptStatus(String targetId, int type, String channelId, long timestamp) {
         for (Message2 message : messagesOf(type, targetId, channelId)) {
             if (message.getMessageDirection() == Message2.MessageDirection.SEND && message.getSentStatus() == Message2.SentStatus.SENT
                     && message.getSentTime() <= timestamp) {
@@ -504,7 +504,7 @@ public class EngineHandler extends IHandler.Stub {
     }
 
     @Override
-    public boolean checkTimed(int type, String targetId, String channelId, long timestamp) {
+    public boolean clearUnreadStatusBefore(int type, String targetId, String channelId, long timestamp) {
         markRead(type, targetId, channelId, timestamp);
         return true;
     }
@@ -516,7 +516,7 @@ public class EngineHandler extends IHandler.Stub {
     public boolean writeData(int type, byte[] body, String key) { return false; }
 
     @Override
-    public List<Message2> getRecentMessages(int type, String targetId, String channelId) {
+    public List<Message2> getUnreadMentionedMessages(int type, String targetId, String channelId) {
         List<Message2> result = new ArrayList<>();
         for (Message2 message : messagesOf(type, targetId, channelId)) {
             if (unread(message) && mentionsMe(message)) {
@@ -527,7 +527,7 @@ public class EngineHandler extends IHandler.Stub {
     }
 
     @Override
-    public boolean hasValue(String uid, String json) {
+    public boolean setReadReceiptInfo(String uid, String json) {
         values.put(uid, json);
         return getMessageByKey(uid) != null;
     }
@@ -536,7 +536,7 @@ public class EngineHandler extends IHandler.Stub {
     public void removeNames(List<String> names) {}
 
     @Override
-    public List<Message2> queryMessages(String targetId, int type, String channelId, String objectName, int count, long beginTime) {
+    public List<Message2> searchMessagesByObjectName(String targetId, int type, String channelId, String objectName, int count, long beginTime) {
         List<Message2> result = new ArrayList<>();
         for (Message2 message : messagesOf(type, targetId, channelId)) {
             if ((beginTime <= 0 || message.getSentTime() < beginTime) && objectName.equals(message.getObjectName())) {
@@ -564,7 +564,7 @@ public class EngineHandler extends IHandler.Stub {
     }
 
     @Override
-    public List<Message2> getMessages(String targetId, int type, String channelId, long timestamp, int before, int after) {
+    public List<Message2> getHistoryMessagesByTime(String targetId, int type, String channelId, long timestamp, int before, int after) {
         List<Message2> messages = messagesOf(type, targetId, channelId);
         List<Message2> result = new ArrayList<>(around(messages, timestamp, before, true));
         for (Message2 message : messages) {
@@ -585,7 +585,7 @@ public class EngineHandler extends IHandler.Stub {
     public void setProperty(String key, String value) {}
 
     @Override
-    public Message2 getMessageOf(int type, String targetId, String channelId) {
+    public Message2 getFirstUnreadMessage(int type, String targetId, String channelId) {
         Message2 oldest = null;
         for (Message2 message : messagesOf(type, targetId, channelId)) {
             oldest = unread(message) ? message : oldest;
@@ -601,7 +601,7 @@ public class EngineHandler extends IHandler.Stub {
 
     /** The read-receipt version the server speaks, the setting "read_receipt_version": 0 (V1), 1 (V2). */
     @Override
-    public int getConnectionState() {
+    public int getReadReceiptVersion() {
         return NativeObject.settings().getInt("read_receipt_version", 0);
     }
     public void addRemote(RemoteListener callback) {}

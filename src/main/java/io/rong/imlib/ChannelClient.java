@@ -86,7 +86,7 @@ public class ChannelClient {
 
     final void cleanLocalHistoryMessages(final Conversation conversationType, long timestamp, final CallbackHolder<CompletionCallback> receiptCallbackCallbackHolder) {
         try {
-            remoteClient.setReadTime(conversationType, timestamp, new OperationCallback.Stub() {
+            remoteClient.cleanHistoryMessages(conversationType, timestamp, new OperationCallback.Stub() {
                 @Override
                 public void onSuccess() throws RemoteException {
                     if (null != receiptCallbackCallbackHolder.callback) {
@@ -212,7 +212,7 @@ public class ChannelClient {
                 conversationType1.setTargetId(targetId);
                 conversationType1.setChannelId(channelId);
                 try {
-                    List<Message2> messages = remoteClient.getMessagesBefore(conversationType1, objectName, sentTime, count, order.equals(MessageOrder.FRONT));
+                    List<Message2> messages = remoteClient.getHistoryMessagesByObjectName(conversationType1, objectName, sentTime, count, order.equals(MessageOrder.FRONT));
                     if (callback != null) {
                         callback.postSuccess(removeExpiredMessages(conversationType, targetId, channelId, messages));
                     }
@@ -267,7 +267,7 @@ public class ChannelClient {
                 conversationType1.setTargetId(targetId);
                 conversationType1.setChannelId(channelId);
                 try {
-                    List<Message2> messages = remoteClient.getMessagesFiltered(conversationType1, objectNames, timestamp, count, order.equals(MessageOrder.FRONT));
+                    List<Message2> messages = remoteClient.getHistoryMessagesByObjectNames(conversationType1, objectNames, timestamp, count, order.equals(MessageOrder.FRONT));
                     if (callback != null) {
                         callback.postSuccess(removeExpiredMessages(conversationType, targetId, channelId, messages));
                     }
@@ -316,7 +316,7 @@ public class ChannelClient {
                 conversation.setTargetId(targetId);
                 conversation.setChannelId(channelId);
                 try {
-                    remoteClient.updateMessageTime(conversation, dateTime, count, new ResultCallback.Stub() {
+                    remoteClient.getRemoteHistoryMessages(conversation, dateTime, count, new ResultCallback.Stub() {
                         @Override
                         public void onResult(ParcelableResult result) throws RemoteException {
                             if (null != callbackHolder.callback) {
@@ -374,7 +374,7 @@ public class ChannelClient {
                 }
 
                 try {
-                    String result = remoteClient.getContentOf(conversationType1);
+                    String result = remoteClient.getTextMessageDraft(conversationType1);
                     if (callback != null) {
                         callback.postSuccess(result);
                     }
@@ -408,7 +408,7 @@ public class ChannelClient {
                 }
 
                 try {
-                    Message2 result = remoteClient.getMessageOf(conversationType.getValue(), targetId, channelId);
+                    Message2 result = remoteClient.getFirstUnreadMessage(conversationType.getValue(), targetId, channelId);
                     if (callback != null) {
                         callback.postSuccess(result);
                     }
@@ -454,7 +454,7 @@ public class ChannelClient {
                 }
 
                 try {
-                    int result = remoteClient.getIndexOf(channelId);
+                    int result = remoteClient.getTotalUnreadCount(channelId);
                     if (callback != null) {
                         callback.postSuccess(result);
                     }
@@ -498,7 +498,7 @@ public class ChannelClient {
 
                 try {
                     int[] types = toTypeIntArray(conversationTypes);
-                    int result = remoteClient.getCountByTypes(channelId, types);
+                    int result = remoteClient.getUnreadCountByTypes(channelId, types);
                     if (callback != null) {
                         callback.postSuccess(result);
                     }
@@ -530,7 +530,7 @@ public class ChannelClient {
                 }
 
                 try {
-                    int result = remoteClient.getCountOf(conversationType.getValue(), targetId, channelId);
+                    int result = remoteClient.getConversationUnreadCount(conversationType.getValue(), targetId, channelId);
                     if (callback != null) {
                         callback.postSuccess(result);
                     }
@@ -565,7 +565,7 @@ public class ChannelClient {
                 }
 
                 try {
-                    List<Message2> result = remoteClient.getRecentMessages(conversationType.getValue(), targetId, channelId);
+                    List<Message2> result = remoteClient.getUnreadMentionedMessages(conversationType.getValue(), targetId, channelId);
                     if (callback != null) {
                         callback.postSuccess(result);
                     }
@@ -755,7 +755,7 @@ public class ChannelClient {
                 }
 
                 try {
-                    boolean result = remoteClient.checkStatus(conversationType.getValue(), targetId, channelId);
+                    boolean result = remoteClient.removeConversation(conversationType.getValue(), targetId, channelId);
                     if (callback != null) {
                         callback.postSuccess(result);
                     }
@@ -794,7 +794,7 @@ public class ChannelClient {
                 }
 
                 try {
-                    boolean flag = remoteClient.isPinned(conversationType1, content);
+                    boolean flag = remoteClient.saveTextMessageDraft(conversationType1, content);
                     if (callback != null) {
                         callback.postSuccess(flag);
                     }
@@ -876,7 +876,7 @@ public class ChannelClient {
                 }
 
                 try {
-                    List<Message2> list = remoteClient.queryMessages(targetId, conversationType1.getValue(), channelId, objectName, count, startTime);
+                    List<Message2> list = remoteClient.searchMessagesByObjectName(targetId, conversationType1.getValue(), channelId, objectName, count, startTime);
                     if (callback != null) {
                         callback.postSuccess(list);
                     }
@@ -954,7 +954,7 @@ public class ChannelClient {
                 }
 
                 try {
-                    remoteClient.sendCommand(message, pushTitle, pushContent, targetUserIds, new io.rong.imlib.SendMessageCallback.Stub() {
+                    remoteClient.sendDirectionalMessage(message, pushTitle, pushContent, targetUserIds, new io.rong.imlib.SendMessageCallback.Stub() {
                         @Override
                         public void onSent(final Message2 message) throws RemoteException {
                             if (null != callbackHolder.callback) {
@@ -1062,7 +1062,7 @@ public class ChannelClient {
         }
         ReadReceiptManager.ReadReceiptVersion version = ReadReceiptManager.ReadReceiptVersion.UNKNOWN;
         try {
-            version = ReadReceiptManager.ReadReceiptVersion.fromValue(remoteClient.getConnectionState());
+            version = ReadReceiptManager.ReadReceiptVersion.fromValue(remoteClient.getReadReceiptVersion());
         } catch (RemoteException e) {
             RLog.error("ChannelClient", "sendReadReceiptResponse", e);
         }
@@ -1101,7 +1101,7 @@ public class ChannelClient {
                                 }
 
                                 info.setRead(true);
-                                remoteClient.hasValue(curMsg.getUId(), info.toJson().toString());
+                                remoteClient.setReadReceiptInfo(curMsg.getUId(), info.toJson().toString());
                             }
                         } catch (RemoteException e) {
                             RLog.error("ChannelClient", "sendReadReceiptResponse", e);
@@ -1164,7 +1164,7 @@ public class ChannelClient {
                 }
 
                 try {
-                    remoteClient.bindRemoteTimed(conversationType.getValue(), targetId, channelId, status.getValue(), new RemoteCallback.Stub() {
+                    remoteClient.setConversationNotificationStatus(conversationType.getValue(), targetId, channelId, status.getValue(), new RemoteCallback.Stub() {
                         @Override
                         public void onComplete(long newStatus) throws RemoteException {
                             if (null != callbackHolder.callback) {
@@ -1218,7 +1218,7 @@ public class ChannelClient {
                 }
 
                 try {
-                    boolean flag = remoteClient.checkFlags(conversationType.getValue(), targetId, channelId, isTop, isHidden);
+                    boolean flag = remoteClient.setConversationToTop(conversationType.getValue(), targetId, channelId, isTop, isHidden);
                     if (callback != null) {
                         callback.postSuccess(flag);
                     }
@@ -1279,7 +1279,7 @@ public class ChannelClient {
                 }
 
                 try {
-                    if (remoteClient.isPending(targetId, conversationType.getValue(), channelId, timestamp)) {
+                    if (remoteClient.updateMessageReceiptStatus(targetId, conversationType.getValue(), channelId, timestamp)) {
                         if (null != callback) {
                             callback.notifySuccess();
                         }
@@ -1334,7 +1334,7 @@ public class ChannelClient {
                 conversationType1.setChannelId(channelId);
                 if (toRemote) {
                     try {
-                        remoteClient.sendTimed(conversationType1, dateTime, new OperationCallback.Stub() {
+                        remoteClient.cleanRemoteHistoryMessages(conversationType1, dateTime, new OperationCallback.Stub() {
                             @Override
                             public void onSuccess() throws RemoteException {
                                 cleanLocalHistoryMessages(conversationType1, dateTime, receiptCallbackCallbackHolder);
@@ -1397,7 +1397,7 @@ public class ChannelClient {
                 conversationType1.setTargetId(targetId);
                 conversationType1.setChannelId(channelId);
                 try {
-                    remoteClient.sendTimed(conversationType1, timestamp, new OperationCallback.Stub() {
+                    remoteClient.cleanRemoteHistoryMessages(conversationType1, timestamp, new OperationCallback.Stub() {
                         @Override
                         public void onSuccess() throws RemoteException {
                             if (null != receiptCallbackCallbackHolder.callback) {
@@ -1449,7 +1449,7 @@ public class ChannelClient {
                 conversationType1.setTargetId(targetId);
                 conversationType1.setChannelId(channelId);
                 try {
-                    boolean flag = remoteClient.isRead(conversationType1);
+                    boolean flag = remoteClient.clearMessages(conversationType1);
                     if (callback != null) {
                         callback.postSuccess(flag);
                     }
@@ -1486,7 +1486,7 @@ public class ChannelClient {
                 }
 
                 try {
-                    if (remoteClient.checkTimed(conversationType.getValue(), targetId, channelId, timestamp)) {
+                    if (remoteClient.clearUnreadStatusBefore(conversationType.getValue(), targetId, channelId, timestamp)) {
                         if (null != callback) {
                             callback.notifySuccess();
                         }
@@ -1529,7 +1529,7 @@ public class ChannelClient {
                 conversationType1.setTargetId(targetId);
                 conversationType1.setChannelId(channelId);
                 try {
-                    boolean flag = remoteClient.isBlockedBy(conversationType1);
+                    boolean flag = remoteClient.clearUnreadStatus(conversationType1);
                     if (callback != null) {
                         callback.postSuccess(flag);
                     }
@@ -1568,7 +1568,7 @@ public class ChannelClient {
                 }
 
                 try {
-                    boolean flag = remoteClient.isMuted(conversationType1);
+                    boolean flag = remoteClient.clearTextMessageDraft(conversationType1);
                     if (callback != null) {
                         callback.postSuccess(flag);
                     }
@@ -1602,7 +1602,7 @@ public class ChannelClient {
                 }
 
                 try {
-                    boolean result = remoteClient.checkAccess(conversationType.getValue(), targetId, channelId);
+                    boolean result = remoteClient.deleteConversationMessages(conversationType.getValue(), targetId, channelId);
                     if (callback != null) {
                         callback.postSuccess(result);
                     }
@@ -1645,7 +1645,7 @@ public class ChannelClient {
                     return;
                 }
                 try {
-                    remoteClient.sendMessages(conversationType.getValue(), targetId, channelId, models, new MessageCallbackStub(receiptCallbackCallbackHolder));
+                    remoteClient.deleteMessages(conversationType.getValue(), targetId, channelId, models, new MessageCallbackStub(receiptCallbackCallbackHolder));
                 } catch (Exception e) {
                     RLog.error("ChannelClient", "deleteMessages", e);
 
@@ -1678,7 +1678,7 @@ public class ChannelClient {
 
                 try {
                     int[] types = toTypeIntArray(conversationTypes);
-                    List<Conversation> result = remoteClient.getConversationsOfTypes(types, channelId);
+                    List<Conversation> result = remoteClient.getBlockedConversations(types, channelId);
                     if (callback != null) {
                         callback.postSuccess(result);
                     }
@@ -1738,7 +1738,7 @@ public class ChannelClient {
                 }
 
                 try {
-                    remoteClient.requestSync(channelId, 10, new ConversationListCallback(callback));
+                    remoteClient.getConversations(channelId, 10, new ConversationListCallback(callback));
                 } catch (Exception e) {
                     RLog.error("ChannelClient", "getConversationList", e);
                     if (callback != null) {
@@ -1773,7 +1773,7 @@ public class ChannelClient {
 
                 try {
                     int[] types = toTypeIntArray(conversationTypes);
-                    remoteClient.requestAckFor(channelId, types, 10, new ConversationListCallback(callback));
+                    remoteClient.getConversationsByTypes(channelId, types, 10, new ConversationListCallback(callback));
                 } catch (Exception e) {
                     RLog.error("ChannelClient", "getConversationList", e);
                     if (callback != null) {
@@ -1807,7 +1807,7 @@ public class ChannelClient {
                 }
                 try {
                     int[] types = toTypeIntArray(conversationTypes);
-                    remoteClient.syncRange(types, dateTime, count, channelId, 10, new ConversationListCallback(callback));
+                    remoteClient.getConversationsByPage(types, dateTime, count, channelId, 10, new ConversationListCallback(callback));
                 } catch (Exception e) {
                     RLog.error("ChannelClient", "getConversationListByPage", e);
                     callback.postError(ErrorCode.IPC_DISCONNECT);
@@ -1846,7 +1846,7 @@ public class ChannelClient {
                 }
 
                 try {
-                    remoteClient.bindRemote(conversationType.getValue(), targetId, channelId, new RemoteCallback.Stub() {
+                    remoteClient.getConversationNotificationStatus(conversationType.getValue(), targetId, channelId, new RemoteCallback.Stub() {
                         @Override
                         public void onComplete(long status) throws RemoteException {
                             if (null != callbackHolder.callback) {
@@ -1897,7 +1897,7 @@ public class ChannelClient {
                 conversationType1.setTargetId(targetId);
                 conversationType1.setChannelId(channelId);
                 try {
-                    List<Message2> messages = remoteClient.getMessagesSince(conversationType1, messageId, aboveNumber);
+                    List<Message2> messages = remoteClient.getLocalHistoryMessages(conversationType1, messageId, aboveNumber);
                     if (callback != null) {
                         callback.postSuccess(removeExpiredMessages(conversationType, targetId, channelId, messages));
                     }
@@ -1949,7 +1949,7 @@ public class ChannelClient {
                 }
 
                 try {
-                    List<Message2> list = remoteClient.getMessages(targetId, conversationType.getValue(), channelId, timestamp, noBaseNumber, yesBaseNumber);
+                    List<Message2> list = remoteClient.getHistoryMessagesByTime(targetId, conversationType.getValue(), channelId, timestamp, noBaseNumber, yesBaseNumber);
                     if (callback != null) {
                         callback.postSuccess(removeExpiredMessages(conversationType, targetId, channelId, list));
                     }

@@ -180,7 +180,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public int getIndexOf(String key) throws RemoteException {
+			public int getTotalUnreadCount(String key) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				// The result is declared outside the try so that both the fallback path and the
@@ -191,7 +191,7 @@ public interface IHandler extends IInterface {
 					data.writeString(key);
 					if (!remote.transact(6, data, reply, 0)) {
 						if (IHandler.Stub.getDefaultImpl() != null) {
-							rtn_val = IHandler.Stub.getDefaultImpl().getIndexOf(key);
+							rtn_val = IHandler.Stub.getDefaultImpl().getTotalUnreadCount(key);
 							return rtn_val;
 						}
 					}
@@ -234,7 +234,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public int getCountByTypes(String target, int[] ids) throws RemoteException {
+			public int getUnreadCountByTypes(String target, int[] ids) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				int rtn_val;
@@ -246,7 +246,7 @@ public interface IHandler extends IInterface {
 					data.writeIntArray(ids);
 					if (!remote.transact(8, data, reply, 0)) {
 						if (IHandler.Stub.getDefaultImpl() != null) {
-							rtn_val = IHandler.Stub.getDefaultImpl().getCountByTypes(target, ids);
+							rtn_val = IHandler.Stub.getDefaultImpl().getUnreadCountByTypes(target, ids);
 							return rtn_val;
 						}
 					}
@@ -287,7 +287,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public int getCountOf(int type, String targetId, String userId) throws RemoteException {
+			public int getConversationUnreadCount(int type, String targetId, String userId) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				int rtn_val;
@@ -298,7 +298,7 @@ public interface IHandler extends IInterface {
 					data.writeString(userId);
 					if (!remote.transact(10, data, reply, 0)) {
 						if (IHandler.Stub.getDefaultImpl() != null) {
-							rtn_val = IHandler.Stub.getDefaultImpl().getCountOf(type, targetId, userId);
+							rtn_val = IHandler.Stub.getDefaultImpl().getConversationUnreadCount(type, targetId, userId);
 							return rtn_val;
 						}
 					}
@@ -595,7 +595,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public void sendCommand(io.rong.imlib.model.Message2 message, String pushTime, String extra, String[] tags, SendMessageCallback callback) throws RemoteException {
+			public void sendDirectionalMessage(io.rong.imlib.model.Message2 message, String pushTime, String extra, String[] tags, SendMessageCallback callback) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				try {
@@ -614,7 +614,7 @@ public interface IHandler extends IInterface {
 					data.writeStrongBinder((callback != null) ? (callback.asBinder()) : (null));
 					if (!remote.transact(21, data, reply, 0)) {
 						if (IHandler.Stub.getDefaultImpl() != null) {
-							IHandler.Stub.getDefaultImpl().sendCommand(message, pushTime, extra, tags, callback);
+							IHandler.Stub.getDefaultImpl().sendDirectionalMessage(message, pushTime, extra, tags, callback);
 							return;
 						}
 					}
@@ -755,7 +755,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public List<io.rong.imlib.model.Message2> getMessagesSince(io.rong.imlib.model.Conversation conversationType, long timestamp, int count) throws RemoteException {
+			public List<io.rong.imlib.model.Message2> getLocalHistoryMessages(io.rong.imlib.model.Conversation conversationType, long timestamp, int count) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				List<io.rong.imlib.model.Message2> rtn_val;
@@ -773,7 +773,7 @@ public interface IHandler extends IInterface {
 					data.writeInt(count);
 					if (!remote.transact(26, data, reply, 0)) {
 						if (IHandler.Stub.getDefaultImpl() != null) {
-							rtn_val = IHandler.Stub.getDefaultImpl().getMessagesSince(conversationType, timestamp, count);
+							rtn_val = IHandler.Stub.getDefaultImpl().getLocalHistoryMessages(conversationType, timestamp, count);
 							return rtn_val;
 						}
 					}
@@ -820,7 +820,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public void updateMessageTime(io.rong.imlib.model.Conversation conversationType, long timestamp, int count, ResultCallback callback) throws RemoteException {
+			public void getRemoteHistoryMessages(io.rong.imlib.model.Conversation conversationType, long timestamp, int count, ResultCallback callback) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				try {
@@ -836,7 +836,7 @@ public interface IHandler extends IInterface {
 					data.writeStrongBinder((callback != null) ? (callback.asBinder()) : (null));
 					if (!remote.transact(28, data, reply, 0)) {
 						if (IHandler.Stub.getDefaultImpl() != null) {
-							IHandler.Stub.getDefaultImpl().updateMessageTime(conversationType, timestamp, count, callback);
+							IHandler.Stub.getDefaultImpl().getRemoteHistoryMessages(conversationType, timestamp, count, callback);
 							return;
 						}
 					}
@@ -882,7 +882,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public void setReadTime(io.rong.imlib.model.Conversation conversationType, long timestamp, OperationCallback callback) throws RemoteException {
+			public void cleanHistoryMessages(io.rong.imlib.model.Conversation conversationType, long timestamp, OperationCallback callback) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				try {
@@ -897,7 +897,7 @@ public interface IHandler extends IInterface {
 					data.writeStrongBinder((callback != null) ? (callback.asBinder()) : (null));
 					if (!remote.transact(30, data, reply, 0)) {
 						if (IHandler.Stub.getDefaultImpl() != null) {
-							IHandler.Stub.getDefaultImpl().setReadTime(conversationType, timestamp, callback);
+							IHandler.Stub.getDefaultImpl().cleanHistoryMessages(conversationType, timestamp, callback);
 							return;
 						}
 					}
@@ -910,7 +910,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public void sendTimed(io.rong.imlib.model.Conversation conversationType, long timestamp, OperationCallback callback) throws RemoteException {
+			public void cleanRemoteHistoryMessages(io.rong.imlib.model.Conversation conversationType, long timestamp, OperationCallback callback) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				try {
@@ -925,7 +925,7 @@ public interface IHandler extends IInterface {
 					data.writeStrongBinder((callback != null) ? (callback.asBinder()) : (null));
 					if (!remote.transact(31, data, reply, 0)) {
 						if (IHandler.Stub.getDefaultImpl() != null) {
-							IHandler.Stub.getDefaultImpl().sendTimed(conversationType, timestamp, callback);
+							IHandler.Stub.getDefaultImpl().cleanRemoteHistoryMessages(conversationType, timestamp, callback);
 							return;
 						}
 					}
@@ -1072,7 +1072,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public List<io.rong.imlib.model.Message2> getMessagesBefore(io.rong.imlib.model.Conversation conversationType, String userId, long time, int end, boolean limit) throws RemoteException {
+			public List<io.rong.imlib.model.Message2> getHistoryMessagesByObjectName(io.rong.imlib.model.Conversation conversationType, String userId, long time, int end, boolean limit) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				List<io.rong.imlib.model.Message2> rtn_val;
@@ -1092,7 +1092,7 @@ public interface IHandler extends IInterface {
 					data.writeInt(((limit) ? (1) : (0)));
 					if (!remote.transact(38, data, reply, 0)) {
 						if (IHandler.Stub.getDefaultImpl() != null) {
-							rtn_val = IHandler.Stub.getDefaultImpl().getMessagesBefore(conversationType, userId, time, end, limit);
+							rtn_val = IHandler.Stub.getDefaultImpl().getHistoryMessagesByObjectName(conversationType, userId, time, end, limit);
 							return rtn_val;
 						}
 					}
@@ -1107,7 +1107,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public List<io.rong.imlib.model.Message2> getMessagesFiltered(io.rong.imlib.model.Conversation conversationType, List<String> messageId, long timestamp, int count, boolean flag) throws RemoteException {
+			public List<io.rong.imlib.model.Message2> getHistoryMessagesByObjectNames(io.rong.imlib.model.Conversation conversationType, List<String> messageId, long timestamp, int count, boolean flag) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				List<io.rong.imlib.model.Message2> rtn_val;
@@ -1125,7 +1125,7 @@ public interface IHandler extends IInterface {
 					data.writeInt(((flag) ? (1) : (0)));
 					if (!remote.transact(39, data, reply, 0)) {
 						if (IHandler.Stub.getDefaultImpl() != null) {
-							rtn_val = IHandler.Stub.getDefaultImpl().getMessagesFiltered(conversationType, messageId, timestamp, count, flag);
+							rtn_val = IHandler.Stub.getDefaultImpl().getHistoryMessagesByObjectNames(conversationType, messageId, timestamp, count, flag);
 							return rtn_val;
 						}
 					}
@@ -1165,7 +1165,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public void sendMessages(int type, String key, String value, io.rong.imlib.model.Message2[] messages, OperationCallback callback) throws RemoteException {
+			public void deleteMessages(int type, String key, String value, io.rong.imlib.model.Message2[] messages, OperationCallback callback) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				try {
@@ -1179,7 +1179,7 @@ public interface IHandler extends IInterface {
 					data.writeStrongBinder((callback != null) ? (callback.asBinder()) : (null));
 					if (!remote.transact(41, data, reply, 0)) {
 						if (IHandler.Stub.getDefaultImpl() != null) {
-							IHandler.Stub.getDefaultImpl().sendMessages(type, key, value, messages, callback);
+							IHandler.Stub.getDefaultImpl().deleteMessages(type, key, value, messages, callback);
 							return;
 						}
 					}
@@ -1192,7 +1192,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public boolean checkStatus(int type, String targetId, String userId) throws RemoteException {
+			public boolean removeConversation(int type, String targetId, String userId) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				boolean rtn_val;
@@ -1203,7 +1203,7 @@ public interface IHandler extends IInterface {
 					data.writeString(userId);
 					if (!remote.transact(42, data, reply, 0)) {
 						if (IHandler.Stub.getDefaultImpl() != null) {
-							rtn_val = IHandler.Stub.getDefaultImpl().checkStatus(type, targetId, userId);
+							rtn_val = IHandler.Stub.getDefaultImpl().removeConversation(type, targetId, userId);
 							return rtn_val;
 						}
 					}
@@ -1218,7 +1218,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public boolean isMuted(io.rong.imlib.model.Conversation conversationType) throws RemoteException {
+			public boolean clearTextMessageDraft(io.rong.imlib.model.Conversation conversationType) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				boolean rtn_val;
@@ -1232,7 +1232,7 @@ public interface IHandler extends IInterface {
 					}
 					if (!remote.transact(43, data, reply, 0)) {
 						if (IHandler.Stub.getDefaultImpl() != null) {
-							rtn_val = IHandler.Stub.getDefaultImpl().isMuted(conversationType);
+							rtn_val = IHandler.Stub.getDefaultImpl().clearTextMessageDraft(conversationType);
 							return rtn_val;
 						}
 					}
@@ -1247,7 +1247,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public boolean isRead(io.rong.imlib.model.Conversation conversationType) throws RemoteException {
+			public boolean clearMessages(io.rong.imlib.model.Conversation conversationType) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				boolean rtn_val;
@@ -1261,7 +1261,7 @@ public interface IHandler extends IInterface {
 					}
 					if (!remote.transact(44, data, reply, 0)) {
 						if (IHandler.Stub.getDefaultImpl() != null) {
-							rtn_val = IHandler.Stub.getDefaultImpl().isRead(conversationType);
+							rtn_val = IHandler.Stub.getDefaultImpl().clearMessages(conversationType);
 							return rtn_val;
 						}
 					}
@@ -1428,7 +1428,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public void requestSync(String targetId, int type, AckCallback callback) throws RemoteException {
+			public void getConversations(String targetId, int type, AckCallback callback) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				try {
@@ -1438,7 +1438,7 @@ public interface IHandler extends IInterface {
 					data.writeStrongBinder((callback != null) ? (callback.asBinder()) : (null));
 					if (!remote.transact(51, data, reply, 0)) {
 						if (IHandler.Stub.getDefaultImpl() != null) {
-							IHandler.Stub.getDefaultImpl().requestSync(targetId, type, callback);
+							IHandler.Stub.getDefaultImpl().getConversations(targetId, type, callback);
 							return;
 						}
 					}
@@ -1475,7 +1475,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public void requestAckFor(String target, int[] ids, int start, AckCallback callback) throws RemoteException {
+			public void getConversationsByTypes(String target, int[] ids, int start, AckCallback callback) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				try {
@@ -1486,7 +1486,7 @@ public interface IHandler extends IInterface {
 					data.writeStrongBinder((callback != null) ? (callback.asBinder()) : (null));
 					if (!remote.transact(53, data, reply, 0)) {
 						if (IHandler.Stub.getDefaultImpl() != null) {
-							IHandler.Stub.getDefaultImpl().requestAckFor(target, ids, start, callback);
+							IHandler.Stub.getDefaultImpl().getConversationsByTypes(target, ids, start, callback);
 							return;
 						}
 					}
@@ -1499,7 +1499,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public void syncRange(int[] types, long timestamp, int count, String targetId, int direction, AckCallback callback) throws RemoteException {
+			public void getConversationsByPage(int[] types, long timestamp, int count, String targetId, int direction, AckCallback callback) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				try {
@@ -1512,7 +1512,7 @@ public interface IHandler extends IInterface {
 					data.writeStrongBinder((callback != null) ? (callback.asBinder()) : (null));
 					if (!remote.transact(54, data, reply, 0)) {
 						if (IHandler.Stub.getDefaultImpl() != null) {
-							IHandler.Stub.getDefaultImpl().syncRange(types, timestamp, count, targetId, direction, callback);
+							IHandler.Stub.getDefaultImpl().getConversationsByPage(types, timestamp, count, targetId, direction, callback);
 							return;
 						}
 					}
@@ -1525,7 +1525,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public List<io.rong.imlib.model.Conversation> getConversationsOfTypes(int[] types, String key) throws RemoteException {
+			public List<io.rong.imlib.model.Conversation> getBlockedConversations(int[] types, String key) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				List<io.rong.imlib.model.Conversation> rtn_val;
@@ -1535,7 +1535,7 @@ public interface IHandler extends IInterface {
 					data.writeString(key);
 					if (!remote.transact(55, data, reply, 0)) {
 						if (IHandler.Stub.getDefaultImpl() != null) {
-							rtn_val = IHandler.Stub.getDefaultImpl().getConversationsOfTypes(types, key);
+							rtn_val = IHandler.Stub.getDefaultImpl().getBlockedConversations(types, key);
 							return rtn_val;
 						}
 					}
@@ -1582,7 +1582,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public boolean checkAccess(int type, String targetId, String userId) throws RemoteException {
+			public boolean deleteConversationMessages(int type, String targetId, String userId) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				boolean rtn_val;
@@ -1593,7 +1593,7 @@ public interface IHandler extends IInterface {
 					data.writeString(userId);
 					if (!remote.transact(57, data, reply, 0)) {
 						if (IHandler.Stub.getDefaultImpl() != null) {
-							rtn_val = IHandler.Stub.getDefaultImpl().checkAccess(type, targetId, userId);
+							rtn_val = IHandler.Stub.getDefaultImpl().deleteConversationMessages(type, targetId, userId);
 							return rtn_val;
 						}
 					}
@@ -1696,7 +1696,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public void bindRemote(int type, String path, String name, RemoteCallback callback) throws RemoteException {
+			public void getConversationNotificationStatus(int type, String path, String name, RemoteCallback callback) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				try {
@@ -1707,7 +1707,7 @@ public interface IHandler extends IInterface {
 					data.writeStrongBinder((callback != null) ? (callback.asBinder()) : (null));
 					if (!remote.transact(61, data, reply, 0)) {
 						if (IHandler.Stub.getDefaultImpl() != null) {
-							IHandler.Stub.getDefaultImpl().bindRemote(type, path, name, callback);
+							IHandler.Stub.getDefaultImpl().getConversationNotificationStatus(type, path, name, callback);
 							return;
 						}
 					}
@@ -1720,7 +1720,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public void bindRemoteTimed(int type, String targetId, String userId, int count, RemoteCallback callback) throws RemoteException {
+			public void setConversationNotificationStatus(int type, String targetId, String userId, int count, RemoteCallback callback) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				try {
@@ -1732,7 +1732,7 @@ public interface IHandler extends IInterface {
 					data.writeStrongBinder((callback != null) ? (callback.asBinder()) : (null));
 					if (!remote.transact(62, data, reply, 0)) {
 						if (IHandler.Stub.getDefaultImpl() != null) {
-							IHandler.Stub.getDefaultImpl().bindRemoteTimed(type, targetId, userId, count, callback);
+							IHandler.Stub.getDefaultImpl().setConversationNotificationStatus(type, targetId, userId, count, callback);
 							return;
 						}
 					}
@@ -1745,7 +1745,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public boolean checkFlags(int type, String path, String name, boolean required, boolean field) throws RemoteException {
+			public boolean setConversationToTop(int type, String path, String name, boolean required, boolean field) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				boolean rtn_val;
@@ -1758,7 +1758,7 @@ public interface IHandler extends IInterface {
 					data.writeInt(((field) ? (1) : (0)));
 					if (!remote.transact(63, data, reply, 0)) {
 						if (IHandler.Stub.getDefaultImpl() != null) {
-							rtn_val = IHandler.Stub.getDefaultImpl().checkFlags(type, path, name, required, field);
+							rtn_val = IHandler.Stub.getDefaultImpl().setConversationToTop(type, path, name, required, field);
 							return rtn_val;
 						}
 					}
@@ -2390,7 +2390,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public String getContentOf(io.rong.imlib.model.Conversation conversationType) throws RemoteException {
+			public String getTextMessageDraft(io.rong.imlib.model.Conversation conversationType) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				String rtn_val;
@@ -2404,7 +2404,7 @@ public interface IHandler extends IInterface {
 					}
 					if (!remote.transact(89, data, reply, 0)) {
 						if (IHandler.Stub.getDefaultImpl() != null) {
-							rtn_val = IHandler.Stub.getDefaultImpl().getContentOf(conversationType);
+							rtn_val = IHandler.Stub.getDefaultImpl().getTextMessageDraft(conversationType);
 							return rtn_val;
 						}
 					}
@@ -2419,7 +2419,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public boolean isPinned(io.rong.imlib.model.Conversation conversationType, String key) throws RemoteException {
+			public boolean saveTextMessageDraft(io.rong.imlib.model.Conversation conversationType, String key) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				boolean rtn_val;
@@ -2434,7 +2434,7 @@ public interface IHandler extends IInterface {
 					data.writeString(key);
 					if (!remote.transact(90, data, reply, 0)) {
 						if (IHandler.Stub.getDefaultImpl() != null) {
-							rtn_val = IHandler.Stub.getDefaultImpl().isPinned(conversationType, key);
+							rtn_val = IHandler.Stub.getDefaultImpl().saveTextMessageDraft(conversationType, key);
 							return rtn_val;
 						}
 					}
@@ -2449,7 +2449,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public boolean isBlockedBy(io.rong.imlib.model.Conversation conversationType) throws RemoteException {
+			public boolean clearUnreadStatus(io.rong.imlib.model.Conversation conversationType) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				boolean rtn_val;
@@ -2463,7 +2463,7 @@ public interface IHandler extends IInterface {
 					}
 					if (!remote.transact(91, data, reply, 0)) {
 						if (IHandler.Stub.getDefaultImpl() != null) {
-							rtn_val = IHandler.Stub.getDefaultImpl().isBlockedBy(conversationType);
+							rtn_val = IHandler.Stub.getDefaultImpl().clearUnreadStatus(conversationType);
 							return rtn_val;
 						}
 					}
@@ -2548,7 +2548,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public boolean isPending(String uid, int type, String targetId, long timestamp) throws RemoteException {
+			public boolean updateMessageReceiptStatus(String uid, int type, String targetId, long timestamp) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				boolean rtn_val;
@@ -2560,7 +2560,7 @@ public interface IHandler extends IInterface {
 					data.writeLong(timestamp);
 					if (!remote.transact(95, data, reply, 0)) {
 						if (IHandler.Stub.getDefaultImpl() != null) {
-							rtn_val = IHandler.Stub.getDefaultImpl().isPending(uid, type, targetId, timestamp);
+							rtn_val = IHandler.Stub.getDefaultImpl().updateMessageReceiptStatus(uid, type, targetId, timestamp);
 							return rtn_val;
 						}
 					}
@@ -2575,7 +2575,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public boolean checkTimed(int type, String path, String name, long timestamp) throws RemoteException {
+			public boolean clearUnreadStatusBefore(int type, String path, String name, long timestamp) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				boolean rtn_val;
@@ -2587,7 +2587,7 @@ public interface IHandler extends IInterface {
 					data.writeLong(timestamp);
 					if (!remote.transact(96, data, reply, 0)) {
 						if (IHandler.Stub.getDefaultImpl() != null) {
-							rtn_val = IHandler.Stub.getDefaultImpl().checkTimed(type, path, name, timestamp);
+							rtn_val = IHandler.Stub.getDefaultImpl().clearUnreadStatusBefore(type, path, name, timestamp);
 							return rtn_val;
 						}
 					}
@@ -2744,7 +2744,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public List<io.rong.imlib.model.Message2> getRecentMessages(int type, String key1, String key2) throws RemoteException {
+			public List<io.rong.imlib.model.Message2> getUnreadMentionedMessages(int type, String key1, String key2) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				List<io.rong.imlib.model.Message2> rtn_val;
@@ -2755,7 +2755,7 @@ public interface IHandler extends IInterface {
 					data.writeString(key2);
 					if (!remote.transact(103, data, reply, 0)) {
 						if (IHandler.Stub.getDefaultImpl() != null) {
-							rtn_val = IHandler.Stub.getDefaultImpl().getRecentMessages(type, key1, key2);
+							rtn_val = IHandler.Stub.getDefaultImpl().getUnreadMentionedMessages(type, key1, key2);
 							return rtn_val;
 						}
 					}
@@ -2770,7 +2770,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public boolean hasValue(String uid, String key) throws RemoteException {
+			public boolean setReadReceiptInfo(String uid, String key) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				boolean rtn_val;
@@ -2780,7 +2780,7 @@ public interface IHandler extends IInterface {
 					data.writeString(key);
 					if (!remote.transact(104, data, reply, 0)) {
 						if (IHandler.Stub.getDefaultImpl() != null) {
-							rtn_val = IHandler.Stub.getDefaultImpl().hasValue(uid, key);
+							rtn_val = IHandler.Stub.getDefaultImpl().setReadReceiptInfo(uid, key);
 							return rtn_val;
 						}
 					}
@@ -2858,7 +2858,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public List<io.rong.imlib.model.Message2> queryMessages(String target, int type, String key1, String key2, int start1, long start2) throws RemoteException {
+			public List<io.rong.imlib.model.Message2> searchMessagesByObjectName(String target, int type, String key1, String key2, int start1, long start2) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				List<io.rong.imlib.model.Message2> rtn_val;
@@ -2872,7 +2872,7 @@ public interface IHandler extends IInterface {
 					data.writeLong(start2);
 					if (!remote.transact(108, data, reply, 0)) {
 						if (IHandler.Stub.getDefaultImpl() != null) {
-							rtn_val = IHandler.Stub.getDefaultImpl().queryMessages(target, type, key1, key2, start1, start2);
+							rtn_val = IHandler.Stub.getDefaultImpl().searchMessagesByObjectName(target, type, key1, key2, start1, start2);
 							return rtn_val;
 						}
 					}
@@ -2974,7 +2974,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public List<io.rong.imlib.model.Message2> getMessages(String target, int limit, String type, long count, int filter, int direction) throws RemoteException {
+			public List<io.rong.imlib.model.Message2> getHistoryMessagesByTime(String target, int limit, String type, long count, int filter, int direction) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				List<io.rong.imlib.model.Message2> rtn_val;
@@ -2988,7 +2988,7 @@ public interface IHandler extends IInterface {
 					data.writeInt(direction);
 					if (!remote.transact(112, data, reply, 0)) {
 						if (IHandler.Stub.getDefaultImpl() != null) {
-							rtn_val = IHandler.Stub.getDefaultImpl().getMessages(target, limit, type, count, filter, direction);
+							rtn_val = IHandler.Stub.getDefaultImpl().getHistoryMessagesByTime(target, limit, type, count, filter, direction);
 							return rtn_val;
 						}
 					}
@@ -3139,7 +3139,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public io.rong.imlib.model.Message2 getMessageOf(int type, String targetId, String key) throws RemoteException {
+			public io.rong.imlib.model.Message2 getFirstUnreadMessage(int type, String targetId, String key) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				io.rong.imlib.model.Message2 rtn_val;
@@ -3150,7 +3150,7 @@ public interface IHandler extends IInterface {
 					data.writeString(key);
 					if (!remote.transact(119, data, reply, 0)) {
 						if (IHandler.Stub.getDefaultImpl() != null) {
-							rtn_val = IHandler.Stub.getDefaultImpl().getMessageOf(type, targetId, key);
+							rtn_val = IHandler.Stub.getDefaultImpl().getFirstUnreadMessage(type, targetId, key);
 							return rtn_val;
 						}
 					}
@@ -3295,7 +3295,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public int getConnectionState() throws RemoteException {
+			public int getReadReceiptVersion() throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				int rtn_val;
@@ -3303,7 +3303,7 @@ public interface IHandler extends IInterface {
 					data.writeInterfaceToken("io.rong.imlib.IHandler");
 					if (!remote.transact(126, data, reply, 0)) {
 						if (IHandler.Stub.getDefaultImpl() != null) {
-							rtn_val = IHandler.Stub.getDefaultImpl().getConnectionState();
+							rtn_val = IHandler.Stub.getDefaultImpl().getReadReceiptVersion();
 							return rtn_val;
 						}
 					}
@@ -4951,7 +4951,7 @@ public interface IHandler extends IInterface {
 					}
 					case 6: {
 						data.enforceInterface(descriptor);
-						int _result = this.getIndexOf(data.readString());
+						int _result = this.getTotalUnreadCount(data.readString());
 						reply.writeNoException();
 						reply.writeInt(_result);
 						return true;
@@ -4967,7 +4967,7 @@ public interface IHandler extends IInterface {
 					}
 					case 8: {
 						data.enforceInterface(descriptor);
-						int _result = this.getCountByTypes(data.readString(), data.createIntArray());
+						int _result = this.getUnreadCountByTypes(data.readString(), data.createIntArray());
 						reply.writeNoException();
 						reply.writeInt(_result);
 						return true;
@@ -4981,7 +4981,7 @@ public interface IHandler extends IInterface {
 					}
 					case 10: {
 						data.enforceInterface(descriptor);
-						int _result = this.getCountOf(data.readInt(), data.readString(), data.readString());
+						int _result = this.getConversationUnreadCount(data.readInt(), data.readString(), data.readString());
 						reply.writeNoException();
 						reply.writeInt(_result);
 						return true;
@@ -5081,7 +5081,7 @@ public interface IHandler extends IInterface {
 					}
 					case 21: {
 						data.enforceInterface(descriptor);
-						this.sendCommand(data.readInt() != 0 ? io.rong.imlib.model.Message2.CREATOR.createFromParcel(data) : null, data.readString(), data.readString(), data.createStringArray(), SendMessageCallback.Stub.asInterface(data.readStrongBinder()));
+						this.sendDirectionalMessage(data.readInt() != 0 ? io.rong.imlib.model.Message2.CREATOR.createFromParcel(data) : null, data.readString(), data.readString(), data.createStringArray(), SendMessageCallback.Stub.asInterface(data.readStrongBinder()));
 						reply.writeNoException();
 						return true;
 					}
@@ -5114,7 +5114,7 @@ public interface IHandler extends IInterface {
 					}
 					case 26: {
 						data.enforceInterface(descriptor);
-						List<io.rong.imlib.model.Message2> _result = this.getMessagesSince(data.readInt() != 0 ? io.rong.imlib.model.Conversation.CREATOR.createFromParcel(data) : null, data.readLong(), data.readInt());
+						List<io.rong.imlib.model.Message2> _result = this.getLocalHistoryMessages(data.readInt() != 0 ? io.rong.imlib.model.Conversation.CREATOR.createFromParcel(data) : null, data.readLong(), data.readInt());
 						reply.writeNoException();
 						reply.writeTypedList(_result);
 						return true;
@@ -5130,7 +5130,7 @@ public interface IHandler extends IInterface {
 					}
 					case 28: {
 						data.enforceInterface(descriptor);
-						this.updateMessageTime(data.readInt() != 0 ? io.rong.imlib.model.Conversation.CREATOR.createFromParcel(data) : null, data.readLong(), data.readInt(), ResultCallback.Stub.asInterface(data.readStrongBinder()));
+						this.getRemoteHistoryMessages(data.readInt() != 0 ? io.rong.imlib.model.Conversation.CREATOR.createFromParcel(data) : null, data.readLong(), data.readInt(), ResultCallback.Stub.asInterface(data.readStrongBinder()));
 						reply.writeNoException();
 						return true;
 					}
@@ -5142,13 +5142,13 @@ public interface IHandler extends IInterface {
 					}
 					case 30: {
 						data.enforceInterface(descriptor);
-						this.setReadTime(data.readInt() != 0 ? io.rong.imlib.model.Conversation.CREATOR.createFromParcel(data) : null, data.readLong(), OperationCallback.Stub.asInterface(data.readStrongBinder()));
+						this.cleanHistoryMessages(data.readInt() != 0 ? io.rong.imlib.model.Conversation.CREATOR.createFromParcel(data) : null, data.readLong(), OperationCallback.Stub.asInterface(data.readStrongBinder()));
 						reply.writeNoException();
 						return true;
 					}
 					case 31: {
 						data.enforceInterface(descriptor);
-						this.sendTimed(data.readInt() != 0 ? io.rong.imlib.model.Conversation.CREATOR.createFromParcel(data) : null, data.readLong(), OperationCallback.Stub.asInterface(data.readStrongBinder()));
+						this.cleanRemoteHistoryMessages(data.readInt() != 0 ? io.rong.imlib.model.Conversation.CREATOR.createFromParcel(data) : null, data.readLong(), OperationCallback.Stub.asInterface(data.readStrongBinder()));
 						reply.writeNoException();
 						return true;
 					}
@@ -5191,14 +5191,14 @@ public interface IHandler extends IInterface {
 					}
 					case 38: {
 						data.enforceInterface(descriptor);
-						List<io.rong.imlib.model.Message2> _result = this.getMessagesBefore(data.readInt() != 0 ? io.rong.imlib.model.Conversation.CREATOR.createFromParcel(data) : null, data.readString(), data.readLong(), data.readInt(), 0 != data.readInt());
+						List<io.rong.imlib.model.Message2> _result = this.getHistoryMessagesByObjectName(data.readInt() != 0 ? io.rong.imlib.model.Conversation.CREATOR.createFromParcel(data) : null, data.readString(), data.readLong(), data.readInt(), 0 != data.readInt());
 						reply.writeNoException();
 						reply.writeTypedList(_result);
 						return true;
 					}
 					case 39: {
 						data.enforceInterface(descriptor);
-						List<io.rong.imlib.model.Message2> _result = this.getMessagesFiltered(data.readInt() != 0 ? io.rong.imlib.model.Conversation.CREATOR.createFromParcel(data) : null, data.createStringArrayList(), data.readLong(), data.readInt(), 0 != data.readInt());
+						List<io.rong.imlib.model.Message2> _result = this.getHistoryMessagesByObjectNames(data.readInt() != 0 ? io.rong.imlib.model.Conversation.CREATOR.createFromParcel(data) : null, data.createStringArrayList(), data.readLong(), data.readInt(), 0 != data.readInt());
 						reply.writeNoException();
 						reply.writeTypedList(_result);
 						return true;
@@ -5214,27 +5214,27 @@ public interface IHandler extends IInterface {
 					}
 					case 41: {
 						data.enforceInterface(descriptor);
-						this.sendMessages(data.readInt(), data.readString(), data.readString(), data.createTypedArray(io.rong.imlib.model.Message2.CREATOR), OperationCallback.Stub.asInterface(data.readStrongBinder()));
+						this.deleteMessages(data.readInt(), data.readString(), data.readString(), data.createTypedArray(io.rong.imlib.model.Message2.CREATOR), OperationCallback.Stub.asInterface(data.readStrongBinder()));
 						reply.writeNoException();
 						return true;
 					}
 					case 42: {
 						data.enforceInterface(descriptor);
-						boolean _result = this.checkStatus(data.readInt(), data.readString(), data.readString());
+						boolean _result = this.removeConversation(data.readInt(), data.readString(), data.readString());
 						reply.writeNoException();
 						reply.writeInt(_result ? 1 : 0);
 						return true;
 					}
 					case 43: {
 						data.enforceInterface(descriptor);
-						boolean _result = this.isMuted(data.readInt() != 0 ? io.rong.imlib.model.Conversation.CREATOR.createFromParcel(data) : null);
+						boolean _result = this.clearTextMessageDraft(data.readInt() != 0 ? io.rong.imlib.model.Conversation.CREATOR.createFromParcel(data) : null);
 						reply.writeNoException();
 						reply.writeInt(_result ? 1 : 0);
 						return true;
 					}
 					case 44: {
 						data.enforceInterface(descriptor);
-						boolean _result = this.isRead(data.readInt() != 0 ? io.rong.imlib.model.Conversation.CREATOR.createFromParcel(data) : null);
+						boolean _result = this.clearMessages(data.readInt() != 0 ? io.rong.imlib.model.Conversation.CREATOR.createFromParcel(data) : null);
 						reply.writeNoException();
 						reply.writeInt(_result ? 1 : 0);
 						return true;
@@ -5287,7 +5287,7 @@ public interface IHandler extends IInterface {
 					}
 					case 51: {
 						data.enforceInterface(descriptor);
-						this.requestSync(data.readString(), data.readInt(), AckCallback.Stub.asInterface(data.readStrongBinder()));
+						this.getConversations(data.readString(), data.readInt(), AckCallback.Stub.asInterface(data.readStrongBinder()));
 						reply.writeNoException();
 						return true;
 					}
@@ -5300,19 +5300,19 @@ public interface IHandler extends IInterface {
 					}
 					case 53: {
 						data.enforceInterface(descriptor);
-						this.requestAckFor(data.readString(), data.createIntArray(), data.readInt(), AckCallback.Stub.asInterface(data.readStrongBinder()));
+						this.getConversationsByTypes(data.readString(), data.createIntArray(), data.readInt(), AckCallback.Stub.asInterface(data.readStrongBinder()));
 						reply.writeNoException();
 						return true;
 					}
 					case 54: {
 						data.enforceInterface(descriptor);
-						this.syncRange(data.createIntArray(), data.readLong(), data.readInt(), data.readString(), data.readInt(), AckCallback.Stub.asInterface(data.readStrongBinder()));
+						this.getConversationsByPage(data.createIntArray(), data.readLong(), data.readInt(), data.readString(), data.readInt(), AckCallback.Stub.asInterface(data.readStrongBinder()));
 						reply.writeNoException();
 						return true;
 					}
 					case 55: {
 						data.enforceInterface(descriptor);
-						List<io.rong.imlib.model.Conversation> _result = this.getConversationsOfTypes(data.createIntArray(), data.readString());
+						List<io.rong.imlib.model.Conversation> _result = this.getBlockedConversations(data.createIntArray(), data.readString());
 						reply.writeNoException();
 						reply.writeTypedList(_result);
 						return true;
@@ -5331,7 +5331,7 @@ public interface IHandler extends IInterface {
 					}
 					case 57: {
 						data.enforceInterface(descriptor);
-						boolean _result = this.checkAccess(data.readInt(), data.readString(), data.readString());
+						boolean _result = this.deleteConversationMessages(data.readInt(), data.readString(), data.readString());
 						reply.writeNoException();
 						reply.writeInt(_result ? 1 : 0);
 						return true;
@@ -5359,19 +5359,19 @@ public interface IHandler extends IInterface {
 					}
 					case 61: {
 						data.enforceInterface(descriptor);
-						this.bindRemote(data.readInt(), data.readString(), data.readString(), RemoteCallback.Stub.asInterface(data.readStrongBinder()));
+						this.getConversationNotificationStatus(data.readInt(), data.readString(), data.readString(), RemoteCallback.Stub.asInterface(data.readStrongBinder()));
 						reply.writeNoException();
 						return true;
 					}
 					case 62: {
 						data.enforceInterface(descriptor);
-						this.bindRemoteTimed(data.readInt(), data.readString(), data.readString(), data.readInt(), RemoteCallback.Stub.asInterface(data.readStrongBinder()));
+						this.setConversationNotificationStatus(data.readInt(), data.readString(), data.readString(), data.readInt(), RemoteCallback.Stub.asInterface(data.readStrongBinder()));
 						reply.writeNoException();
 						return true;
 					}
 					case 63: {
 						data.enforceInterface(descriptor);
-						boolean _result = this.checkFlags(data.readInt(), data.readString(), data.readString(), 0 != data.readInt(), 0 != data.readInt());
+						boolean _result = this.setConversationToTop(data.readInt(), data.readString(), data.readString(), 0 != data.readInt(), 0 != data.readInt());
 						reply.writeNoException();
 						reply.writeInt(_result ? 1 : 0);
 						return true;
@@ -5534,21 +5534,21 @@ public interface IHandler extends IInterface {
 					}
 					case 89: {
 						data.enforceInterface(descriptor);
-						String _result = this.getContentOf(data.readInt() != 0 ? io.rong.imlib.model.Conversation.CREATOR.createFromParcel(data) : null);
+						String _result = this.getTextMessageDraft(data.readInt() != 0 ? io.rong.imlib.model.Conversation.CREATOR.createFromParcel(data) : null);
 						reply.writeNoException();
 						reply.writeString(_result);
 						return true;
 					}
 					case 90: {
 						data.enforceInterface(descriptor);
-						boolean _result = this.isPinned(data.readInt() != 0 ? io.rong.imlib.model.Conversation.CREATOR.createFromParcel(data) : null, data.readString());
+						boolean _result = this.saveTextMessageDraft(data.readInt() != 0 ? io.rong.imlib.model.Conversation.CREATOR.createFromParcel(data) : null, data.readString());
 						reply.writeNoException();
 						reply.writeInt(_result ? 1 : 0);
 						return true;
 					}
 					case 91: {
 						data.enforceInterface(descriptor);
-						boolean _result = this.isBlockedBy(data.readInt() != 0 ? io.rong.imlib.model.Conversation.CREATOR.createFromParcel(data) : null);
+						boolean _result = this.clearUnreadStatus(data.readInt() != 0 ? io.rong.imlib.model.Conversation.CREATOR.createFromParcel(data) : null);
 						reply.writeNoException();
 						reply.writeInt(_result ? 1 : 0);
 						return true;
@@ -5573,14 +5573,14 @@ public interface IHandler extends IInterface {
 					}
 					case 95: {
 						data.enforceInterface(descriptor);
-						boolean _result = this.isPending(data.readString(), data.readInt(), data.readString(), data.readLong());
+						boolean _result = this.updateMessageReceiptStatus(data.readString(), data.readInt(), data.readString(), data.readLong());
 						reply.writeNoException();
 						reply.writeInt(_result ? 1 : 0);
 						return true;
 					}
 					case 96: {
 						data.enforceInterface(descriptor);
-						boolean _result = this.checkTimed(data.readInt(), data.readString(), data.readString(), data.readLong());
+						boolean _result = this.clearUnreadStatusBefore(data.readInt(), data.readString(), data.readString(), data.readLong());
 						reply.writeNoException();
 						reply.writeInt(_result ? 1 : 0);
 						return true;
@@ -5627,14 +5627,14 @@ public interface IHandler extends IInterface {
 					}
 					case 103: {
 						data.enforceInterface(descriptor);
-						List<io.rong.imlib.model.Message2> _result = this.getRecentMessages(data.readInt(), data.readString(), data.readString());
+						List<io.rong.imlib.model.Message2> _result = this.getUnreadMentionedMessages(data.readInt(), data.readString(), data.readString());
 						reply.writeNoException();
 						reply.writeTypedList(_result);
 						return true;
 					}
 					case 104: {
 						data.enforceInterface(descriptor);
-						boolean _result = this.hasValue(data.readString(), data.readString());
+						boolean _result = this.setReadReceiptInfo(data.readString(), data.readString());
 						reply.writeNoException();
 						reply.writeInt(_result ? 1 : 0);
 						return true;
@@ -5659,7 +5659,7 @@ public interface IHandler extends IInterface {
 					}
 					case 108: {
 						data.enforceInterface(descriptor);
-						List<io.rong.imlib.model.Message2> _result = this.queryMessages(data.readString(), data.readInt(), data.readString(), data.readString(), data.readInt(), data.readLong());
+						List<io.rong.imlib.model.Message2> _result = this.searchMessagesByObjectName(data.readString(), data.readInt(), data.readString(), data.readString(), data.readInt(), data.readLong());
 						reply.writeNoException();
 						reply.writeTypedList(_result);
 						return true;
@@ -5687,7 +5687,7 @@ public interface IHandler extends IInterface {
 					}
 					case 112: {
 						data.enforceInterface(descriptor);
-						List<io.rong.imlib.model.Message2> _result = this.getMessages(data.readString(), data.readInt(), data.readString(), data.readLong(), data.readInt(), data.readInt());
+						List<io.rong.imlib.model.Message2> _result = this.getHistoryMessagesByTime(data.readString(), data.readInt(), data.readString(), data.readLong(), data.readInt(), data.readInt());
 						reply.writeNoException();
 						reply.writeTypedList(_result);
 						return true;
@@ -5732,7 +5732,7 @@ public interface IHandler extends IInterface {
 					}
 					case 119: {
 						data.enforceInterface(descriptor);
-						io.rong.imlib.model.Message2 _result = this.getMessageOf(data.readInt(), data.readString(), data.readString());
+						io.rong.imlib.model.Message2 _result = this.getFirstUnreadMessage(data.readInt(), data.readString(), data.readString());
 						reply.writeNoException();
 						if ((_result != null)) {
 							reply.writeInt(1);
@@ -5783,7 +5783,7 @@ public interface IHandler extends IInterface {
 					}
 					case 126: {
 						data.enforceInterface(descriptor);
-						int _result = this.getConnectionState();
+						int _result = this.getReadReceiptVersion();
 						reply.writeNoException();
 						reply.writeInt(_result);
 						return true;
@@ -6281,19 +6281,19 @@ public interface IHandler extends IInterface {
 	public void clearKeys(List<String> keys) throws RemoteException;
 
 
-	public int getIndexOf(String key) throws RemoteException;
+	public int getTotalUnreadCount(String channelId) throws RemoteException;
 
 
 	public int batchDelete(io.rong.imlib.model.Conversation[] types) throws RemoteException;
 
 
-	public int getCountByTypes(String target, int[] ids) throws RemoteException;
+	public int getUnreadCountByTypes(String channelId, int[] types) throws RemoteException;
 
 
 	public int deleteByIds(String target, int[] ids, boolean flag) throws RemoteException;
 
 
-	public int getCountOf(int type, String targetId, String userId) throws RemoteException;
+	public int getConversationUnreadCount(int type, String targetId, String channelId) throws RemoteException;
 
 
 	public int getTotalCountOf(int type, String targetId, String userId) throws RemoteException;
@@ -6326,7 +6326,7 @@ public interface IHandler extends IInterface {
 	public void sendWithOptions(io.rong.imlib.model.Message2 message, String pushTime, String extra, io.rong.imlib.model.SendOptions info, SendMessageCallback callback) throws RemoteException;
 
 
-	public void sendCommand(io.rong.imlib.model.Message2 message, String pushTime, String extra, String[] tags, SendMessageCallback callback) throws RemoteException;
+	public void sendDirectionalMessage(io.rong.imlib.model.Message2 message, String pushContent, String pushData, String[] userIds, SendMessageCallback callback) throws RemoteException;
 
 
 	public void sendMessageToUsers(io.rong.imlib.model.Message2 message, String pushTime, String extra, String[] userIds, io.rong.imlib.model.SendOptions options, SendMessageCallback callback) throws RemoteException;
@@ -6341,7 +6341,7 @@ public interface IHandler extends IInterface {
 	public List<io.rong.imlib.model.Message2> getLatestMessages(io.rong.imlib.model.Conversation conversationType, int count) throws RemoteException;
 
 
-	public List<io.rong.imlib.model.Message2> getMessagesSince(io.rong.imlib.model.Conversation conversationType, long timestamp, int count) throws RemoteException;
+	public List<io.rong.imlib.model.Message2> getLocalHistoryMessages(io.rong.imlib.model.Conversation conversation, long oldestMessageId, int count) throws RemoteException;
 
 
 	/**
@@ -6350,16 +6350,16 @@ public interface IHandler extends IInterface {
 	public void fetchMessage(io.rong.imlib.model.Conversation conversationType, long id, int timestamp, FetchCallback listener) throws RemoteException;
 
 
-	public void updateMessageTime(io.rong.imlib.model.Conversation conversationType, long timestamp, int count, ResultCallback callback) throws RemoteException;
+	public void getRemoteHistoryMessages(io.rong.imlib.model.Conversation conversation, long timestamp, int count, ResultCallback callback) throws RemoteException;
 
 
 	public void updateFull(io.rong.imlib.model.Conversation conversationType, io.rong.imlib.model.UpdateOptions options, ResultCallback callback) throws RemoteException;
 
 
-	public void setReadTime(io.rong.imlib.model.Conversation conversationType, long timestamp, OperationCallback callback) throws RemoteException;
+	public void cleanHistoryMessages(io.rong.imlib.model.Conversation conversation, long timestamp, OperationCallback callback) throws RemoteException;
 
 
-	public void sendTimed(io.rong.imlib.model.Conversation conversationType, long timestamp, OperationCallback callback) throws RemoteException;
+	public void cleanRemoteHistoryMessages(io.rong.imlib.model.Conversation conversation, long timestamp, OperationCallback callback) throws RemoteException;
 
 
 	public void setListener(String entity, ValueListener listener) throws RemoteException;
@@ -6380,25 +6380,25 @@ public interface IHandler extends IInterface {
 	public String getTypeName(int type) throws RemoteException;
 
 
-	public List<io.rong.imlib.model.Message2> getMessagesBefore(io.rong.imlib.model.Conversation conversationType, String userId, long time, int end, boolean limit) throws RemoteException;
+	public List<io.rong.imlib.model.Message2> getHistoryMessagesByObjectName(io.rong.imlib.model.Conversation conversation, String objectName, long sentTime, int count, boolean front) throws RemoteException;
 
 
-	public List<io.rong.imlib.model.Message2> getMessagesFiltered(io.rong.imlib.model.Conversation conversationType, List<String> messageId, long timestamp, int count, boolean flag) throws RemoteException;
+	public List<io.rong.imlib.model.Message2> getHistoryMessagesByObjectNames(io.rong.imlib.model.Conversation conversation, List<String> objectNames, long timestamp, int count, boolean front) throws RemoteException;
 
 
 	public boolean isAllowed(int[] types) throws RemoteException;
 
 
-	public void sendMessages(int type, String key, String value, io.rong.imlib.model.Message2[] messages, OperationCallback callback) throws RemoteException;
+	public void deleteMessages(int type, String targetId, String channelId, io.rong.imlib.model.Message2[] messages, OperationCallback callback) throws RemoteException;
 
 
-	public boolean checkStatus(int type, String targetId, String userId) throws RemoteException;
+	public boolean removeConversation(int type, String targetId, String channelId) throws RemoteException;
 
 
-	public boolean isMuted(io.rong.imlib.model.Conversation conversationType) throws RemoteException;
+	public boolean clearTextMessageDraft(io.rong.imlib.model.Conversation conversation) throws RemoteException;
 
 
-	public boolean isRead(io.rong.imlib.model.Conversation conversationType) throws RemoteException;
+	public boolean clearMessages(io.rong.imlib.model.Conversation conversation) throws RemoteException;
 
 
 	public boolean isBlocked(int type, String uid) throws RemoteException;
@@ -6419,25 +6419,25 @@ public interface IHandler extends IInterface {
 	public List<io.rong.imlib.model.Conversation> getAllConversations() throws RemoteException;
 
 
-	public void requestSync(String targetId, int type, AckCallback callback) throws RemoteException;
+	public void getConversations(String channelId, int batchSize, AckCallback callback) throws RemoteException;
 
 
 	public List<io.rong.imlib.model.Conversation> getConversationList(int[] types) throws RemoteException;
 
 
-	public void requestAckFor(String target, int[] ids, int start, AckCallback callback) throws RemoteException;
+	public void getConversationsByTypes(String channelId, int[] types, int batchSize, AckCallback callback) throws RemoteException;
 
 
-	public void syncRange(int[] types, long timestamp, int count, String targetId, int direction, AckCallback callback) throws RemoteException;
+	public void getConversationsByPage(int[] types, long timestamp, int count, String channelId, int batchSize, AckCallback callback) throws RemoteException;
 
 
-	public List<io.rong.imlib.model.Conversation> getConversationsOfTypes(int[] types, String key) throws RemoteException;
+	public List<io.rong.imlib.model.Conversation> getBlockedConversations(int[] types, String channelId) throws RemoteException;
 
 
 	public io.rong.imlib.model.Conversation getConversation(int type, String targetId, String userId) throws RemoteException;
 
 
-	public boolean checkAccess(int type, String targetId, String userId) throws RemoteException;
+	public boolean deleteConversationMessages(int type, String targetId, String channelId) throws RemoteException;
 
 
 	public boolean updateText(io.rong.imlib.model.Conversation conversationType, String text) throws RemoteException;
@@ -6449,13 +6449,13 @@ public interface IHandler extends IInterface {
 	public boolean isRecalled(io.rong.imlib.model.Conversation conversationType) throws RemoteException;
 
 
-	public void bindRemote(int type, String path, String name, RemoteCallback callback) throws RemoteException;
+	public void getConversationNotificationStatus(int type, String targetId, String channelId, RemoteCallback callback) throws RemoteException;
 
 
-	public void bindRemoteTimed(int type, String targetId, String userId, int count, RemoteCallback callback) throws RemoteException;
+	public void setConversationNotificationStatus(int type, String targetId, String channelId, int status, RemoteCallback callback) throws RemoteException;
 
 
-	public boolean checkFlags(int type, String path, String name, boolean required, boolean field) throws RemoteException;
+	public boolean setConversationToTop(int type, String targetId, String channelId, boolean isTop, boolean isHidden) throws RemoteException;
 
 
 	public int getUnreadCount(io.rong.imlib.model.Conversation conversationType) throws RemoteException;
@@ -6533,13 +6533,13 @@ public interface IHandler extends IInterface {
 	public void registerCallback(String uid, OperationCallback callback) throws RemoteException;
 
 
-	public String getContentOf(io.rong.imlib.model.Conversation conversationType) throws RemoteException;
+	public String getTextMessageDraft(io.rong.imlib.model.Conversation conversation) throws RemoteException;
 
 
-	public boolean isPinned(io.rong.imlib.model.Conversation conversationType, String key) throws RemoteException;
+	public boolean saveTextMessageDraft(io.rong.imlib.model.Conversation conversation, String draft) throws RemoteException;
 
 
-	public boolean isBlockedBy(io.rong.imlib.model.Conversation conversationType) throws RemoteException;
+	public boolean clearUnreadStatus(io.rong.imlib.model.Conversation conversation) throws RemoteException;
 
 
 	public void addListener(DataCallback listener) throws RemoteException;
@@ -6551,10 +6551,10 @@ public interface IHandler extends IInterface {
 	public void setDraft(io.rong.imlib.model.DraftInfo extras, OperationCallback callback) throws RemoteException;
 
 
-	public boolean isPending(String uid, int type, String targetId, long timestamp) throws RemoteException;
+	public boolean updateMessageReceiptStatus(String targetId, int type, String channelId, long timestamp) throws RemoteException;
 
 
-	public boolean checkTimed(int type, String path, String name, long timestamp) throws RemoteException;
+	public boolean clearUnreadStatusBefore(int type, String targetId, String channelId, long timestamp) throws RemoteException;
 
 
 	public long getOffset(int value) throws RemoteException;
@@ -6575,10 +6575,10 @@ public interface IHandler extends IInterface {
 	public boolean writeData(int type, byte[] body, String key) throws RemoteException;
 
 
-	public List<io.rong.imlib.model.Message2> getRecentMessages(int type, String key1, String key2) throws RemoteException;
+	public List<io.rong.imlib.model.Message2> getUnreadMentionedMessages(int type, String targetId, String channelId) throws RemoteException;
 
 
-	public boolean hasValue(String uid, String key) throws RemoteException;
+	public boolean setReadReceiptInfo(String messageUid, String infoJson) throws RemoteException;
 
 
 	public void removeAccount(String targetId) throws RemoteException;
@@ -6590,7 +6590,7 @@ public interface IHandler extends IInterface {
 	public void removeNames(List<String> names) throws RemoteException;
 
 
-	public List<io.rong.imlib.model.Message2> queryMessages(String target, int type, String key1, String key2, int start1, long start2) throws RemoteException;
+	public List<io.rong.imlib.model.Message2> searchMessagesByObjectName(String targetId, int type, String channelId, String objectName, int count, long beginTime) throws RemoteException;
 
 
 	public List<io.rong.imlib.model.Message2> queryMessagesByRange(String target, int type, String key1, String key2, int start1, long start2) throws RemoteException;
@@ -6602,7 +6602,7 @@ public interface IHandler extends IInterface {
 	public List<io.rong.imlib.model.SearchResult> searchConversations(String keyword, int[] types, String[] tags, String values) throws RemoteException;
 
 
-	public List<io.rong.imlib.model.Message2> getMessages(String target, int limit, String type, long count, int filter, int direction) throws RemoteException;
+	public List<io.rong.imlib.model.Message2> getHistoryMessagesByTime(String targetId, int type, String channelId, long timestamp, int before, int after) throws RemoteException;
 
 
 	public void unregisterListener(DataCallback callback) throws RemoteException;
@@ -6623,7 +6623,7 @@ public interface IHandler extends IInterface {
 	public void setProperty(String key, String value) throws RemoteException;
 
 
-	public io.rong.imlib.model.Message2 getMessageOf(int type, String targetId, String key) throws RemoteException;
+	public io.rong.imlib.model.Message2 getFirstUnreadMessage(int type, String targetId, String channelId) throws RemoteException;
 
 
 	public boolean isInRange(long id, long timestamp) throws RemoteException;
@@ -6648,7 +6648,7 @@ public interface IHandler extends IInterface {
 	public int getServerVersion() throws RemoteException;
 
 
-	public int getConnectionState() throws RemoteException;
+	public int getReadReceiptVersion() throws RemoteException;
 
 
 	public void addRemote(RemoteListener callback) throws RemoteException;

@@ -46,7 +46,7 @@ public class ReadReceiptManager {
     }
 
     /**
-     * Read-receipt protocol version, derived from the remote service's connection state value.
+     * Read-receipt protocol version, derived from the version value the remote service answers.
      */
     public enum ReadReceiptVersion {
         UNKNOWN(-1), GROUP_READ_RECEIPT_V1(0), GROUP_READ_RECEIPT_V2(1);
@@ -84,8 +84,7 @@ public class ReadReceiptManager {
         try {
             // Needs init() to have run first; this dereferences mRemoteService without a null
             // check.
-            int connectStatus = mRemoteService.getConnectionState();
-            readReceiptVersion = ReadReceiptVersion.fromValue(connectStatus);
+            readReceiptVersion = ReadReceiptVersion.fromValue(mRemoteService.getReadReceiptVersion());
         } catch (RemoteException e) {
             RLog.error(TAG, "handleReadReceiptMessage", e);
             return false;
@@ -152,8 +151,7 @@ public class ReadReceiptManager {
                         // updated.
                         if(mRemoteService != null){
                             try {
-                               int connectStatus = mRemoteService.getConnectionState();
-                               ReadReceiptVersion version =  ReadReceiptVersion.fromValue(connectStatus);
+                               ReadReceiptVersion version =  ReadReceiptVersion.fromValue(mRemoteService.getReadReceiptVersion());
                                // In V1, group read-receipt messages are dropped. A failure while
                                // reading the version is only logged, and processing then
                                // continues.
@@ -194,7 +192,7 @@ public class ReadReceiptManager {
                                         // Sends the updated counts, as JSON keyed by the target
                                         // message uid, to the remote service. Any exception is
                                         // logged and the message is still consumed.
-                                        mRemoteService.hasValue(targetMsgId, msgExtra.toJson().toString());
+                                        mRemoteService.setReadReceiptInfo(targetMsgId, msgExtra.toJson().toString());
                                         if (getReceiptManager() != null) {
                                             // ReceiptManagerBase declares no callback to invoke here
                                             getReceiptManager();
