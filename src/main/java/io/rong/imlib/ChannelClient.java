@@ -28,7 +28,7 @@ import java.util.List;
 
 public class ChannelClient {
 
-    protected static DraftChangeListener sharedModule;
+    protected static DraftChangeListener draftChangeListener;
 
     public static ChannelClient getInstance() {
         return InstanceHolder.instance;
@@ -84,31 +84,31 @@ public class ChannelClient {
         return result;
     }
 
-    final void cleanLocalHistoryMessages(final Conversation conversationType, long timestamp, final CallbackHolder<CompletionCallback> receiptCallbackCallbackHolder) {
+    final void cleanLocalHistoryMessages(final Conversation conversation, long timestamp, final CallbackHolder<CompletionCallback> callbackHolder) {
         try {
-            remoteClient.cleanHistoryMessages(conversationType, timestamp, new OperationCallback.Stub() {
+            remoteClient.cleanHistoryMessages(conversation, timestamp, new OperationCallback.Stub() {
                 @Override
                 public void onSuccess() throws RemoteException {
-                    if (null != receiptCallbackCallbackHolder.callback) {
-                        receiptCallbackCallbackHolder.callback.notifySuccess();
-                        receiptCallbackCallbackHolder.callback = null;
+                    if (null != callbackHolder.callback) {
+                        callbackHolder.callback.notifySuccess();
+                        callbackHolder.callback = null;
                     }
                 }
 
                 @Override
                 public void onError(int errorCode) throws RemoteException {
                     RLog.warn("ChannelClient", "cleanLocalHistoryMessages errorCode" + errorCode);
-                    if (null != receiptCallbackCallbackHolder.callback) {
-                        receiptCallbackCallbackHolder.callback.notifyError(ErrorCode.fromCode(errorCode));
-                        receiptCallbackCallbackHolder.callback = null;
+                    if (null != callbackHolder.callback) {
+                        callbackHolder.callback.notifyError(ErrorCode.fromCode(errorCode));
+                        callbackHolder.callback = null;
                     }
                 }
             });
         } catch (Exception e) {
             RLog.error("ChannelClient", "cleanLocalHistoryMessages", e);
-            if (null != receiptCallbackCallbackHolder.callback) {
-                receiptCallbackCallbackHolder.callback.notifyError(ErrorCode.IPC_DISCONNECT);
-                receiptCallbackCallbackHolder.callback = null;
+            if (null != callbackHolder.callback) {
+                callbackHolder.callback.notifyError(ErrorCode.IPC_DISCONNECT);
+                callbackHolder.callback = null;
             }
         }
     }
@@ -850,7 +850,7 @@ public class ChannelClient {
 
     /**
      * 找到会话记录
-     * @param conversationType1 会话类型
+     * @param conversationType 会话类型
      * @param targetId 会话ID
      * @param channelId 频道ID
      * @param objectName 消息类型
@@ -858,8 +858,8 @@ public class ChannelClient {
      * @param count 查询条数
      * @param callback 回调
      */
-    public void searchMessages(final Conversation.ConversationType conversationType1, final String targetId, final String channelId, final String objectName, final long startTime, final int count, final AsyncCallback<List<Message2>> callback) {
-        if(TextUtils.isEmpty(objectName) || !this.checkParams(conversationType1, targetId, channelId)) {
+    public void searchMessages(final Conversation.ConversationType conversationType, final String targetId, final String channelId, final String objectName, final long startTime, final int count, final AsyncCallback<List<Message2>> callback) {
+        if(TextUtils.isEmpty(objectName) || !this.checkParams(conversationType, targetId, channelId)) {
             if (callback != null) {
                 callback.onError(ErrorCode.PARAMETER_ERROR);
             }
@@ -876,7 +876,7 @@ public class ChannelClient {
                 }
 
                 try {
-                    List<Message2> list = remoteClient.searchMessagesByObjectName(targetId, conversationType1.getValue(), channelId, objectName, count, startTime);
+                    List<Message2> list = remoteClient.searchMessagesByObjectName(targetId, conversationType.getValue(), channelId, objectName, count, startTime);
                     if (callback != null) {
                         callback.postSuccess(list);
                     }
@@ -1315,14 +1315,14 @@ public class ChannelClient {
 
             return;
         }
-        final CallbackHolder<CompletionCallback> receiptCallbackCallbackHolder = new CallbackHolder<>(callback);
+        final CallbackHolder<CompletionCallback> callbackHolder = new CallbackHolder<>(callback);
         handler.post(new Runnable() {
             @Override
             public void run() {
                 if (remoteClient == null) {
-                    if (null != receiptCallbackCallbackHolder.callback) {
-                        receiptCallbackCallbackHolder.callback.notifyError(ErrorCode.IPC_DISCONNECT);
-                        receiptCallbackCallbackHolder.callback = null;
+                    if (null != callbackHolder.callback) {
+                        callbackHolder.callback.notifyError(ErrorCode.IPC_DISCONNECT);
+                        callbackHolder.callback = null;
                     }
                     RLog.warn("ChannelClient", "mLibHandler is null!");
                     return;
@@ -1337,27 +1337,27 @@ public class ChannelClient {
                         remoteClient.cleanRemoteHistoryMessages(conversationType1, dateTime, new OperationCallback.Stub() {
                             @Override
                             public void onSuccess() throws RemoteException {
-                                cleanLocalHistoryMessages(conversationType1, dateTime, receiptCallbackCallbackHolder);
+                                cleanLocalHistoryMessages(conversationType1, dateTime, callbackHolder);
                             }
 
                             @Override
                             public void onError(int errorCode) throws RemoteException {
                                 RLog.warn("ChannelClient", "cleanHistoryMessages errorCode :" + errorCode);
-                                if (null != receiptCallbackCallbackHolder.callback) {
-                                    receiptCallbackCallbackHolder.callback.notifyError(ErrorCode.fromCode(errorCode));
-                                    receiptCallbackCallbackHolder.callback = null;
+                                if (null != callbackHolder.callback) {
+                                    callbackHolder.callback.notifyError(ErrorCode.fromCode(errorCode));
+                                    callbackHolder.callback = null;
                                 }
                             }
                         });
                     } catch (Exception e) {
                         RLog.error("ChannelClient", "cleanHistoryMessages", e);
-                        if (null != receiptCallbackCallbackHolder.callback) {
-                            receiptCallbackCallbackHolder.callback.notifyError(ErrorCode.IPC_DISCONNECT);
-                            receiptCallbackCallbackHolder.callback = null;
+                        if (null != callbackHolder.callback) {
+                            callbackHolder.callback.notifyError(ErrorCode.IPC_DISCONNECT);
+                            callbackHolder.callback = null;
                         }
                     }
                 } else {
-                    cleanLocalHistoryMessages(conversationType1, dateTime, receiptCallbackCallbackHolder);
+                    cleanLocalHistoryMessages(conversationType1, dateTime, callbackHolder);
                 }
             }
         });
@@ -1379,14 +1379,14 @@ public class ChannelClient {
 
             return;
         }
-        final CallbackHolder<CompletionCallback> receiptCallbackCallbackHolder = new CallbackHolder<>(callback);
+        final CallbackHolder<CompletionCallback> callbackHolder = new CallbackHolder<>(callback);
         handler.post(new Runnable() {
             @Override
             public void run() {
                 if (remoteClient == null) {
-                    if (null != receiptCallbackCallbackHolder.callback) {
-                        receiptCallbackCallbackHolder.callback.notifyError(ErrorCode.IPC_DISCONNECT);
-                        receiptCallbackCallbackHolder.callback = null;
+                    if (null != callbackHolder.callback) {
+                        callbackHolder.callback.notifyError(ErrorCode.IPC_DISCONNECT);
+                        callbackHolder.callback = null;
                     }
                     RLog.warn("ChannelClient", "mLibHandler is null!");
                     return;
@@ -1400,25 +1400,25 @@ public class ChannelClient {
                     remoteClient.cleanRemoteHistoryMessages(conversationType1, timestamp, new OperationCallback.Stub() {
                         @Override
                         public void onSuccess() throws RemoteException {
-                            if (null != receiptCallbackCallbackHolder.callback) {
-                                receiptCallbackCallbackHolder.callback.notifySuccess();
-                                receiptCallbackCallbackHolder.callback = null;
+                            if (null != callbackHolder.callback) {
+                                callbackHolder.callback.notifySuccess();
+                                callbackHolder.callback = null;
                             }
                         }
 
                         @Override
                         public void onError(int errorCode) throws RemoteException {
-                            if (null != receiptCallbackCallbackHolder.callback) {
-                                receiptCallbackCallbackHolder.callback.notifyError(ErrorCode.fromCode(errorCode));
-                                receiptCallbackCallbackHolder.callback = null;
+                            if (null != callbackHolder.callback) {
+                                callbackHolder.callback.notifyError(ErrorCode.fromCode(errorCode));
+                                callbackHolder.callback = null;
                             }
                         }
                     });
                 } catch (Exception e) {
                     RLog.error("ChannelClient", "cleanRemoteHistoryMessages", e);
-                    if (null != receiptCallbackCallbackHolder.callback) {
-                        receiptCallbackCallbackHolder.callback.notifyError(ErrorCode.IPC_DISCONNECT);
-                        receiptCallbackCallbackHolder.callback = null;
+                    if (null != callbackHolder.callback) {
+                        callbackHolder.callback.notifyError(ErrorCode.IPC_DISCONNECT);
+                        callbackHolder.callback = null;
                     }
                 }
             }
@@ -1634,24 +1634,24 @@ public class ChannelClient {
             return;
         }
 
-        final CallbackHolder<CompletionCallback> receiptCallbackCallbackHolder = new CallbackHolder(callback);
+        final CallbackHolder<CompletionCallback> callbackHolder = new CallbackHolder<>(callback);
         handler.post(new Runnable() {
             public void run() {
                 if (remoteClient == null) {
-                    if (null != receiptCallbackCallbackHolder.callback) {
-                        receiptCallbackCallbackHolder.callback.notifyError(ErrorCode.IPC_DISCONNECT);
-                        receiptCallbackCallbackHolder.callback = null;
+                    if (null != callbackHolder.callback) {
+                        callbackHolder.callback.notifyError(ErrorCode.IPC_DISCONNECT);
+                        callbackHolder.callback = null;
                     }
                     return;
                 }
                 try {
-                    remoteClient.deleteMessages(conversationType.getValue(), targetId, channelId, models, new MessageCallbackStub(receiptCallbackCallbackHolder));
+                    remoteClient.deleteMessages(conversationType.getValue(), targetId, channelId, models, new MessageCallbackStub(callbackHolder));
                 } catch (Exception e) {
                     RLog.error("ChannelClient", "deleteMessages", e);
 
-                    if (null != receiptCallbackCallbackHolder.callback) {
-                        receiptCallbackCallbackHolder.callback.notifyError(ErrorCode.IPC_DISCONNECT);
-                        receiptCallbackCallbackHolder.callback = null;
+                    if (null != callbackHolder.callback) {
+                        callbackHolder.callback.notifyError(ErrorCode.IPC_DISCONNECT);
+                        callbackHolder.callback = null;
                     }
                 }
 
