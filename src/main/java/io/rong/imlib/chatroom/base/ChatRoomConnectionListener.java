@@ -73,7 +73,7 @@ public class ChatRoomConnectionListener implements ExtensionModule {
     }
 
     @Override
-    public boolean onReceiveMessage(Message2 message, int nRet, boolean isOffline, int nLeft) {
+    public boolean onReceiveMessage(Message2 message, int left, boolean offline, int cmdLeft) {
        // Returning false leaves every received message to other handlers.
        return false;
     }

@@ -130,10 +130,10 @@ class ChatRoomNativeClient {
         }
 
         nativeObject.SetChatroomEventListener(new NativeObject.ChatroomEventListener() {
-            public void onEvent(int i, String strings, byte[] bytes) {
+            public void onEvent(int type, String roomId, byte[] data) {
                 if (statusListener != null) {
                     try {
-                        statusListener.onEvent(i, strings, bytes);
+                        statusListener.onEvent(type, roomId, data);
                     } catch (RemoteException e) {
                         ExceptionReporter.reportRemoteException(e, NativeClient.getAppContext());
                     }
@@ -161,7 +161,7 @@ class ChatRoomNativeClient {
         this.statusListener = listener;
     }
 
-    public void joinChatRoom(final String targetId, final int count, final io.rong.imlib.ChatRoomOperationCallback callbackListener, final NativeObject nativeObject, final int requestId) {
+    public void joinChatRoom(final String targetId, final int count, final io.rong.imlib.ChatRoomOperationCallback callbackListener, final NativeObject nativeObject, final int joinMode) {
         try {
             PushStats.write(3, 1, PushStatsType.L_JOIN_CHATROOM_T.getTag(), "room_id|existed", targetId, Boolean.valueOf(false));
             // Only rooms with no entry yet are marked as unsynced. A rejoin therefore keeps an
@@ -175,15 +175,15 @@ class ChatRoomNativeClient {
 
                 @Override
                 public void onAck(String messageUID, int errorCode) {
-                    onJoinAck(targetId, count, requestId, errorCode, callbackListener);
+                    onJoinAck(targetId, count, joinMode, errorCode, callbackListener);
                 }
-            }, requestId);
+            }, joinMode);
         } catch (RuntimeException e) {
             ExceptionReporter.reportRuntimeException(e, NativeClient.getAppContext());
         }
     }
 
-    public void rejoinChatRoom(final String targetId, final int count, final ChatRoomOperationCallback callbackListener, final NativeObject nativeObject, final int requestId) {
+    public void rejoinChatRoom(final String targetId, final int count, final ChatRoomOperationCallback callbackListener, final NativeObject nativeObject, final int joinMode) {
         PushStats.write(3, 1, PushStatsType.L_REJOIN_CHATROOM_T.getTag(), "room_id", targetId);
         try {
             if (this.roomSyncStatus.get(targetId) == null) {
@@ -191,15 +191,15 @@ class ChatRoomNativeClient {
             }
             nativeObject.JoinChatRoom(targetId, ConversationType.CHATROOM.getValue(), count, true, new NativeObject.PublishAckListener() {
                 public void onAck(String messageUID, int errorCode) {
-                    onJoinAck(targetId, count, requestId, errorCode, callbackListener);
+                    onJoinAck(targetId, count, joinMode, errorCode, callbackListener);
                 }
-            }, requestId);
+            }, joinMode);
         } catch (RuntimeException e) {
             ExceptionReporter.reportRuntimeException(e, NativeClient.getAppContext());
         }
     }
 
-    public void joinExistingChatroom(final String targetId, final int count, final io.rong.imlib.ChatRoomOperationCallback callbackListener, final boolean isChatRoomEntity, final NativeObject nativeObject, final int requestId) {
+    public void joinExistingChatroom(final String targetId, final int count, final io.rong.imlib.ChatRoomOperationCallback callbackListener, final boolean keepMsg, final NativeObject nativeObject, final int joinMode) {
         PushStats.write(3, 1, PushStatsType.L_JOIN_CHATROOM_T.getTag(), "room_id|existed", targetId, Boolean.valueOf(true));
         if (nativeObject == null) {
             return;
@@ -212,9 +212,9 @@ class ChatRoomNativeClient {
             }
             nativeObject.JoinExistingChatroom(targetId, ConversationType.CHATROOM.getValue(), count, new NativeObject.PublishAckListener() {
                 public void onAck(String messageUID, int errorCode) {
-                    onJoinAck(targetId, count, requestId, errorCode, callbackListener);
+                    onJoinAck(targetId, count, joinMode, errorCode, callbackListener);
                 }
-            }, isChatRoomEntity, requestId);
+            }, keepMsg, joinMode);
         } catch (RuntimeException e) {
             ExceptionReporter.reportRuntimeException(e, NativeClient.getAppContext());
         }
@@ -288,7 +288,7 @@ class ChatRoomNativeClient {
             statusNotification.setNeedNotify(sendNotification);
             // The message type is read from the MessageTag on ChatRoomEntryMessage, so the
             // class must keep that annotation or this line throws NullPointerException.
-            String messageType = ((MessageTag) ChatRoomEntryMessage.class.getAnnotation(MessageTag.class)).value();
+            String messageType = ChatRoomEntryMessage.class.getAnnotation(MessageTag.class).value();
             statusNotification.setMessageType(messageType);
             nativeObject.SetChatRoomStatus(targetId, statusData, statusNotification, new NativeObject.PublishAckListener() {
                 public void onAck(String messageUID, int errorCode) {
@@ -354,7 +354,7 @@ class ChatRoomNativeClient {
             String content = new String(ChatRoomEntryMessage.obtain(key, value, ChatRoomEntryMessage.OperationType.TYPE_DELETE_KEY, extra).encode());
             statusNotification.setContent(content);
             statusNotification.setNeedNotify(sendNotification);
-            String messageType = ((MessageTag) ChatRoomEntryMessage.class.getAnnotation(MessageTag.class)).value();
+            String messageType = ChatRoomEntryMessage.class.getAnnotation(MessageTag.class).value();
             statusNotification.setMessageType(messageType);
             nativeObject.DeleteChatRoomStatus(targetId, statusData, statusNotification, new NativeObject.PublishAckListener() {
                 public void onAck(String messageUID, int errorCode) {
@@ -430,8 +430,7 @@ class ChatRoomNativeClient {
                     // A room that has no entry in roomSyncStatus is treated as not joined. An
                     // entry that is false means the room was joined but has not finished syncing.
                     Boolean synced = roomSyncStatus.get(roomId);
-                    boolean syncStatus = synced == null;
-                    if (syncStatus) {
+                    if (synced == null) {
                         errorCode = ErrorCode.NOT_IN_CHATROOM.getValue();
                     } else if (!synced) {
                         errorCode = ErrorCode.KV_STORE_NOT_SYNC.getValue();
@@ -516,7 +515,7 @@ class ChatRoomNativeClient {
         }
     }
 
-    public void getChatroomHistoryMessages(final String targetId, final long dataTime, final int count, final int userId, final ChatRoomHistoryMessageCallback callbackListener, NativeObject nativeObject) {
+    public void getChatroomHistoryMessages(final String targetId, final long recordTime, final int count, final int order, final ChatRoomHistoryMessageCallback callbackListener, NativeObject nativeObject) {
         try {
             RLog.info("ChatRoomNativeClient", "getChatroomHistoryMessages");
             // When chatroom history is disabled by feature config, the call fails immediately with
@@ -531,7 +530,7 @@ class ChatRoomNativeClient {
                 }
                 return;
             }
-            nativeObject.GetChatroomHistoryMessage(targetId, dataTime, count, userId, new NativeObject.HistoryMessageListener() {
+            nativeObject.GetChatroomHistoryMessage(targetId, recordTime, count, order, new NativeObject.HistoryMessageListener() {
                 public void onSuccess(String targetId, String messagesContainer) {
                     byte[] bytes = Base64.decode(messagesContainer, Base64.NO_WRAP);
                     Parcel parcel = Parcel.obtain();
