@@ -67,7 +67,7 @@ public class AesHelper {
     }
 
     private String getAndroidId(Context context) {
-        return Settings.Secure.getString(context.getContentResolver(), "android_id");
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     public String encrypt(String content) {
@@ -81,8 +81,8 @@ public class AesHelper {
         String encryptedStr;
         try {
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            cipher.init(1, new SecretKeySpec(this.key.getBytes(), "AES"), new IvParameterSpec(this.key.getBytes()));
-            encryptedStr = Base64.encodeToString(cipher.doFinal(content.getBytes()), 2);
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(this.key.getBytes(), "AES"), new IvParameterSpec(this.key.getBytes()));
+            encryptedStr = Base64.encodeToString(cipher.doFinal(content.getBytes()), Base64.NO_WRAP);
             return encryptedStr;
         } catch (Exception e) {
             RLog.error(logTag, "encrypt warning:" + e.getMessage());
@@ -100,9 +100,9 @@ public class AesHelper {
         }
         String result;
         try {
-            byte[] encrypted = Base64.decode(encryptedData, 2);
+            byte[] encrypted = Base64.decode(encryptedData, Base64.NO_WRAP);
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            cipher.init(2, new SecretKeySpec(this.key.getBytes(), "AES"), new IvParameterSpec(this.key.getBytes()));
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(this.key.getBytes(), "AES"), new IvParameterSpec(this.key.getBytes()));
             result = new String(cipher.doFinal(encrypted));
             return result;
         } catch (Exception e) {
@@ -122,8 +122,8 @@ public class AesHelper {
         String encryptedStr;
         try {
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            cipher.init(1, new SecretKeySpec(encryptKey.getBytes(), "AES"), new IvParameterSpec(encryptKey.getBytes()));
-            encryptedStr = Base64.encodeToString(cipher.doFinal(content.getBytes()), 2);
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(encryptKey.getBytes(), "AES"), new IvParameterSpec(encryptKey.getBytes()));
+            encryptedStr = Base64.encodeToString(cipher.doFinal(content.getBytes()), Base64.NO_WRAP);
             return encryptedStr;
         } catch (Exception e) {
             RLog.error(logTag, "encrypt", e);
