@@ -48,7 +48,7 @@ public class HeartbeatManager
             if (powerManager == null)
             {
                 RLog.debug("heartBeatManager", "acquirePingWakeLock pm is null");
-                powerManager = (PowerManager) context.getApplicationContext().getSystemService("power");
+                powerManager = (PowerManager) context.getApplicationContext().getSystemService(Context.POWER_SERVICE);
             }
             if (wakeLock == null && powerManager != null)
             {
