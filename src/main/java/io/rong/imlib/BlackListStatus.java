@@ -13,11 +13,11 @@ public enum BlackListStatus
     /**
      * Any unmatched value falls back to NOT_IN_BLACK_LIST, never to null.
      */
-    public static BlackListStatus fromValue(int value2)
+    public static BlackListStatus fromValue(int value)
     {
         for (BlackListStatus state : values())
         {
-            if (value2 == state.getValue())
+            if (value == state.getValue())
             {
                 return state;
             }
@@ -25,9 +25,9 @@ public enum BlackListStatus
         return NOT_IN_BLACK_LIST;
     }
 
-    private BlackListStatus(int value2)
+    private BlackListStatus(int value)
     {
-        this.value = value2;
+        this.value = value;
     }
 
     public int getValue()

@@ -32,9 +32,9 @@ public class MainThreadDispatcher
         this.listener = null;
     }
 
-    public void setHandler(Handler handler1)
+    public void setHandler(Handler handler)
     {
-        this.handler = handler1;
+        this.handler = handler;
     }
 
     private MainThreadDispatcher()
