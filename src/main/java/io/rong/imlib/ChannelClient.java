@@ -604,11 +604,11 @@ public class ChannelClient {
             return;
         }
 
-        MessageTag handlerAnnotation = content.getClass().getAnnotation(MessageTag.class);
-        if (null == handlerAnnotation) {
+        MessageTag tag = content.getClass().getAnnotation(MessageTag.class);
+        if (null == tag) {
             throw new RuntimeException("自定义消息没有加注解信息。");
         }
-        int flag = handlerAnnotation.flag();
+        int flag = tag.flag();
         if ((flag & 1) != 1) {
             if (callback != null) {
                 callback.onError(ErrorCode.PARAMETER_ERROR);
@@ -676,11 +676,11 @@ public class ChannelClient {
             return;
         }
 
-        MessageTag handlerAnnotation = content.getClass().getAnnotation(MessageTag.class);
-        if (null == handlerAnnotation) {
+        MessageTag tag = content.getClass().getAnnotation(MessageTag.class);
+        if (null == tag) {
             throw new RuntimeException("自定义消息没有加注解信息。");
         }
-        int flag = handlerAnnotation.flag();
+        int flag = tag.flag();
         if ((flag & 1) != 1) {
             if (callback != null) {
                 callback.onError(ErrorCode.PARAMETER_ERROR);
@@ -922,8 +922,8 @@ public class ChannelClient {
             return;
         }
 
-        MessageTag handlerAnnotation = content.getClass().getAnnotation(MessageTag.class);
-        if(null == handlerAnnotation){
+        MessageTag tag = content.getClass().getAnnotation(MessageTag.class);
+        if(null == tag){
             RLog.warn("ChannelClient", "sendDirectionalMessage 自定义消息没有加注解信息。");
             if(callback != null){
                 callback.onError(message,ErrorCode.PARAMETER_ERROR);
