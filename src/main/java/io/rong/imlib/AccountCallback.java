@@ -23,7 +23,7 @@ public interface AccountCallback extends IInterface {
             if ((obj==null)) {
                 return null;
             }
-            IInterface iin = (IInterface)obj.
+            IInterface iin = obj.
                     queryLocalInterface("io.rong.imlib.IAccountCallback");
             if (((iin!=null)&&(iin instanceof AccountCallback))) {
                 return ((AccountCallback)iin);

@@ -23,7 +23,7 @@ public interface BindCallback extends IInterface {
             if ((obj==null)) {
                 return null;
             }
-            IInterface iin = (IInterface)obj.
+            IInterface iin = obj.
                     queryLocalInterface("io.rong.imlib.IBindCallback");
             if (((iin!=null)&&(iin instanceof BindCallback))) {
                 return ((BindCallback)iin);

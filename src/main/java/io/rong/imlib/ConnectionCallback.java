@@ -23,7 +23,7 @@ public interface ConnectionCallback extends IInterface {
             if ((obj==null)) {
                 return null;
             }
-            IInterface iin = (IInterface)obj.
+            IInterface iin = obj.
                     queryLocalInterface("io.rong.imlib.IConnectionCallback");
             if (((iin!=null)&&(iin instanceof ConnectionCallback))) {
                 return ((ConnectionCallback)iin);

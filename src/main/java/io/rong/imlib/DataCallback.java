@@ -23,7 +23,7 @@ public interface DataCallback extends IInterface {
             if ((obj==null)) {
                 return null;
             }
-            IInterface iin = (IInterface)obj.
+            IInterface iin = obj.
                     queryLocalInterface("io.rong.imlib.IDataCallback");
             if (((iin!=null)&&(iin instanceof DataCallback))) {
                 return ((DataCallback)iin);

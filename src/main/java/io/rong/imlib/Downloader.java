@@ -23,7 +23,7 @@ public interface Downloader extends IInterface {
             if ((obj==null)) {
                 return null;
             }
-            IInterface iin = (IInterface)obj.
+            IInterface iin = obj.
                     queryLocalInterface("io.rong.imlib.IDownloader");
             if (((iin!=null)&&(iin instanceof Downloader))) {
                 return ((Downloader)iin);

@@ -23,7 +23,7 @@ public interface EventCallback extends IInterface {
             if ((obj==null)) {
                 return null;
             }
-            IInterface iin = (IInterface)obj.
+            IInterface iin = obj.
                     queryLocalInterface("io.rong.imlib.IEventCallback");
             if (((iin!=null)&&(iin instanceof EventCallback))) {
                 return ((EventCallback)iin);

@@ -23,7 +23,7 @@ public interface EventListener extends IInterface {
             if ((obj==null)) {
                 return null;
             }
-            IInterface iin = (IInterface)obj.
+            IInterface iin = obj.
                     queryLocalInterface("io.rong.imlib.IEventListener");
             if (((iin!=null)&&(iin instanceof EventListener))) {
                 return ((EventListener)iin);

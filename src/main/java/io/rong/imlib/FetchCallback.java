@@ -23,7 +23,7 @@ public interface FetchCallback extends IInterface {
             if ((obj==null)) {
                 return null;
             }
-            IInterface iin = (IInterface)obj.
+            IInterface iin = obj.
                     queryLocalInterface("io.rong.imlib.IFetchCallback");
             if (((iin!=null)&&(iin instanceof FetchCallback))) {
                 return ((FetchCallback)iin);

@@ -23,7 +23,7 @@ public interface FilterCallback extends IInterface {
             if ((obj==null)) {
                 return null;
             }
-            IInterface iin = (IInterface)obj.
+            IInterface iin = obj.
                     queryLocalInterface("io.rong.imlib.IFilterCallback");
             if (((iin!=null)&&(iin instanceof FilterCallback))) {
                 return ((FilterCallback)iin);

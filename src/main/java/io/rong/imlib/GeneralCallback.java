@@ -23,7 +23,7 @@ public interface GeneralCallback extends IInterface {
             if ((obj==null)) {
                 return null;
             }
-            IInterface iin = (IInterface)obj.
+            IInterface iin = obj.
                     queryLocalInterface("io.rong.imlib.IGeneralCallback");
             if (((iin!=null)&&(iin instanceof GeneralCallback))) {
                 return ((GeneralCallback)iin);

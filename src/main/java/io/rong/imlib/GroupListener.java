@@ -23,7 +23,7 @@ public interface GroupListener extends IInterface {
             if ((obj==null)) {
                 return null;
             }
-            IInterface iin = (IInterface)obj.
+            IInterface iin = obj.
                     queryLocalInterface("io.rong.imlib.IGroupListener");
             if (((iin!=null)&&(iin instanceof GroupListener))) {
                 return ((GroupListener)iin);

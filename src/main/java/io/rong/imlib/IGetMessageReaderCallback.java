@@ -23,7 +23,7 @@ public interface IGetMessageReaderCallback extends IInterface {
             if ((obj==null)) {
                 return null;
             }
-            IInterface iin = (IInterface)obj.
+            IInterface iin = obj.
                     queryLocalInterface("io.rong.imlib.IGetMessageReaderCallback");
             if (((iin!=null)&&(iin instanceof IGetMessageReaderCallback))) {
                 return ((IGetMessageReaderCallback)iin);

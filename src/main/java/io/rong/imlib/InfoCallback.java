@@ -23,7 +23,7 @@ public interface InfoCallback extends IInterface {
             if ((obj==null)) {
                 return null;
             }
-            IInterface iin = (IInterface)obj.
+            IInterface iin = obj.
                     queryLocalInterface("io.rong.imlib.IInfoCallback");
             if (((iin!=null)&&(iin instanceof InfoCallback))) {
                 return ((InfoCallback)iin);

@@ -23,7 +23,7 @@ public interface Interceptor extends IInterface {
             if ((obj==null)) {
                 return null;
             }
-            IInterface iin = (IInterface)obj.
+            IInterface iin = obj.
                     queryLocalInterface("io.rong.imlib.IInterceptor");
             if (((iin!=null)&&(iin instanceof Interceptor))) {
                 return ((Interceptor)iin);

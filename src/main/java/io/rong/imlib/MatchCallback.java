@@ -23,7 +23,7 @@ public interface MatchCallback extends IInterface {
             if ((obj==null)) {
                 return null;
             }
-            IInterface iin = (IInterface)obj.
+            IInterface iin = obj.
                     queryLocalInterface("io.rong.imlib.IMatchCallback");
             if (((iin!=null)&&(iin instanceof MatchCallback))) {
                 return ((MatchCallback)iin);

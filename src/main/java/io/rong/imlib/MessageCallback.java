@@ -23,7 +23,7 @@ public interface MessageCallback extends IInterface {
             if ((obj==null)) {
                 return null;
             }
-            IInterface iin = (IInterface)obj.
+            IInterface iin = obj.
                     queryLocalInterface("io.rong.imlib.IMessageCallback");
             if (((iin!=null)&&(iin instanceof MessageCallback))) {
                 return ((MessageCallback)iin);

@@ -23,7 +23,7 @@ public interface ObserverCallback extends IInterface {
             if ((obj==null)) {
                 return null;
             }
-            IInterface iin = (IInterface)obj.
+            IInterface iin = obj.
                     queryLocalInterface("io.rong.imlib.IObserverCallback");
             if (((iin!=null)&&(iin instanceof ObserverCallback))) {
                 return ((ObserverCallback)iin);

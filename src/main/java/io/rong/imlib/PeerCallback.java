@@ -23,7 +23,7 @@ public interface PeerCallback extends IInterface {
             if ((obj==null)) {
                 return null;
             }
-            IInterface iin = (IInterface)obj.
+            IInterface iin = obj.
                     queryLocalInterface("io.rong.imlib.IPeerCallback");
             if (((iin!=null)&&(iin instanceof PeerCallback))) {
                 return ((PeerCallback)iin);

@@ -23,7 +23,7 @@ public interface QueueListener extends IInterface {
             if ((obj==null)) {
                 return null;
             }
-            IInterface iin = (IInterface)obj.
+            IInterface iin = obj.
                     queryLocalInterface("io.rong.imlib.IQueueListener");
             if (((iin!=null)&&(iin instanceof QueueListener))) {
                 return ((QueueListener)iin);

@@ -23,7 +23,7 @@ public interface RawCallback extends IInterface {
             if ((obj==null)) {
                 return null;
             }
-            IInterface iin = (IInterface)obj.
+            IInterface iin = obj.
                     queryLocalInterface("io.rong.imlib.IRawCallback");
             if (((iin!=null)&&(iin instanceof RawCallback))) {
                 return ((RawCallback)iin);

@@ -23,7 +23,7 @@ public interface ReceiverCallback extends IInterface {
             if ((obj==null)) {
                 return null;
             }
-            IInterface iin = (IInterface)obj.
+            IInterface iin = obj.
                     queryLocalInterface("io.rong.imlib.IReceiverCallback");
             if (((iin!=null)&&(iin instanceof ReceiverCallback))) {
                 return ((ReceiverCallback)iin);

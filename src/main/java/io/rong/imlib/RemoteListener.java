@@ -23,7 +23,7 @@ public interface RemoteListener extends IInterface {
             if ((obj==null)) {
                 return null;
             }
-            IInterface iin = (IInterface)obj.
+            IInterface iin = obj.
                     queryLocalInterface("io.rong.imlib.IRemoteListener");
             if (((iin!=null)&&(iin instanceof RemoteListener))) {
                 return ((RemoteListener)iin);

@@ -23,7 +23,7 @@ public interface ReportCallback extends IInterface {
             if ((obj==null)) {
                 return null;
             }
-            IInterface iin = (IInterface)obj.
+            IInterface iin = obj.
                     queryLocalInterface("io.rong.imlib.IReportCallback");
             if (((iin!=null)&&(iin instanceof ReportCallback))) {
                 return ((ReportCallback)iin);

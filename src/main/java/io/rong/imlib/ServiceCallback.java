@@ -23,7 +23,7 @@ public interface ServiceCallback extends IInterface {
             if ((obj==null)) {
                 return null;
             }
-            IInterface iin = (IInterface)obj.
+            IInterface iin = obj.
                     queryLocalInterface("io.rong.imlib.IServiceCallback");
             if (((iin!=null)&&(iin instanceof ServiceCallback))) {
                 return ((ServiceCallback)iin);

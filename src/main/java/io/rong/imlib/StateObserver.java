@@ -23,7 +23,7 @@ public interface StateObserver extends IInterface {
             if ((obj==null)) {
                 return null;
             }
-            IInterface iin = (IInterface)obj.
+            IInterface iin = obj.
                     queryLocalInterface("io.rong.imlib.IStateObserver");
             if (((iin!=null)&&(iin instanceof StateObserver))) {
                 return ((StateObserver)iin);

@@ -23,7 +23,7 @@ public interface StatusListener extends IInterface {
             if ((obj==null)) {
                 return null;
             }
-            IInterface iin = (IInterface)obj.
+            IInterface iin = obj.
                     queryLocalInterface("io.rong.imlib.IStatusListener");
             if (((iin!=null)&&(iin instanceof StatusListener))) {
                 return ((StatusListener)iin);

@@ -23,7 +23,7 @@ public interface SubscribeCallback extends IInterface {
             if ((obj==null)) {
                 return null;
             }
-            IInterface iin = (IInterface)obj.
+            IInterface iin = obj.
                     queryLocalInterface("io.rong.imlib.ISubscribeCallback");
             if (((iin!=null)&&(iin instanceof SubscribeCallback))) {
                 return ((SubscribeCallback)iin);

@@ -23,7 +23,7 @@ public interface TargetListener extends IInterface {
             if ((obj==null)) {
                 return null;
             }
-            IInterface iin = (IInterface)obj.
+            IInterface iin = obj.
                     queryLocalInterface("io.rong.imlib.ITargetListener");
             if (((iin!=null)&&(iin instanceof TargetListener))) {
                 return ((TargetListener)iin);

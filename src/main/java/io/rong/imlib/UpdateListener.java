@@ -23,7 +23,7 @@ public interface UpdateListener extends IInterface {
             if ((obj==null)) {
                 return null;
             }
-            IInterface iin = (IInterface)obj.
+            IInterface iin = obj.
                     queryLocalInterface("io.rong.imlib.IUpdateListener");
             if (((iin!=null)&&(iin instanceof UpdateListener))) {
                 return ((UpdateListener)iin);

@@ -23,7 +23,7 @@ public interface UploadCallback extends IInterface {
             if ((obj==null)) {
                 return null;
             }
-            IInterface iin = (IInterface)obj.
+            IInterface iin = obj.
                     queryLocalInterface("io.rong.imlib.IUploadCallback");
             if (((iin!=null)&&(iin instanceof UploadCallback))) {
                 return ((UploadCallback)iin);

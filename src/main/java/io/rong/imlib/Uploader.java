@@ -23,7 +23,7 @@ public interface Uploader extends IInterface {
             if ((obj==null)) {
                 return null;
             }
-            IInterface iin = (IInterface)obj.
+            IInterface iin = obj.
                     queryLocalInterface("io.rong.imlib.IUploader");
             if (((iin!=null)&&(iin instanceof Uploader))) {
                 return ((Uploader)iin);

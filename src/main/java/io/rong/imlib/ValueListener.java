@@ -23,7 +23,7 @@ public interface ValueListener extends IInterface {
             if ((obj==null)) {
                 return null;
             }
-            IInterface iin = (IInterface)obj.
+            IInterface iin = obj.
                     queryLocalInterface("io.rong.imlib.IValueListener");
             if (((iin!=null)&&(iin instanceof ValueListener))) {
                 return ((ValueListener)iin);
