@@ -42,7 +42,6 @@ public class AesHelper {
 
     private String sha256(String keyInfo) {
         if (keyInfo != null && keyInfo.length() > 0) {
-            String hashString;
             try {
                 MessageDigest messagedigest = MessageDigest.getInstance("SHA-256");
                 messagedigest.update(keyInfo.getBytes());
@@ -55,12 +54,10 @@ public class AesHelper {
                     }
                     hexString.append(shaHex);
                 }
-                hashString = hexString.toString();
-                return hashString;
+                return hexString.toString();
             } catch (NoSuchAlgorithmException e) {
                 RLog.error(logTag, "SHA", e);
-                hashString = null;
-                return hashString;
+                return null;
             }
         }
         return null;
@@ -78,12 +75,10 @@ public class AesHelper {
             RLog.error(logTag, "key is null");
             return null;
         }
-        String encryptedStr;
         try {
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(this.key.getBytes(), "AES"), new IvParameterSpec(this.key.getBytes()));
-            encryptedStr = Base64.encodeToString(cipher.doFinal(content.getBytes()), Base64.NO_WRAP);
-            return encryptedStr;
+            return Base64.encodeToString(cipher.doFinal(content.getBytes()), Base64.NO_WRAP);
         } catch (Exception e) {
             RLog.error(logTag, "encrypt warning:" + e.getMessage());
             return null;
@@ -98,13 +93,11 @@ public class AesHelper {
             RLog.error(logTag, "key is null");
             return null;
         }
-        String result;
         try {
             byte[] encrypted = Base64.decode(encryptedData, Base64.NO_WRAP);
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(this.key.getBytes(), "AES"), new IvParameterSpec(this.key.getBytes()));
-            result = new String(cipher.doFinal(encrypted));
-            return result;
+            return new String(cipher.doFinal(encrypted));
         } catch (Exception e) {
             RLog.warn(logTag, "decrypt warning:" + e.getMessage());
             return null;
@@ -119,12 +112,10 @@ public class AesHelper {
             RLog.error(logTag, "key is null");
             return null;
         }
-        String encryptedStr;
         try {
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(encryptKey.getBytes(), "AES"), new IvParameterSpec(encryptKey.getBytes()));
-            encryptedStr = Base64.encodeToString(cipher.doFinal(content.getBytes()), Base64.NO_WRAP);
-            return encryptedStr;
+            return Base64.encodeToString(cipher.doFinal(content.getBytes()), Base64.NO_WRAP);
         } catch (Exception e) {
             RLog.error(logTag, "encrypt", e);
             return null;
