@@ -278,8 +278,7 @@ class ChatRoomNativeClient {
             statusData.setOverwrite(overwrite);
             NativeObject.StatusNotification statusNotification = new NativeObject.StatusNotification();
             statusNotification.setFlag(0);
-            int conversationType = ConversationType.CHATROOM.getValue();
-            statusNotification.setConversationType(conversationType);
+            statusNotification.setConversationType(ConversationType.CHATROOM.getValue());
             // The notification content is the encoded ChatRoomEntryMessage, built with the set
             // operation type and the caller's extra, and turned into a String with the platform
             // default charset.
@@ -288,8 +287,7 @@ class ChatRoomNativeClient {
             statusNotification.setNeedNotify(sendNotification);
             // The message type is read from the MessageTag on ChatRoomEntryMessage, so the
             // class must keep that annotation or this line throws NullPointerException.
-            String messageType = ChatRoomEntryMessage.class.getAnnotation(MessageTag.class).value();
-            statusNotification.setMessageType(messageType);
+            statusNotification.setMessageType(ChatRoomEntryMessage.class.getAnnotation(MessageTag.class).value());
             nativeObject.SetChatRoomStatus(targetId, statusData, statusNotification, new NativeObject.PublishAckListener() {
                 public void onAck(String messageUID, int errorCode) {
                     if (callbackListener == null) {
@@ -348,14 +346,12 @@ class ChatRoomNativeClient {
             statusData.setOverwrite(overwrite);
             NativeObject.StatusNotification statusNotification = new NativeObject.StatusNotification();
             statusNotification.setFlag(0);
-            int conversationType = ConversationType.CHATROOM.getValue();
-            statusNotification.setConversationType(conversationType);
+            statusNotification.setConversationType(ConversationType.CHATROOM.getValue());
             // Same payload as setChatRoomEntry except for the delete operation type.
             String content = new String(ChatRoomEntryMessage.obtain(key, value, ChatRoomEntryMessage.OperationType.TYPE_DELETE_KEY, extra).encode());
             statusNotification.setContent(content);
             statusNotification.setNeedNotify(sendNotification);
-            String messageType = ChatRoomEntryMessage.class.getAnnotation(MessageTag.class).value();
-            statusNotification.setMessageType(messageType);
+            statusNotification.setMessageType(ChatRoomEntryMessage.class.getAnnotation(MessageTag.class).value());
             nativeObject.DeleteChatRoomStatus(targetId, statusData, statusNotification, new NativeObject.PublishAckListener() {
                 public void onAck(String messageUID, int errorCode) {
                     if (callbackListener == null) {
