@@ -112,10 +112,10 @@ public class ChatRoomProxy implements ModuleProxy {
         } else if (func.equals("getChatRoomInfo")) {
             String id = (String) args.get("id");
             int memberCount = (int) args.get("count");
-            int type = (int) args.get("order");
+            int order = (int) args.get("order");
             ChatRoomInfoCallback callback = ChatRoomInfoCallback.Stub.asInterface((android.os.IBinder) args.get("callback"));
-            // The "count" and "order" keys are passed on as the member count and the type.
-            ChatRoomNativeClient.getInstance().queryChatroomInfo(id,memberCount,type,callback,nativeCall);
+            // The "count" and "order" keys are passed on as the member count and the order.
+            ChatRoomNativeClient.getInstance().queryChatroomInfo(id,memberCount,order,callback,nativeCall);
         } else if (func.equals("getChatroomHistoryMessages")) {
             String targetId = (String) args.get("targetId");
             long recordTime = (long) args.get("recordTime");
