@@ -28,7 +28,7 @@ import java.util.List;
 
 public class ChannelClient {
 
-    protected static DraftChangeListener sharedModule;
+    protected static DraftChangeListener draftChangeListener;
 
     public static ChannelClient getInstance() {
         return InstanceHolder.instance;
@@ -84,31 +84,31 @@ public class ChannelClient {
         return result;
     }
 
-    final void cleanLocalHistoryMessages(final Conversation conversationType, long timestamp, final CallbackHolder<AsyncCallback2> receiptCallbackCallbackHolder) {
+    final void cleanLocalHistoryMessages(final Conversation conversation, long timestamp, final CallbackHolder<CompletionCallback> callbackHolder) {
         try {
-            remoteClient.setReadTime(conversationType, timestamp, new OperationCallback.Stub() {
+            remoteClient.cleanHistoryMessages(conversation, timestamp, new OperationCallback.Stub() {
                 @Override
                 public void onSuccess() throws RemoteException {
-                    if (null != receiptCallbackCallbackHolder.callback) {
-                        receiptCallbackCallbackHolder.callback.notifySuccess();
-                        receiptCallbackCallbackHolder.callback = null;
+                    if (null != callbackHolder.callback) {
+                        callbackHolder.callback.notifySuccess();
+                        callbackHolder.callback = null;
                     }
                 }
 
                 @Override
                 public void onError(int errorCode) throws RemoteException {
                     RLog.warn("ChannelClient", "cleanLocalHistoryMessages errorCode" + errorCode);
-                    if (null != receiptCallbackCallbackHolder.callback) {
-                        receiptCallbackCallbackHolder.callback.notifyError(ErrorCode.fromCode(errorCode));
-                        receiptCallbackCallbackHolder.callback = null;
+                    if (null != callbackHolder.callback) {
+                        callbackHolder.callback.notifyError(ErrorCode.fromCode(errorCode));
+                        callbackHolder.callback = null;
                     }
                 }
             });
         } catch (Exception e) {
             RLog.error("ChannelClient", "cleanLocalHistoryMessages", e);
-            if (null != receiptCallbackCallbackHolder.callback) {
-                receiptCallbackCallbackHolder.callback.notifyError(ErrorCode.IPC_DISCONNECT);
-                receiptCallbackCallbackHolder.callback = null;
+            if (null != callbackHolder.callback) {
+                callbackHolder.callback.notifyError(ErrorCode.IPC_DISCONNECT);
+                callbackHolder.callback = null;
             }
         }
     }
@@ -212,7 +212,7 @@ public class ChannelClient {
                 conversationType1.setTargetId(targetId);
                 conversationType1.setChannelId(channelId);
                 try {
-                    List<Message2> messages = remoteClient.getMessagesBefore(conversationType1, objectName, sentTime, count, order.equals(MessageOrder.FRONT));
+                    List<Message2> messages = remoteClient.getHistoryMessagesByObjectName(conversationType1, objectName, sentTime, count, order.equals(MessageOrder.FRONT));
                     if (callback != null) {
                         callback.postSuccess(removeExpiredMessages(conversationType, targetId, channelId, messages));
                     }
@@ -267,7 +267,7 @@ public class ChannelClient {
                 conversationType1.setTargetId(targetId);
                 conversationType1.setChannelId(channelId);
                 try {
-                    List<Message2> messages = remoteClient.getMessagesFiltered(conversationType1, objectNames, timestamp, count, order.equals(MessageOrder.FRONT));
+                    List<Message2> messages = remoteClient.getHistoryMessagesByObjectNames(conversationType1, objectNames, timestamp, count, order.equals(MessageOrder.FRONT));
                     if (callback != null) {
                         callback.postSuccess(removeExpiredMessages(conversationType, targetId, channelId, messages));
                     }
@@ -316,7 +316,7 @@ public class ChannelClient {
                 conversation.setTargetId(targetId);
                 conversation.setChannelId(channelId);
                 try {
-                    remoteClient.updateMessageTime(conversation, dateTime, count, new ResultCallback.Stub() {
+                    remoteClient.getRemoteHistoryMessages(conversation, dateTime, count, new ResultCallback.Stub() {
                         @Override
                         public void onResult(ParcelableResult result) throws RemoteException {
                             if (null != callbackHolder.callback) {
@@ -374,7 +374,7 @@ public class ChannelClient {
                 }
 
                 try {
-                    String result = remoteClient.getContentOf(conversationType1);
+                    String result = remoteClient.getTextMessageDraft(conversationType1);
                     if (callback != null) {
                         callback.postSuccess(result);
                     }
@@ -408,7 +408,7 @@ public class ChannelClient {
                 }
 
                 try {
-                    Message2 result = remoteClient.getMessageOf(conversationType.getValue(), targetId, channelId);
+                    Message2 result = remoteClient.getFirstUnreadMessage(conversationType.getValue(), targetId, channelId);
                     if (callback != null) {
                         callback.postSuccess(result);
                     }
@@ -454,7 +454,7 @@ public class ChannelClient {
                 }
 
                 try {
-                    int result = remoteClient.getIndexOf(channelId);
+                    int result = remoteClient.getTotalUnreadCount(channelId);
                     if (callback != null) {
                         callback.postSuccess(result);
                     }
@@ -498,7 +498,7 @@ public class ChannelClient {
 
                 try {
                     int[] types = toTypeIntArray(conversationTypes);
-                    int result = remoteClient.getCountByTypes(channelId, types);
+                    int result = remoteClient.getUnreadCountByTypes(channelId, types);
                     if (callback != null) {
                         callback.postSuccess(result);
                     }
@@ -530,7 +530,7 @@ public class ChannelClient {
                 }
 
                 try {
-                    int result = remoteClient.getCountOf(conversationType.getValue(), targetId, channelId);
+                    int result = remoteClient.getConversationUnreadCount(conversationType.getValue(), targetId, channelId);
                     if (callback != null) {
                         callback.postSuccess(result);
                     }
@@ -565,7 +565,7 @@ public class ChannelClient {
                 }
 
                 try {
-                    List<Message2> result = remoteClient.getRecentMessages(conversationType.getValue(), targetId, channelId);
+                    List<Message2> result = remoteClient.getUnreadMentionedMessages(conversationType.getValue(), targetId, channelId);
                     if (callback != null) {
                         callback.postSuccess(result);
                     }
@@ -604,11 +604,11 @@ public class ChannelClient {
             return;
         }
 
-        MessageTag handlerAnnotation = content.getClass().getAnnotation(MessageTag.class);
-        if (null == handlerAnnotation) {
+        MessageTag tag = content.getClass().getAnnotation(MessageTag.class);
+        if (null == tag) {
             throw new RuntimeException("自定义消息没有加注解信息。");
         }
-        int flag = handlerAnnotation.flag();
+        int flag = tag.flag();
         if ((flag & 1) != 1) {
             if (callback != null) {
                 callback.onError(ErrorCode.PARAMETER_ERROR);
@@ -676,11 +676,11 @@ public class ChannelClient {
             return;
         }
 
-        MessageTag handlerAnnotation = content.getClass().getAnnotation(MessageTag.class);
-        if (null == handlerAnnotation) {
+        MessageTag tag = content.getClass().getAnnotation(MessageTag.class);
+        if (null == tag) {
             throw new RuntimeException("自定义消息没有加注解信息。");
         }
-        int flag = handlerAnnotation.flag();
+        int flag = tag.flag();
         if ((flag & 1) != 1) {
             if (callback != null) {
                 callback.onError(ErrorCode.PARAMETER_ERROR);
@@ -755,7 +755,7 @@ public class ChannelClient {
                 }
 
                 try {
-                    boolean result = remoteClient.checkStatus(conversationType.getValue(), targetId, channelId);
+                    boolean result = remoteClient.removeConversation(conversationType.getValue(), targetId, channelId);
                     if (callback != null) {
                         callback.postSuccess(result);
                     }
@@ -794,7 +794,7 @@ public class ChannelClient {
                 }
 
                 try {
-                    boolean flag = remoteClient.isPinned(conversationType1, content);
+                    boolean flag = remoteClient.saveTextMessageDraft(conversationType1, content);
                     if (callback != null) {
                         callback.postSuccess(flag);
                     }
@@ -850,7 +850,7 @@ public class ChannelClient {
 
     /**
      * 找到会话记录
-     * @param conversationType1 会话类型
+     * @param conversationType 会话类型
      * @param targetId 会话ID
      * @param channelId 频道ID
      * @param objectName 消息类型
@@ -858,8 +858,8 @@ public class ChannelClient {
      * @param count 查询条数
      * @param callback 回调
      */
-    public void searchMessages(final Conversation.ConversationType conversationType1, final String targetId, final String channelId, final String objectName, final long startTime, final int count, final AsyncCallback<List<Message2>> callback) {
-        if(TextUtils.isEmpty(objectName) || !this.checkParams(conversationType1, targetId, channelId)) {
+    public void searchMessages(final Conversation.ConversationType conversationType, final String targetId, final String channelId, final String objectName, final long startTime, final int count, final AsyncCallback<List<Message2>> callback) {
+        if(TextUtils.isEmpty(objectName) || !this.checkParams(conversationType, targetId, channelId)) {
             if (callback != null) {
                 callback.onError(ErrorCode.PARAMETER_ERROR);
             }
@@ -876,7 +876,7 @@ public class ChannelClient {
                 }
 
                 try {
-                    List<Message2> list = remoteClient.queryMessages(targetId, conversationType1.getValue(), channelId, objectName, count, startTime);
+                    List<Message2> list = remoteClient.searchMessagesByObjectName(targetId, conversationType.getValue(), channelId, objectName, count, startTime);
                     if (callback != null) {
                         callback.postSuccess(list);
                     }
@@ -922,8 +922,8 @@ public class ChannelClient {
             return;
         }
 
-        MessageTag handlerAnnotation = content.getClass().getAnnotation(MessageTag.class);
-        if(null == handlerAnnotation){
+        MessageTag tag = content.getClass().getAnnotation(MessageTag.class);
+        if(null == tag){
             RLog.warn("ChannelClient", "sendDirectionalMessage 自定义消息没有加注解信息。");
             if(callback != null){
                 callback.onError(message,ErrorCode.PARAMETER_ERROR);
@@ -954,7 +954,7 @@ public class ChannelClient {
                 }
 
                 try {
-                    remoteClient.sendCommand(message, pushTitle, pushContent, targetUserIds, new io.rong.imlib.SendMessageCallback.Stub() {
+                    remoteClient.sendDirectionalMessage(message, pushTitle, pushContent, targetUserIds, new io.rong.imlib.SendMessageCallback.Stub() {
                         @Override
                         public void onSent(final Message2 message) throws RemoteException {
                             if (null != callbackHolder.callback) {
@@ -1045,7 +1045,7 @@ public class ChannelClient {
         sendMessage(conversationType, targetId, channelId, new ReadReceiptMessage(timestamp), null, null, null);
     }
 
-    public void sendReadReceiptResponse(final Conversation.ConversationType conversationType, final String targetId, final String channelId, final List<Message2> messages, final AsyncCallback2 callback) {
+    public void sendReadReceiptResponse(final Conversation.ConversationType conversationType, final String targetId, final String channelId, final List<Message2> messages, final CompletionCallback callback) {
         if (!this.checkParams(conversationType, targetId, channelId)) {
             callback.onError(ErrorCode.PARAMETER_ERROR);
             return;
@@ -1062,7 +1062,7 @@ public class ChannelClient {
         }
         ReadReceiptManager.ReadReceiptVersion version = ReadReceiptManager.ReadReceiptVersion.UNKNOWN;
         try {
-            version = ReadReceiptManager.ReadReceiptVersion.fromValue(remoteClient.getConnectionState());
+            version = ReadReceiptManager.ReadReceiptVersion.fromValue(remoteClient.getReadReceiptVersion());
         } catch (RemoteException e) {
             RLog.error("ChannelClient", "sendReadReceiptResponse", e);
         }
@@ -1101,7 +1101,7 @@ public class ChannelClient {
                                 }
 
                                 info.setRead(true);
-                                remoteClient.hasValue(curMsg.getUId(), info.toJson().toString());
+                                remoteClient.setReadReceiptInfo(curMsg.getUId(), info.toJson().toString());
                             }
                         } catch (RemoteException e) {
                             RLog.error("ChannelClient", "sendReadReceiptResponse", e);
@@ -1164,7 +1164,7 @@ public class ChannelClient {
                 }
 
                 try {
-                    remoteClient.bindRemoteTimed(conversationType.getValue(), targetId, channelId, status.getValue(), new RemoteCallback.Stub() {
+                    remoteClient.setConversationNotificationStatus(conversationType.getValue(), targetId, channelId, status.getValue(), new RemoteCallback.Stub() {
                         @Override
                         public void onComplete(long newStatus) throws RemoteException {
                             if (null != callbackHolder.callback) {
@@ -1218,7 +1218,7 @@ public class ChannelClient {
                 }
 
                 try {
-                    boolean flag = remoteClient.checkFlags(conversationType.getValue(), targetId, channelId, isTop, isHidden);
+                    boolean flag = remoteClient.setConversationToTop(conversationType.getValue(), targetId, channelId, isTop, isHidden);
                     if (callback != null) {
                         callback.postSuccess(flag);
                     }
@@ -1241,7 +1241,7 @@ public class ChannelClient {
      * @param timestamp 时间戳
      * @param callback 请求回调
      */
-    public void sendClearMessage(Conversation.ConversationType conversationType, String targetId, String channelId, long timestamp, final AsyncCallback2 callback) {
+    public void sendClearMessage(Conversation.ConversationType conversationType, String targetId, String channelId, long timestamp, final CompletionCallback callback) {
         sendDirectionalMessage(conversationType, targetId, channelId, new ClearMessage(timestamp), new String[]{ImEngine.getInstance().getCurrentUserId()}, null, null, null, new SendMessageCallback() {
             @Override
             public void onSent(Message2 message) {
@@ -1268,7 +1268,7 @@ public class ChannelClient {
                                     final String targetId,
                                     final String channelId,
                                     final long timestamp,
-                                    final AsyncCallback2 callback) {
+                                    final CompletionCallback callback) {
         handler.post(new Runnable() {
             public void run() {
                 if (remoteClient == null) {
@@ -1279,7 +1279,7 @@ public class ChannelClient {
                 }
 
                 try {
-                    if (remoteClient.isPending(targetId, conversationType.getValue(), channelId, timestamp)) {
+                    if (remoteClient.updateMessageReceiptStatus(targetId, conversationType.getValue(), channelId, timestamp)) {
                         if (null != callback) {
                             callback.notifySuccess();
                         }
@@ -1307,7 +1307,7 @@ public class ChannelClient {
      * @param toRemote 是否同步清除服务端的历史消息
      * @param callback 是否成功清除的回调
      */
-    public void cleanHistoryMessages(final Conversation.ConversationType conversationType, final String targetId, final String channelId, final long dateTime, final boolean toRemote, final AsyncCallback2 callback) {
+    public void cleanHistoryMessages(final Conversation.ConversationType conversationType, final String targetId, final String channelId, final long dateTime, final boolean toRemote, final CompletionCallback callback) {
         if (!this.checkParams(conversationType, targetId, channelId)) {
             if (callback != null) {
                 callback.onError(ErrorCode.PARAMETER_ERROR);
@@ -1315,14 +1315,14 @@ public class ChannelClient {
 
             return;
         }
-        final CallbackHolder<AsyncCallback2> receiptCallbackCallbackHolder = new CallbackHolder<>(callback);
+        final CallbackHolder<CompletionCallback> callbackHolder = new CallbackHolder<>(callback);
         handler.post(new Runnable() {
             @Override
             public void run() {
                 if (remoteClient == null) {
-                    if (null != receiptCallbackCallbackHolder.callback) {
-                        receiptCallbackCallbackHolder.callback.notifyError(ErrorCode.IPC_DISCONNECT);
-                        receiptCallbackCallbackHolder.callback = null;
+                    if (null != callbackHolder.callback) {
+                        callbackHolder.callback.notifyError(ErrorCode.IPC_DISCONNECT);
+                        callbackHolder.callback = null;
                     }
                     RLog.warn("ChannelClient", "mLibHandler is null!");
                     return;
@@ -1334,30 +1334,30 @@ public class ChannelClient {
                 conversationType1.setChannelId(channelId);
                 if (toRemote) {
                     try {
-                        remoteClient.sendTimed(conversationType1, dateTime, new OperationCallback.Stub() {
+                        remoteClient.cleanRemoteHistoryMessages(conversationType1, dateTime, new OperationCallback.Stub() {
                             @Override
                             public void onSuccess() throws RemoteException {
-                                cleanLocalHistoryMessages(conversationType1, dateTime, receiptCallbackCallbackHolder);
+                                cleanLocalHistoryMessages(conversationType1, dateTime, callbackHolder);
                             }
 
                             @Override
                             public void onError(int errorCode) throws RemoteException {
                                 RLog.warn("ChannelClient", "cleanHistoryMessages errorCode :" + errorCode);
-                                if (null != receiptCallbackCallbackHolder.callback) {
-                                    receiptCallbackCallbackHolder.callback.notifyError(ErrorCode.fromCode(errorCode));
-                                    receiptCallbackCallbackHolder.callback = null;
+                                if (null != callbackHolder.callback) {
+                                    callbackHolder.callback.notifyError(ErrorCode.fromCode(errorCode));
+                                    callbackHolder.callback = null;
                                 }
                             }
                         });
                     } catch (Exception e) {
                         RLog.error("ChannelClient", "cleanHistoryMessages", e);
-                        if (null != receiptCallbackCallbackHolder.callback) {
-                            receiptCallbackCallbackHolder.callback.notifyError(ErrorCode.IPC_DISCONNECT);
-                            receiptCallbackCallbackHolder.callback = null;
+                        if (null != callbackHolder.callback) {
+                            callbackHolder.callback.notifyError(ErrorCode.IPC_DISCONNECT);
+                            callbackHolder.callback = null;
                         }
                     }
                 } else {
-                    cleanLocalHistoryMessages(conversationType1, dateTime, receiptCallbackCallbackHolder);
+                    cleanLocalHistoryMessages(conversationType1, dateTime, callbackHolder);
                 }
             }
         });
@@ -1371,7 +1371,7 @@ public class ChannelClient {
      * @param timestamp 清除该时间戳之前的历史消息
      * @param callback 是否成功清除的回调
      */
-    public void cleanRemoteHistoryMessages(final Conversation.ConversationType conversationType, final String targetId, final String channelId, final long timestamp, final AsyncCallback2 callback) {
+    public void cleanRemoteHistoryMessages(final Conversation.ConversationType conversationType, final String targetId, final String channelId, final long timestamp, final CompletionCallback callback) {
         if (!this.checkParams(conversationType, targetId, channelId)) {
             if (callback != null) {
                 callback.onError(ErrorCode.PARAMETER_ERROR);
@@ -1379,14 +1379,14 @@ public class ChannelClient {
 
             return;
         }
-        final CallbackHolder<AsyncCallback2> receiptCallbackCallbackHolder = new CallbackHolder<>(callback);
+        final CallbackHolder<CompletionCallback> callbackHolder = new CallbackHolder<>(callback);
         handler.post(new Runnable() {
             @Override
             public void run() {
                 if (remoteClient == null) {
-                    if (null != receiptCallbackCallbackHolder.callback) {
-                        receiptCallbackCallbackHolder.callback.notifyError(ErrorCode.IPC_DISCONNECT);
-                        receiptCallbackCallbackHolder.callback = null;
+                    if (null != callbackHolder.callback) {
+                        callbackHolder.callback.notifyError(ErrorCode.IPC_DISCONNECT);
+                        callbackHolder.callback = null;
                     }
                     RLog.warn("ChannelClient", "mLibHandler is null!");
                     return;
@@ -1397,28 +1397,28 @@ public class ChannelClient {
                 conversationType1.setTargetId(targetId);
                 conversationType1.setChannelId(channelId);
                 try {
-                    remoteClient.sendTimed(conversationType1, timestamp, new OperationCallback.Stub() {
+                    remoteClient.cleanRemoteHistoryMessages(conversationType1, timestamp, new OperationCallback.Stub() {
                         @Override
                         public void onSuccess() throws RemoteException {
-                            if (null != receiptCallbackCallbackHolder.callback) {
-                                receiptCallbackCallbackHolder.callback.notifySuccess();
-                                receiptCallbackCallbackHolder.callback = null;
+                            if (null != callbackHolder.callback) {
+                                callbackHolder.callback.notifySuccess();
+                                callbackHolder.callback = null;
                             }
                         }
 
                         @Override
                         public void onError(int errorCode) throws RemoteException {
-                            if (null != receiptCallbackCallbackHolder.callback) {
-                                receiptCallbackCallbackHolder.callback.notifyError(ErrorCode.fromCode(errorCode));
-                                receiptCallbackCallbackHolder.callback = null;
+                            if (null != callbackHolder.callback) {
+                                callbackHolder.callback.notifyError(ErrorCode.fromCode(errorCode));
+                                callbackHolder.callback = null;
                             }
                         }
                     });
                 } catch (Exception e) {
                     RLog.error("ChannelClient", "cleanRemoteHistoryMessages", e);
-                    if (null != receiptCallbackCallbackHolder.callback) {
-                        receiptCallbackCallbackHolder.callback.notifyError(ErrorCode.IPC_DISCONNECT);
-                        receiptCallbackCallbackHolder.callback = null;
+                    if (null != callbackHolder.callback) {
+                        callbackHolder.callback.notifyError(ErrorCode.IPC_DISCONNECT);
+                        callbackHolder.callback = null;
                     }
                 }
             }
@@ -1449,7 +1449,7 @@ public class ChannelClient {
                 conversationType1.setTargetId(targetId);
                 conversationType1.setChannelId(channelId);
                 try {
-                    boolean flag = remoteClient.isRead(conversationType1);
+                    boolean flag = remoteClient.clearMessages(conversationType1);
                     if (callback != null) {
                         callback.postSuccess(flag);
                     }
@@ -1468,7 +1468,7 @@ public class ChannelClient {
                                         final String targetId,
                                         final String channelId,
                                         final long timestamp,
-                                        final AsyncCallback2 callback) {
+                                        final CompletionCallback callback) {
         handler.post(new Runnable() {
             public void run() {
                 if (remoteClient == null) {
@@ -1486,7 +1486,7 @@ public class ChannelClient {
                 }
 
                 try {
-                    if (remoteClient.checkTimed(conversationType.getValue(), targetId, channelId, timestamp)) {
+                    if (remoteClient.clearUnreadStatusBefore(conversationType.getValue(), targetId, channelId, timestamp)) {
                         if (null != callback) {
                             callback.notifySuccess();
                         }
@@ -1529,7 +1529,7 @@ public class ChannelClient {
                 conversationType1.setTargetId(targetId);
                 conversationType1.setChannelId(channelId);
                 try {
-                    boolean flag = remoteClient.isBlockedBy(conversationType1);
+                    boolean flag = remoteClient.clearUnreadStatus(conversationType1);
                     if (callback != null) {
                         callback.postSuccess(flag);
                     }
@@ -1568,7 +1568,7 @@ public class ChannelClient {
                 }
 
                 try {
-                    boolean flag = remoteClient.isMuted(conversationType1);
+                    boolean flag = remoteClient.clearTextMessageDraft(conversationType1);
                     if (callback != null) {
                         callback.postSuccess(flag);
                     }
@@ -1602,7 +1602,7 @@ public class ChannelClient {
                 }
 
                 try {
-                    boolean result = remoteClient.checkAccess(conversationType.getValue(), targetId, channelId);
+                    boolean result = remoteClient.deleteConversationMessages(conversationType.getValue(), targetId, channelId);
                     if (callback != null) {
                         callback.postSuccess(result);
                     }
@@ -1617,7 +1617,7 @@ public class ChannelClient {
         });
     }
 
-    public void deleteMessagesArray(final Conversation.ConversationType conversationType, final String targetId, final String channelId, final Message2[] models, final AsyncCallback2 callback) {
+    public void deleteMessagesArray(final Conversation.ConversationType conversationType, final String targetId, final String channelId, final Message2[] models, final CompletionCallback callback) {
         if (!checkParams(conversationType, targetId, channelId) || conversationType.equals(Conversation.ConversationType.CHATROOM)) {
             if (callback != null) {
                 callback.onError(ErrorCode.PARAMETER_ERROR);
@@ -1634,24 +1634,24 @@ public class ChannelClient {
             return;
         }
 
-        final CallbackHolder<AsyncCallback2> receiptCallbackCallbackHolder = new CallbackHolder(callback);
+        final CallbackHolder<CompletionCallback> callbackHolder = new CallbackHolder<>(callback);
         handler.post(new Runnable() {
             public void run() {
                 if (remoteClient == null) {
-                    if (null != receiptCallbackCallbackHolder.callback) {
-                        receiptCallbackCallbackHolder.callback.notifyError(ErrorCode.IPC_DISCONNECT);
-                        receiptCallbackCallbackHolder.callback = null;
+                    if (null != callbackHolder.callback) {
+                        callbackHolder.callback.notifyError(ErrorCode.IPC_DISCONNECT);
+                        callbackHolder.callback = null;
                     }
                     return;
                 }
                 try {
-                    remoteClient.sendMessages(conversationType.getValue(), targetId, channelId, models, new MessageCallbackStub(receiptCallbackCallbackHolder));
+                    remoteClient.deleteMessages(conversationType.getValue(), targetId, channelId, models, new MessageCallbackStub(callbackHolder));
                 } catch (Exception e) {
                     RLog.error("ChannelClient", "deleteMessages", e);
 
-                    if (null != receiptCallbackCallbackHolder.callback) {
-                        receiptCallbackCallbackHolder.callback.notifyError(ErrorCode.IPC_DISCONNECT);
-                        receiptCallbackCallbackHolder.callback = null;
+                    if (null != callbackHolder.callback) {
+                        callbackHolder.callback.notifyError(ErrorCode.IPC_DISCONNECT);
+                        callbackHolder.callback = null;
                     }
                 }
 
@@ -1678,7 +1678,7 @@ public class ChannelClient {
 
                 try {
                     int[] types = toTypeIntArray(conversationTypes);
-                    List<Conversation> result = remoteClient.getConversationsOfTypes(types, channelId);
+                    List<Conversation> result = remoteClient.getBlockedConversations(types, channelId);
                     if (callback != null) {
                         callback.postSuccess(result);
                     }
@@ -1738,7 +1738,7 @@ public class ChannelClient {
                 }
 
                 try {
-                    remoteClient.requestSync(channelId, 10, new ConversationListCallback(callback));
+                    remoteClient.getConversations(channelId, 10, new ConversationListCallback(callback));
                 } catch (Exception e) {
                     RLog.error("ChannelClient", "getConversationList", e);
                     if (callback != null) {
@@ -1773,7 +1773,7 @@ public class ChannelClient {
 
                 try {
                     int[] types = toTypeIntArray(conversationTypes);
-                    remoteClient.requestAckFor(channelId, types, 10, new ConversationListCallback(callback));
+                    remoteClient.getConversationsByTypes(channelId, types, 10, new ConversationListCallback(callback));
                 } catch (Exception e) {
                     RLog.error("ChannelClient", "getConversationList", e);
                     if (callback != null) {
@@ -1807,7 +1807,7 @@ public class ChannelClient {
                 }
                 try {
                     int[] types = toTypeIntArray(conversationTypes);
-                    remoteClient.syncRange(types, dateTime, count, channelId, 10, new ConversationListCallback(callback));
+                    remoteClient.getConversationsByPage(types, dateTime, count, channelId, 10, new ConversationListCallback(callback));
                 } catch (Exception e) {
                     RLog.error("ChannelClient", "getConversationListByPage", e);
                     callback.postError(ErrorCode.IPC_DISCONNECT);
@@ -1846,7 +1846,7 @@ public class ChannelClient {
                 }
 
                 try {
-                    remoteClient.bindRemote(conversationType.getValue(), targetId, channelId, new RemoteCallback.Stub() {
+                    remoteClient.getConversationNotificationStatus(conversationType.getValue(), targetId, channelId, new RemoteCallback.Stub() {
                         @Override
                         public void onComplete(long status) throws RemoteException {
                             if (null != callbackHolder.callback) {
@@ -1897,7 +1897,7 @@ public class ChannelClient {
                 conversationType1.setTargetId(targetId);
                 conversationType1.setChannelId(channelId);
                 try {
-                    List<Message2> messages = remoteClient.getMessagesSince(conversationType1, messageId, aboveNumber);
+                    List<Message2> messages = remoteClient.getLocalHistoryMessages(conversationType1, messageId, aboveNumber);
                     if (callback != null) {
                         callback.postSuccess(removeExpiredMessages(conversationType, targetId, channelId, messages));
                     }
@@ -1949,7 +1949,7 @@ public class ChannelClient {
                 }
 
                 try {
-                    List<Message2> list = remoteClient.getMessages(targetId, conversationType.getValue(), channelId, timestamp, noBaseNumber, yesBaseNumber);
+                    List<Message2> list = remoteClient.getHistoryMessagesByTime(targetId, conversationType.getValue(), channelId, timestamp, noBaseNumber, yesBaseNumber);
                     if (callback != null) {
                         callback.postSuccess(removeExpiredMessages(conversationType, targetId, channelId, list));
                     }
