@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Build;
 import android.util.Log;
 
-import com.mylhyl.acp.a_2;
-import com.mylhyl.acp.b_2;
-import com.mylhyl.acp.d_2;
+import com.mylhyl.acp.Acp;
+import com.mylhyl.acp.AcpListener;
+import com.mylhyl.acp.AcpOptions;
 
 import java.util.List;
 
@@ -24,22 +24,22 @@ public class PermissionRequester {
         }
         // All requested permissions go into one request; an empty array is passed through
         // unchanged.
-        d_2 permission = new d_2.b_2()
-                .h(permissions)
-                .g();
+        AcpOptions options = new AcpOptions.Builder()
+                .setPermissions(permissions)
+                .build();
 
         //权限请求
-        a_2.b(context)
-                .c(permission, new b_2() {
+        Acp.getInstance(context)
+                .request(options, new AcpListener() {
                     @Override
-                    public void a() {
+                    public void onGranted() {
                         //权限请求通过
                         Log.e("SDK","sdk申请通过");
                         callback.onGranted();
                     }
 
                     @Override
-                    public void b(List<String> deniedPermissions) {
+                    public void onDenied(List<String> deniedPermissions) {
                         // The denied list is dropped, so callers learn only that some permission
                         // was refused, not which one.
                         callback.onDenied();

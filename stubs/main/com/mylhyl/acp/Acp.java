@@ -1,7 +1,7 @@
 /*
- * Stand-in for the permission library Acp (known to the app by this name): checks each permission
- * with checkSelfPermission; all granted calls a(), else b(denied). The asking is the user's, done
- * beforehand (the console's grant).
+ * Stand-in for the permission library Acp: checks each permission with checkSelfPermission; all
+ * granted calls onGranted(), else onDenied(denied). The asking is the user's, done beforehand (the
+ * console's grant).
  */
 package com.mylhyl.acp;
 
@@ -11,19 +11,19 @@ import android.content.pm.PackageManager;
 import java.util.ArrayList;
 import java.util.List;
 
-public class a_2 {
+public class Acp {
 
     private final Context context;
 
-    private a_2(Context context) {
+    private Acp(Context context) {
         this.context = context;
     }
 
-    public static a_2 b(Context context) {
-        return new a_2(context);
+    public static Acp getInstance(Context context) {
+        return new Acp(context);
     }
 
-    public void c(d_2 options, b_2 listener) {
+    public void request(AcpOptions options, AcpListener listener) {
         List<String> denied = new ArrayList<>();
         for (String permission : options.permissions) {
             if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
@@ -31,9 +31,9 @@ public class a_2 {
             }
         }
         if (denied.isEmpty()) {
-            listener.a();
+            listener.onGranted();
         } else {
-            listener.b(denied);
+            listener.onDenied(denied);
         }
     }
 }
