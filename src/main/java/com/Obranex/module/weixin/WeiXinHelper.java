@@ -19,7 +19,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.io.ByteArrayOutputStream;
 import java.util.concurrent.ExecutionException;
@@ -200,7 +200,7 @@ public class WeiXinHelper {
 				try {
 					// Requests a 100x100 bitmap; get() blocks, which is why this runs in
 					// doInBackground.
-					return (Bitmap) c_2.t(context).h().i0(imageUrl).l0(100, 100).get();
+					return Glide.with(context).asBitmap().load(imageUrl).submit(100, 100).get();
 				} catch (ExecutionException e) {
 					e.printStackTrace();
 				} catch (InterruptedException e) {

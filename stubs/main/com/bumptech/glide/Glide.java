@@ -1,8 +1,8 @@
 /*
- * Stand-in for the image loader (known to the app by this name): t(context).h().i0(url).l0(w, h)
- * loads an http(s) URL or a file path on a background thread, decodes it and scales it to w x h.
+ * Stand-in for the image loader Glide: with(context).asBitmap().load(url).submit(w, h) loads an
+ * http(s) URL or a file path on a background thread, decodes it and scales it to w x h.
  */
-package e.e.a;
+package com.bumptech.glide;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -14,24 +14,24 @@ import java.net.URL;
 import java.util.concurrent.Future;
 import java.util.concurrent.FutureTask;
 
-public class c_2 {
+public class Glide {
 
     private String model;
 
-    public static c_2 t(Context context) {
-        return new c_2();
+    public static Glide with(Context context) {
+        return new Glide();
     }
 
-    public c_2 h() {
+    public Glide asBitmap() {
         return this;
     }
 
-    public c_2 i0(String model) {
+    public Glide load(String model) {
         this.model = model;
         return this;
     }
 
-    public Future<Bitmap> l0(int width, int height) {
+    public Future<Bitmap> submit(int width, int height) {
         FutureTask<Bitmap> task = new FutureTask<>(() -> {
             Bitmap bitmap;
             if (model.startsWith("http://") || model.startsWith("https://")) {
