@@ -15,11 +15,12 @@ import androidx.appcompat.app.AlertDialog;
 import com.Obranex.R;
 import com.tencent.mm.opensdk.utils.Log;
 
-import updater.lib.core.listener.DownloadListener;
-import updater.lib.core.manager.UpdateDownloader;
-import updater.lib.core.util.ApkUtils;
-import updater.lib.core.util.Md5Utils;
-import updater.lib.core.util.UpdateConstants;
+import com.azhon.appupdate.config.UpdateConfiguration;
+import com.azhon.appupdate.listener.OnDownloadListener;
+import com.azhon.appupdate.manager.DownloadManager;
+import com.azhon.appupdate.utils.ApkUtil;
+import com.azhon.appupdate.utils.Constant;
+import com.azhon.appupdate.utils.FileUtil;
 
 import java.io.File;
 
@@ -95,7 +96,7 @@ public class AppUpdater {
 			return false;
 		}
 
-		String localMd5 = Md5Utils.getFileMd5(apk);
+		String localMd5 = FileUtil.getFileMD5(apk);
 
 		Log.e(TAG, "check apk file md5: given:" + md5 + " - local:" + localMd5);
 
@@ -141,17 +142,17 @@ public class AppUpdater {
 
 					// 先停止可能仍在进行的下载
 					try {
-						((UpdateDownloader) null).getInstance().cancel();
+						DownloadManager.getInstance().cancel();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 
-					UpdateDownloader downloader = ((UpdateDownloader) null).with(context);
+					DownloadManager downloader = DownloadManager.getInstance(context);
 
-					com.azhon.appupdate.config.a_2 configuration = new com.azhon.appupdate.config.a_2();
+					UpdateConfiguration configuration = new UpdateConfiguration();
 					configuration.o(false);
 					configuration.q(false);
-					configuration.p(new DownloadListener() {
+					configuration.setOnDownloadListener(new OnDownloadListener() {
 						@Override
 						public void error(Exception e) {
 							downloading = false;
@@ -169,7 +170,7 @@ public class AppUpdater {
 						}
 
 						@Override
-						public void progress(int total, int progress) {
+						public void downloading(int total, int progress) {
 							progressDialog.setMax(100);
 							progressDialog.setProgress(
 									(int) ((double)progress / (double) total * 100));
@@ -184,7 +185,7 @@ public class AppUpdater {
 							}
 
 							if(checkApkMd5(file, md5)){
-								((ApkUtils) null).installApk(context, ((UpdateConstants) null).AUTHORITIES, file);
+								ApkUtil.installApk(context, Constant.AUTHORITIES, file);
 							}else{
 								Toast.makeText(context, "安装失败:文件MD5错误,请重新下载", 1).show();
 							}
@@ -196,7 +197,7 @@ public class AppUpdater {
 						}
 					});
 
-					downloader.setApkName("zzb.apk").setApkUrl(downloadUrl).setDownloadPath(Environment.getExternalStorageDirectory() + "/AppUpdate").setSmallIcon(R.mipmap.logo).setConfiguration(configuration).setApkMd5(md5).download();
+					downloader.setApkName("zzb.apk").setApkUrl(downloadUrl).setDownloadPath(Environment.getExternalStorageDirectory() + "/AppUpdate").setSmallIcon(R.mipmap.logo).setConfiguration(configuration).setApkMD5(md5).download();
 				}
 			}
 		});

@@ -1,14 +1,16 @@
 /*
- * Stand-in for the app-update library's downloader: an HTTP GET on a background thread into
+ * Stand-in for the app-update library AppUpdate's download manager: an HTTP GET on a background thread into
  * downloadPath/apkName, with the listener called on the main looper.
  */
-package updater.lib.core.manager;
+package com.azhon.appupdate.manager;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.azhon.appupdate.config.a_2;
+import com.azhon.appupdate.config.UpdateConfiguration;
+import com.azhon.appupdate.listener.OnDownloadListener;
+import com.azhon.appupdate.utils.FileUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -17,12 +19,9 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import updater.lib.core.listener.DownloadListener;
-import updater.lib.core.util.Md5Utils;
+public class DownloadManager {
 
-public class UpdateDownloader {
-
-    private static UpdateDownloader instance;
+    private static DownloadManager instance;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -36,45 +35,45 @@ public class UpdateDownloader {
 
     private int smallIcon;
 
-    private a_2 configuration;
+    private UpdateConfiguration configuration;
 
     private String apkMd5;
 
-    public static UpdateDownloader getInstance() {
+    public static DownloadManager getInstance() {
         return instance;
     }
 
-    public static UpdateDownloader with(Context context) {
-        instance = new UpdateDownloader();
+    public static DownloadManager getInstance(Context context) {
+        instance = new DownloadManager();
         return instance;
     }
 
-    public UpdateDownloader setApkName(String apkName) {
+    public DownloadManager setApkName(String apkName) {
         this.apkName = apkName;
         return this;
     }
 
-    public UpdateDownloader setApkUrl(String apkUrl) {
+    public DownloadManager setApkUrl(String apkUrl) {
         this.apkUrl = apkUrl;
         return this;
     }
 
-    public UpdateDownloader setDownloadPath(String downloadPath) {
+    public DownloadManager setDownloadPath(String downloadPath) {
         this.downloadPath = downloadPath;
         return this;
     }
 
-    public UpdateDownloader setSmallIcon(int smallIcon) {
+    public DownloadManager setSmallIcon(int smallIcon) {
         this.smallIcon = smallIcon;
         return this;
     }
 
-    public UpdateDownloader setConfiguration(a_2 configuration) {
+    public DownloadManager setConfiguration(UpdateConfiguration configuration) {
         this.configuration = configuration;
         return this;
     }
 
-    public UpdateDownloader setApkMd5(String apkMd5) {
+    public DownloadManager setApkMD5(String apkMd5) {
         this.apkMd5 = apkMd5;
         return this;
     }
@@ -84,9 +83,9 @@ public class UpdateDownloader {
     }
 
     public void download() {
-        final DownloadListener listener = configuration.listener;
+        final OnDownloadListener listener = configuration.listener;
         final File apk = new File(downloadPath, apkName);
-        if (apk.exists() && apkMd5 != null && apkMd5.equalsIgnoreCase(Md5Utils.getFileMd5(apk))) {
+        if (apk.exists() && apkMd5 != null && apkMd5.equalsIgnoreCase(FileUtil.getFileMD5(apk))) {
             listener.done(apk);
             return;
         }
@@ -116,7 +115,7 @@ public class UpdateDownloader {
                             final int done = progress;
                             post(new Runnable() {
                                 public void run() {
-                                    listener.progress(total, done);
+                                    listener.downloading(total, done);
                                 }
                             });
                         }

@@ -1,5 +1,5 @@
-/* Stand-in for the app-update library's MD5 helper: the real MD5 of a file, in hex. */
-package updater.lib.core.util;
+/* Stand-in for the app-update library AppUpdate's file helper: the real MD5 of a file, in hex. */
+package com.azhon.appupdate.utils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -7,9 +7,9 @@ import java.io.InputStream;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 
-public class Md5Utils {
+public class FileUtil {
 
-    public static String getFileMd5(File file) {
+    public static String getFileMD5(File file) {
         try (InputStream in = new FileInputStream(file)) {
             MessageDigest digest = MessageDigest.getInstance("MD5");
             byte[] buffer = new byte[8192];

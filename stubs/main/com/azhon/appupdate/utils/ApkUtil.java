@@ -1,5 +1,5 @@
-/* Stand-in for the app-update library's installer helper: starts the system's APK install page. */
-package updater.lib.core.util;
+/* Stand-in for the app-update library AppUpdate's installer helper: starts the system's APK install page. */
+package com.azhon.appupdate.utils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import java.io.File;
 
-public class ApkUtils {
+public class ApkUtil {
 
     public static void installApk(Context context, String authorities, File apk) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
