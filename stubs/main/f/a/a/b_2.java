@@ -1,5 +1,5 @@
 /* Stand-in for an Expo/unimodules package (known to the app by this name); it adds no modules here. */
 package f.a.a;
 
-public class b_2 implements i.d.a.k.i_2 {
+public class b_2 implements org.unimodules.core.interfaces.Package {
 }

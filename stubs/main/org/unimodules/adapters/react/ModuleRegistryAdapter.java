@@ -9,13 +9,13 @@ import com.facebook.react.uimanager.ViewManager;
 import java.util.Collections;
 import java.util.List;
 
-import i.d.a.k.i_2;
+import org.unimodules.core.interfaces.Package;
 
 public class ModuleRegistryAdapter implements ReactPackage {
 
-    private final List<i_2> mPackages;
+    private final List<Package> mPackages;
 
-    public ModuleRegistryAdapter(List<i_2> packages) {
+    public ModuleRegistryAdapter(List<Package> packages) {
         mPackages = packages;
     }
 
