@@ -26,7 +26,7 @@ import java.io.File;
 
 public class AppUpdater {
 
-	private static final String TAG = "com.Obranex.module.a";
+	private static final String TAG = "AppUpdater";
 
 	private volatile static boolean downloading = false;
 
@@ -133,7 +133,7 @@ public class AppUpdater {
 
 				if(downloading){
 
-					Toast.makeText(context, "正在下载中，请勿重复点击", 0).show();
+					Toast.makeText(context, "正在下载中，请勿重复点击", Toast.LENGTH_SHORT).show();
 				}else{
 
 					alertDialog.dismiss();
@@ -187,7 +187,7 @@ public class AppUpdater {
 							if(checkApkMd5(file, md5)){
 								ApkUtil.installApk(context, Constant.AUTHORITIES, file);
 							}else{
-								Toast.makeText(context, "安装失败:文件MD5错误,请重新下载", 1).show();
+								Toast.makeText(context, "安装失败:文件MD5错误,请重新下载", Toast.LENGTH_LONG).show();
 							}
 						}
 
@@ -206,7 +206,7 @@ public class AppUpdater {
 	public void startDownload(final Context context, String downloadUrl, String message, boolean forceUpdate, String md5){
 
 		if(downloading){
-			Toast.makeText(context, "正在下载中，请勿重复点击", 0).show();
+			Toast.makeText(context, "正在下载中，请勿重复点击", Toast.LENGTH_SHORT).show();
 		}else{
 
 			Message msg = handler.obtainMessage();
