@@ -1,6 +1,5 @@
 package com.Obranex.im;
 
-import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
@@ -81,8 +80,7 @@ class PromiseCallbacks {
                     promise.reject("", "获取消息失败");
                     return;
                 }
-                WritableMap messageMap = MessageConverter.toMessageMap(message);
-                promise.resolve(messageMap);
+                promise.resolve(MessageConverter.toMessageMap(message));
             }
         };
     }
@@ -176,8 +174,7 @@ class PromiseCallbacks {
                 return Uri.parse("file://" + uri.substring(index));
             }
             String[] columns = new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME};
-            ContentResolver cr = ctx.getContentResolver();
-            Cursor cursor = cr.query(sourceUri, columns, null, null, null);
+            Cursor cursor = ctx.getContentResolver().query(sourceUri, columns, null, null, null);
             if (cursor != null) {
                 String data = null;
                 boolean found = cursor.moveToFirst();

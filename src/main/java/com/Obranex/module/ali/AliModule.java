@@ -41,8 +41,7 @@ public class AliModule extends ReactContextBaseJavaModule {
                     // messages carrying it.
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                     payResult.getResult();
-                    String resultInfo = payResult.getResultStatus();
-                    String resultStatus = resultInfo;
+                    String resultStatus = payResult.getResultStatus();
                     WritableMap params = Arguments.createMap();
                     params.putString("code",resultStatus);
                     // The event fires for every status; the promise resolves a payment and rejects
@@ -89,7 +88,6 @@ public class AliModule extends ReactContextBaseJavaModule {
 
             @Override
             public void run() {
-                WritableMap builder = Arguments.createMap();
                 // payV2 blocks until the user finishes, so it runs on its own thread rather than
                 // the bridge thread.
                 PayTask alipay = new PayTask(getCurrentActivity());
@@ -100,8 +98,7 @@ public class AliModule extends ReactContextBaseJavaModule {
                 mHandler.sendMessage(msg);
             }
         };
-        Thread payThread = new Thread(payRunnable);
-        payThread.start();
+        new Thread(payRunnable).start();
     }
 
 
