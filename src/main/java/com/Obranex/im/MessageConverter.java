@@ -45,7 +45,7 @@ class MessageConverter {
   static ReactApplicationContext reactContext;
 
   /**
-   * One entry per input int, in input order, each converted by c.
+   * One entry per input int, in input order, each converted by ConversationType.fromValue.
    */
   static io.rong.imlib.model.Conversation.ConversationType[] toConversationTypes(ReadableArray types) {
     io.rong.imlib.model.Conversation.ConversationType[] cts = new io.rong.imlib.model.Conversation.ConversationType[types.size()];

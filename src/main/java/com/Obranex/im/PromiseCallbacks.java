@@ -178,12 +178,12 @@ class PromiseCallbacks {
             if (cursor != null) {
                 String data = null;
                 boolean found = cursor.moveToFirst();
-                int index2 = cursor.getColumnIndex(columns[0]);
-                if (found && index2 != -1) {
-                    data = cursor.getString(index2);
+                int dataColumn = cursor.getColumnIndex(columns[0]);
+                if (found && dataColumn != -1) {
+                    data = cursor.getString(dataColumn);
                 }
-                int index3 = cursor.getColumnIndex(columns[1]);
-                String displayName = found && index3 != -1 ? cursor.getString(index3) : null;
+                int nameColumn = cursor.getColumnIndex(columns[1]);
+                String displayName = found && nameColumn != -1 ? cursor.getString(nameColumn) : null;
                 cursor.close();
                 if (data == null) {
                     data = copyUriToCache(ctx, sourceUri, displayName);

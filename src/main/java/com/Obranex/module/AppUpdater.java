@@ -36,13 +36,13 @@ public class AppUpdater {
 
 	private AppUpdater(){}
 
-	private static ProgressDialog createProgressDialog(final Context context, boolean showCancel){
+	private static ProgressDialog createProgressDialog(final Context context, boolean cancelable){
 
 		ProgressDialog progressDialog = new ProgressDialog(context);
 
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 
-		progressDialog.setCancelable(showCancel);
+		progressDialog.setCancelable(cancelable);
 
 		progressDialog.setTitle("正在下载");
 

@@ -91,7 +91,7 @@ public class WeiXinHelper {
 		api.sendReq(req);
 	}
 
-	public void shareBase64Image(int scene, String path) {
+	public void shareBase64Image(int scene, String base64) {
 		int shareTo = 0;
 		if (scene == SCENE_SESSION) {
 			shareTo = SendMessageToWX.Req.WXSceneSession;
@@ -102,7 +102,7 @@ public class WeiXinHelper {
 		}
 
 		// A data URL prefix of any image type ("data:image/...;base64,") is stripped.
-		String base64Str = path.substring(path.indexOf(',') + 1);
+		String base64Str = base64.substring(base64.indexOf(',') + 1);
 		byte[] bitmapArray;
 		bitmapArray = Base64.decode(base64Str, Base64.DEFAULT);
 		Bitmap bitmap = BitmapFactory.decodeByteArray(bitmapArray, 0, bitmapArray.length);
@@ -223,12 +223,12 @@ public class WeiXinHelper {
 	}
 
 	/**
-	 * When isRecycled is true the caller's bitmap is unusable after this returns.
+	 * When recycle is true the caller's bitmap is unusable after this returns.
 	 */
-	private byte[] toPngBytes(Bitmap bmp, boolean isRecycled) {
+	private byte[] toPngBytes(Bitmap bmp, boolean recycle) {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		bmp.compress(Bitmap.CompressFormat.PNG, 100, baos);
-		if (isRecycled) {
+		if (recycle) {
 			bmp.recycle();
 		}
 		byte[] thumbData = baos.toByteArray();
