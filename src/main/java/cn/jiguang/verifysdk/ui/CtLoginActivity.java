@@ -61,7 +61,7 @@ public class CtLoginActivity extends ActivityLifecycleHandler
 
     // 登录完成后是否自动关闭页面
     private boolean autoFinish;
-    private boolean finishOnExit = true;
+    private boolean closeAnimEnabled = true;
     /**
      * Read by refreshUi to put the loading or failure state back after a rebuild.
      */
@@ -150,7 +150,7 @@ public class CtLoginActivity extends ActivityLifecycleHandler
 
             // With no UI config the page uses animated closing. The close-animation setting also
             // controls the animation used on back and close.
-            finishOnExit = (loginHelper.getUiConfig() == null || loginHelper.getUiConfig().isCloseAnimEnabled());
+            closeAnimEnabled = (loginHelper.getUiConfig() == null || loginHelper.getUiConfig().isCloseAnimEnabled());
 
             loginHelper.setLoginEventListener(new LoginEventListener() {
                 @Override
@@ -163,7 +163,7 @@ public class CtLoginActivity extends ActivityLifecycleHandler
                     }
                     if (finish) {
                         // 回调空结果
-                        finishLogin(finishOnExit, null);
+                        finishLogin(closeAnimEnabled, null);
                     }
                 }
             });
@@ -210,14 +210,14 @@ public class CtLoginActivity extends ActivityLifecycleHandler
     /**
      * 关闭登录激活Activity 移除相关的监听和控件
      */
-    private void finishLogin(boolean finish, ResultCallback<String> link) {
+    private void finishLogin(boolean animate, ResultCallback<String> link) {
         // Page event 6002 marks a closing page. It is sent before finish() so it arrives before
         // the teardown in dismissLogin.
         if (null != sdkListener) {
             sdkListener.onPageEvent(6002);
         }
         activity.finish();
-        dismissLogin(finish, link);
+        dismissLogin(animate, link);
     }
 
     /**
@@ -236,7 +236,7 @@ public class CtLoginActivity extends ActivityLifecycleHandler
         SdkManager.getInstance().authPageShowing.set(false);
     }
 
-    private void dismissLogin(boolean finish, ResultCallback<String> link) {
+    private void dismissLogin(boolean animate, ResultCallback<String> link) {
 
         // getAndSet makes this run once. The caller's link is told only on that first run, so a
         // second close never calls its link.
@@ -248,7 +248,7 @@ public class CtLoginActivity extends ActivityLifecycleHandler
                 sdkListener.clearUiCallback();
             }
             UiConfig uiConfig = loginHelper.getUiConfig();
-            if (!finish) {
+            if (!animate) {
                 activity.overridePendingTransition(0, 0);
             } else if (null != uiConfig) {
                 int enterAnim = uiConfig.getAnimIn();
@@ -274,8 +274,8 @@ public class CtLoginActivity extends ActivityLifecycleHandler
     }
 
     @Override
-    public void finish(boolean finish, ResultCallback<String> link) {
-        finishLogin(finish, link);
+    public void finish(boolean animate, ResultCallback<String> link) {
+        finishLogin(animate, link);
     }
 
     @Override
@@ -326,7 +326,7 @@ public class CtLoginActivity extends ActivityLifecycleHandler
     public void onBackPressed(Activity activity, final Callback callback) {
         // The activity's default back handling is never called; the page closes through
         // finishLogin.
-        finishLogin(finishOnExit, null);
+        finishLogin(closeAnimEnabled, null);
     }
 
     @Override
@@ -334,7 +334,7 @@ public class CtLoginActivity extends ActivityLifecycleHandler
         // Teardown also covers closes that skip finishLogin, for example autoFinish after a login
         // result.
         if (activity.isFinishing()) {
-            dismissLogin(finishOnExit, null);
+            dismissLogin(closeAnimEnabled, null);
         }
     }
 
@@ -348,7 +348,7 @@ public class CtLoginActivity extends ActivityLifecycleHandler
         switch (v.getId()) {
             // 关闭按钮
             case 1001:
-                finishLogin(finishOnExit, null);
+                finishLogin(closeAnimEnabled, null);
                 break;
             // 登录按钮
             case 1007:
