@@ -86,10 +86,10 @@ public class SdkManager {
         }, delayMs);
     }
 
-    public void dismissLoginAuthActivity(boolean animate, ResultCallback<String> link) {
+    public void dismissLoginAuthActivity(boolean animate, ResultCallback<String> dismissCallback) {
         SdkUiCallback callback = uiCallback;
         if (callback != null) {
-            callback.finish(animate, link);
+            callback.finish(animate, dismissCallback);
         }
     }
 }

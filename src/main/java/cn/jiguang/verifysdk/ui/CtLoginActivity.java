@@ -210,14 +210,14 @@ public class CtLoginActivity extends ActivityLifecycleHandler
     /**
      * 关闭登录激活Activity 移除相关的监听和控件
      */
-    private void finishLogin(boolean animate, ResultCallback<String> link) {
+    private void finishLogin(boolean animate, ResultCallback<String> dismissCallback) {
         // Page event 6002 marks a closing page. It is sent before finish() so it arrives before
         // the teardown in dismissLogin.
         if (null != sdkListener) {
             sdkListener.onPageEvent(6002);
         }
         activity.finish();
-        dismissLogin(animate, link);
+        dismissLogin(animate, dismissCallback);
     }
 
     /**
@@ -236,10 +236,10 @@ public class CtLoginActivity extends ActivityLifecycleHandler
         SdkManager.getInstance().authPageShowing.set(false);
     }
 
-    private void dismissLogin(boolean animate, ResultCallback<String> link) {
+    private void dismissLogin(boolean animate, ResultCallback<String> dismissCallback) {
 
-        // getAndSet makes this run once. The caller's link is told only on that first run, so a
-        // second close never calls its link.
+        // getAndSet makes this run once. The caller's callback is told only on that first run, so a
+        // second close never calls its callback.
         if (loginStarted.getAndSet(false)) {
             loginHelper.removeViews(activity);
             loginHelper.release();
@@ -266,16 +266,16 @@ public class CtLoginActivity extends ActivityLifecycleHandler
             SdkLogger.setFinished(true);
             // Allows a new auth flow to start and marks the auth page as no longer showing.
             resetSdkState();
-            if (null != link) {
-                link.onResult(0, "dismiss finished.");
+            if (null != dismissCallback) {
+                dismissCallback.onResult(0, "dismiss finished.");
             }
         }
 
     }
 
     @Override
-    public void finish(boolean animate, ResultCallback<String> link) {
-        finishLogin(animate, link);
+    public void finish(boolean animate, ResultCallback<String> dismissCallback) {
+        finishLogin(animate, dismissCallback);
     }
 
     @Override

@@ -174,13 +174,13 @@ public class CtLoginActivityTest {
     }
 
     @Test
-    public void sdkDismissClosesThePageAndAnswersItsLinkOnce() {
+    public void sdkDismissClosesThePageAndAnswersItsCallbackOnce() {
         Activity page = login("testUi", true);
-        List<String> links = new ArrayList<>();
-        SdkManager.getInstance().dismissLoginAuthActivity(false, (code, msg) -> links.add(code + " " + msg));
-        ((CtLoginActivity) ((CtLoginHostActivity) page).handler).finish(false, (code, msg) -> links.add("again"));
+        List<String> answers = new ArrayList<>();
+        SdkManager.getInstance().dismissLoginAuthActivity(false, (code, msg) -> answers.add(code + " " + msg));
+        ((CtLoginActivity) ((CtLoginHostActivity) page).handler).finish(false, (code, msg) -> answers.add("again"));
         run("wait 0");
-        assertEquals("[0 dismiss finished.]", links.toString());
+        assertEquals("[0 dismiss finished.]", answers.toString());
         assertTrue(page.isDestroyed());
     }
 }
