@@ -53,7 +53,7 @@ public class CtLoginActivity extends ActivityLifecycleHandler
      * Set in onCreate and cleared by the first dismissLogin, so teardown runs only once even
      * though back, close and onPause can all reach it.
      */
-    private AtomicBoolean loginStarted = new AtomicBoolean(false);
+    private AtomicBoolean pageOpen = new AtomicBoolean(false);
     private LoginController.OperatorType operator;
 
     private int orientation;
@@ -240,7 +240,7 @@ public class CtLoginActivity extends ActivityLifecycleHandler
 
         // getAndSet makes this run once. The caller's callback is told only on that first run, so a
         // second close never calls its callback.
-        if (loginStarted.getAndSet(false)) {
+        if (pageOpen.getAndSet(false)) {
             loginHelper.removeViews(activity);
             loginHelper.release();
             if (null != sdkListener) {
@@ -315,7 +315,7 @@ public class CtLoginActivity extends ActivityLifecycleHandler
         agreed = SdkConfigBuilder.getInstance().forOrientation(orientation).isPrivacyChecked();
         // Must be set before initLogin, because an early finish during setup runs dismissLogin,
         // which relies on this flag.
-        loginStarted.set(true);
+        pageOpen.set(true);
         initLogin(agreed);
         VerifyLog.info("CtLoginActivity", "[onOrientationChange] initOurContentView orientation = "
                 + (orientation == Configuration.ORIENTATION_PORTRAIT
