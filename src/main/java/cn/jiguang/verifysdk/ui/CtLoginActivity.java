@@ -339,8 +339,8 @@ public class CtLoginActivity extends ActivityLifecycleHandler
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        agreed = b;
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        agreed = isChecked;
     }
 
     @Override
