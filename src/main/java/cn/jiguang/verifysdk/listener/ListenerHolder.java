@@ -28,10 +28,10 @@ public class ListenerHolder<T> {
     /**
      * Does nothing when the listener is null or its class does not match the tag.
      */
-    public void dispatch(int i, String result, Object... extras) {
+    public void dispatch(int code, String result, Object... extras) {
         if (this.listener != null) {
             if (ListenerType.VERIFYLISTENER == type && this.listener instanceof VerifyResultListener) {
-                VerifyResultListener v = (VerifyResultListener) listener;
+                VerifyResultListener verify = (VerifyResultListener) listener;
                 String opToken = null;
                 // For a verify listener only the first extra is used, and only if it is a String;
                 // otherwise the token passed on is null.
@@ -40,15 +40,15 @@ public class ListenerHolder<T> {
                         opToken = (String) extras[0];
                     }
                 }
-                v.onResult(i, result, opToken);
+                verify.onResult(code, result, opToken);
             } else if (ListenerType.PRELOGINLISTENERBASE == type && this.listener instanceof PreLoginListener) {
                 PreLoginListener pre = (PreLoginListener) this.listener;
                 // A pre-login listener gets every extra as passed.
-                pre.onResult(i, result, extras);
+                pre.onResult(code, result, extras);
             } else if (ListenerType.AUTHPAGEEVENTLISTENER == type && this.listener instanceof AuthPageEventListener) {
                 AuthPageEventListener auth = (AuthPageEventListener) this.listener;
                 // An auth page listener gets no extras at all.
-                auth.onEvent(i, result);
+                auth.onEvent(code, result);
             }
         }
     }
