@@ -42,13 +42,11 @@ public class ListenerHolder<T> {
                 }
                 verify.onResult(code, result, opToken);
             } else if (ListenerType.PRELOGINLISTENERBASE == type && this.listener instanceof PreLoginListener) {
-                PreLoginListener pre = (PreLoginListener) this.listener;
                 // A pre-login listener gets every extra as passed.
-                pre.onResult(code, result, extras);
+                ((PreLoginListener) this.listener).onResult(code, result, extras);
             } else if (ListenerType.AUTHPAGEEVENTLISTENER == type && this.listener instanceof AuthPageEventListener) {
-                AuthPageEventListener auth = (AuthPageEventListener) this.listener;
                 // An auth page listener gets no extras at all.
-                auth.onEvent(code, result);
+                ((AuthPageEventListener) this.listener).onEvent(code, result);
             }
         }
     }
