@@ -16,9 +16,9 @@ import app.common.message.VideoMessage;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import io.rong.imlib.d3.upload.MediaUploader;
-import io.rong.imlib.d3.upload.provider.UploadPart;
-import io.rong.imlib.d3.upload.provider.VideoPartPlanner;
+import io.rong.imlib.upload.MediaUploader;
+import io.rong.imlib.upload.provider.UploadPart;
+import io.rong.imlib.upload.provider.VideoPartPlanner;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.Message2;

@@ -3,7 +3,7 @@ package io.rong.imlib.config;
 import android.content.Context;
 
 import io.rong.common.rlog.RLog;
-import io.rong.imlib.d3.upload.StorageEndpoint;
+import io.rong.imlib.upload.StorageEndpoint;
 import io.rong.imlib.upload.StorageProvider;
 
 import org.json.JSONArray;

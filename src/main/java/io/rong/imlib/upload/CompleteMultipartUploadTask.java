@@ -27,13 +27,13 @@ public class CompleteMultipartUploadTask extends BaseUploadTask {
 
     private static final String TAG2 = BaseUploadTask.class.getSimpleName();
     private ExtendedUploadCallback listener2;
-    private List<io.rong.imlib.d3.upload.UploadInfo> parts;
+    private List<UploadInfo> parts;
     private String uploadId;
 
     public CompleteMultipartUploadTask(
             RequestConfig config,
             ExtendedUploadCallback listener,
-            List<io.rong.imlib.d3.upload.UploadInfo> parts) {
+            List<UploadInfo> parts) {
         super(config, listener);
         this.listener2 = listener;
         this.parts = parts;
@@ -95,14 +95,14 @@ public class CompleteMultipartUploadTask extends BaseUploadTask {
      * Writes one Part per list entry in list order, with the ETag taken from getName() and the
      * PartNumber from getLength().
      */
-    private void writeCompleteXml(List<io.rong.imlib.d3.upload.UploadInfo> parts, OutputStream output)
+    private void writeCompleteXml(List<UploadInfo> parts, OutputStream output)
             throws Exception {
         XmlSerializer serializer = Xml.newSerializer();
         serializer.setOutput(output, "utf-8");
         serializer.startDocument("utf-8", true);
         serializer.startTag(null, "CompleteMultipartUpload");
         serializer.attribute(null, "xmlns", "http://s3.amazonaws.com/doc/2006-03-01/");
-        for (io.rong.imlib.d3.upload.UploadInfo part : parts) {
+        for (UploadInfo part : parts) {
             serializer.startTag(null, "Part");
             serializer.startTag(null, "ETag");
             serializer.text(part.getName());

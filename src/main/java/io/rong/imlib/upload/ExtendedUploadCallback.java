@@ -6,7 +6,7 @@ package io.rong.imlib.upload;
 public interface ExtendedUploadCallback extends UploadCallback {
     void onPartProgress(int index);
 
-    void onPartUploaded(io.rong.imlib.d3.upload.UploadInfo part);
+    void onPartUploaded(UploadInfo part);
 
     void onUploadId(String uploadId);
 }

@@ -4,8 +4,7 @@ import android.net.Uri;
 
 import app.common.util.FileUtils;
 
-import io.rong.imlib.d3.upload.UploadInfo;
-import io.rong.imlib.d3.upload.provider.UploadPart;
+import io.rong.imlib.upload.provider.UploadPart;
 
 import java.io.FileInputStream;
 import java.io.InputStream;

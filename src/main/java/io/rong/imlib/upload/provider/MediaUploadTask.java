@@ -1,4 +1,4 @@
-package io.rong.imlib.d3.upload.provider;
+package io.rong.imlib.upload.provider;
 
 import android.net.Uri;
 
@@ -25,9 +25,9 @@ import io.rong.imlib.upload.PartUploadTask;
 import io.rong.imlib.upload.RequestConfig;
 import io.rong.imlib.upload.UploadRequest;
 import io.rong.imlib.upload.media.UploadAuth;
-import io.rong.imlib.d3.upload.MediaUploader.UploadCallback;
-import io.rong.imlib.d3.upload.StorageEndpoint;
-import io.rong.imlib.d3.upload.UploadInfo;
+import io.rong.imlib.upload.MediaUploader.UploadCallback;
+import io.rong.imlib.upload.StorageEndpoint;
+import io.rong.imlib.upload.UploadInfo;
 import io.rong.imlib.model.Message2;
 
 import java.util.ArrayList;

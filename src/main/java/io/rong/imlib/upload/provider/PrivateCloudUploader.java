@@ -1,4 +1,4 @@
-package io.rong.imlib.d3.upload.provider;
+package io.rong.imlib.upload.provider;
 
 import io.rong.imlib.NativeClient;
 import io.rong.imlib.NativeObject;
@@ -6,7 +6,7 @@ import io.rong.imlib.model.Message2;
 import io.rong.imlib.upload.BaseUploadTask;
 import io.rong.imlib.upload.PrivateCloudUploadTask;
 import io.rong.imlib.upload.RequestConfig;
-import io.rong.imlib.d3.upload.StorageEndpoint;
+import io.rong.imlib.upload.StorageEndpoint;
 import io.rong.imlib.upload.media.UploadAuth;
 
 /**

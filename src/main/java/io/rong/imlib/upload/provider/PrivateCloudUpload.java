@@ -1,4 +1,4 @@
-package io.rong.imlib.d3.upload.provider;
+package io.rong.imlib.upload.provider;
 
 import android.net.Uri;
 
@@ -7,7 +7,7 @@ import io.rong.imlib.NativeObject;
 import io.rong.imlib.upload.BaseUploadTask;
 import io.rong.imlib.upload.OssUploadRequest;
 import io.rong.imlib.upload.RequestConfig;
-import io.rong.imlib.d3.upload.StorageEndpoint;
+import io.rong.imlib.upload.StorageEndpoint;
 import io.rong.imlib.upload.media.UploadAuth;
 import io.rong.imlib.model.Message2;
 import app.common.util.FileInfo;

@@ -1,4 +1,4 @@
-package io.rong.imlib.d3.upload;
+package io.rong.imlib.upload;
 
 /**
  * Plain holder of name, length and key with no validation; unset strings stay null and length

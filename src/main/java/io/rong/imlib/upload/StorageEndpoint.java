@@ -1,6 +1,4 @@
-package io.rong.imlib.d3.upload;
-
-import io.rong.imlib.upload.StorageProvider;
+package io.rong.imlib.upload;
 
 /**
  * 存储选择器属性

@@ -1,4 +1,4 @@
-package io.rong.imlib.d3.upload;
+package io.rong.imlib.upload;
 
 import android.net.Uri;
 import android.os.SystemClock;
@@ -10,9 +10,7 @@ import io.rong.imlib.NativeClient;
 import io.rong.imlib.NativeObject;
 import io.rong.imlib.config.PrivateImConfig;
 import io.rong.imlib.config.StorageEndpointManager;
-import io.rong.imlib.upload.FileTransferUtils;
-import io.rong.imlib.upload.StorageProvider;
-import io.rong.imlib.d3.upload.provider.BaseMediaUploader;
+import io.rong.imlib.upload.provider.BaseMediaUploader;
 import io.rong.imlib.model.Message2;
 import app.common.util.FileInfo;
 import app.common.util.FileUtils;

@@ -1,4 +1,4 @@
-package io.rong.imlib.d3.upload.provider;
+package io.rong.imlib.upload.provider;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -36,7 +36,7 @@ import io.rong.imlib.upload.MimeType;
 import io.rong.imlib.upload.RequestConfig;
 import io.rong.imlib.upload.UploadCallback;
 import io.rong.imlib.upload.UploadRequest;
-import io.rong.imlib.d3.upload.StorageEndpoint;
+import io.rong.imlib.upload.StorageEndpoint;
 import io.rong.imlib.upload.media.UploadAuth;
 import io.rong.imlib.util.ThreadPools;
 
@@ -62,7 +62,7 @@ public abstract class BaseMediaUploader implements UploadCallback, MediaUploader
     protected RequestConfig httpConfig;
     protected UploadRequest.BuiltUploadRequest uploadInfo;
     private static final String logTag = "d";
-    protected io.rong.imlib.d3.upload.MediaUploader.UploadCallback callback;
+    protected io.rong.imlib.upload.MediaUploader.UploadCallback callback;
 
     /**
      * httpConfig is fixed here, so a subclass's createHttpConfig() must not depend on its own
@@ -422,7 +422,7 @@ public abstract class BaseMediaUploader implements UploadCallback, MediaUploader
      * new mp4 before uploading. Without compression, the upload still runs on the compress
      * executor rather than the caller's thread.
      */
-    public void upload(final Dispatcher dispatcher, final FileInfo fileInfo, final io.rong.imlib.d3.upload.MediaUploader.UploadCallback uploadCallback) {
+    public void upload(final Dispatcher dispatcher, final FileInfo fileInfo, final io.rong.imlib.upload.MediaUploader.UploadCallback uploadCallback) {
         this.callback = uploadCallback;
         final String filePath = ((MediaMessageBase)this.message.getContent()).getFileUri().toString();
         if (needsCompression(this.message)) {

@@ -1,4 +1,4 @@
-package io.rong.imlib.d3.upload.provider;
+package io.rong.imlib.upload.provider;
 
 import android.net.Uri;
 
@@ -13,7 +13,7 @@ import io.rong.imlib.model.Message2;
 import io.rong.imlib.upload.BaseUploadTask;
 import io.rong.imlib.upload.QiniuUploadTask;
 import io.rong.imlib.upload.RequestConfig;
-import io.rong.imlib.d3.upload.StorageEndpoint;
+import io.rong.imlib.upload.StorageEndpoint;
 import io.rong.imlib.upload.media.UploadAuth;
 
 /**

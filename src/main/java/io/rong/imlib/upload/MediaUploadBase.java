@@ -1,8 +1,4 @@
-package io.rong.imlib.d3.upload;
-
-import io.rong.imlib.upload.Callback;
-import io.rong.imlib.upload.Dispatcher;
-import io.rong.imlib.upload.RequestConfig;
+package io.rong.imlib.upload;
 
 public abstract class MediaUploadBase {
 
