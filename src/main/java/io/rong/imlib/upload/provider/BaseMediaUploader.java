@@ -49,7 +49,7 @@ import java.util.concurrent.TimeUnit;
  * description and runs the request that the subclass creates. Upload events are forwarded to the
  * callback given to upload().
  */
-public abstract class BaseMediaUploader implements UploadCallback, MediaUploader {
+public abstract class BaseMediaUploader implements UploadCallback, StorageUploader {
 
     protected String bucket;
     protected String key;

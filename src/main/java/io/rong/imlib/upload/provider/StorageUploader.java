@@ -2,7 +2,7 @@ package io.rong.imlib.upload.provider;
 
 import io.rong.imlib.upload.BaseUploadTask;
 
-public interface MediaUploader {
+public interface StorageUploader {
     /**
      * Builds the provider-specific upload task. It is called after uploadInfo is set.
      */
