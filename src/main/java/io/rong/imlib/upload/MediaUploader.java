@@ -86,9 +86,9 @@ public class MediaUploader extends MediaUploadBase {
         final long requestStartTime = SystemClock.elapsedRealtime();
         // remove(0) consumes the list in order, so each retry tries the next endpoint and the
         // shared list shrinks until empty.
-        uploadTasks.remove(0).upload(getSender(), uploadFile, new UploadCallback() {
+        uploadTasks.remove(0).upload(getSender(), uploadFile, new ResultCallback() {
             @Override
-            public void onSuccess(String url, String remark) {
+            public void onCancel(String key, String remark) {
                 long spendTime = SystemClock.elapsedRealtime() - requestStartTime;
                 PushStats.write(4, 1, PushStats.PushStatsType.L_MEDIA_S.getTag(), "type|media_type|user_stop|size|fileUri|duration|code", "upload", FileTransferUtils.getMediaType(messageId), Boolean.TRUE, uploadFile.getSize() / 1024L, remark, spendTime, 0);
                 uploadResult.onCanceled(messageId.getMessageId());
@@ -112,7 +112,7 @@ public class MediaUploader extends MediaUploadBase {
             }
 
             @Override
-            public void onCancel(String remark) {
+            public void onSuccess(String remark) {
                 uploadResult.onSuccess(remark);
                 progressByMessage.remove(messageId.getMessageId());
                 long spendTime = SystemClock.elapsedRealtime() - requestStartTime;
@@ -192,12 +192,12 @@ public class MediaUploader extends MediaUploadBase {
         uploadWithFallback(tasks, file, messageId, uploadResult);
     }
 
-    public interface UploadCallback {
-        void onSuccess(String url, String message);
+    public interface ResultCallback {
+        void onCancel(String key, String host);
 
         void onProgress(int amountUploaded);
 
-        void onCancel(String message);
+        void onSuccess(String url);
 
         void onError(int error, String message);
     }

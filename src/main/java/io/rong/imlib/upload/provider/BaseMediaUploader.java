@@ -32,6 +32,7 @@ import io.rong.imlib.upload.Dispatcher;
 import io.rong.imlib.upload.FileTransferUtils;
 import io.rong.imlib.upload.HttpCall;
 import io.rong.imlib.upload.MediaType;
+import io.rong.imlib.upload.MediaUploader;
 import io.rong.imlib.upload.MimeType;
 import io.rong.imlib.upload.RequestConfig;
 import io.rong.imlib.upload.UploadCallback;
@@ -62,7 +63,7 @@ public abstract class BaseMediaUploader implements UploadCallback, StorageUpload
     protected RequestConfig httpConfig;
     protected UploadRequest.BuiltUploadRequest uploadInfo;
     private static final String logTag = "d";
-    protected io.rong.imlib.upload.MediaUploader.UploadCallback callback;
+    protected MediaUploader.ResultCallback callback;
 
     /**
      * httpConfig is fixed here, so a subclass's createHttpConfig() must not depend on its own
@@ -219,7 +220,7 @@ public abstract class BaseMediaUploader implements UploadCallback, StorageUpload
     @Override
     public void onStatus(String key){
         if(callback!=null){
-            callback.onSuccess(key, uploadConfig.getHost());
+            callback.onCancel(key, uploadConfig.getHost());
         }
     };
     @Override
@@ -241,7 +242,7 @@ public abstract class BaseMediaUploader implements UploadCallback, StorageUpload
             @Override
             public void onUrl(String url) {
                 if(callback!=null){
-                    callback.onCancel(url);
+                    callback.onSuccess(url);
                 }
             }
 
@@ -422,7 +423,7 @@ public abstract class BaseMediaUploader implements UploadCallback, StorageUpload
      * new mp4 before uploading. Without compression, the upload still runs on the compress
      * executor rather than the caller's thread.
      */
-    public void upload(final Dispatcher dispatcher, final FileInfo fileInfo, final io.rong.imlib.upload.MediaUploader.UploadCallback uploadCallback) {
+    public void upload(final Dispatcher dispatcher, final FileInfo fileInfo, final MediaUploader.ResultCallback uploadCallback) {
         this.callback = uploadCallback;
         final String filePath = ((MediaMessageBase)this.message.getContent()).getFileUri().toString();
         if (needsCompression(this.message)) {

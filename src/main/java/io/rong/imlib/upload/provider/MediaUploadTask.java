@@ -25,7 +25,7 @@ import io.rong.imlib.upload.PartUploadTask;
 import io.rong.imlib.upload.RequestConfig;
 import io.rong.imlib.upload.UploadRequest;
 import io.rong.imlib.upload.media.UploadAuth;
-import io.rong.imlib.upload.MediaUploader.UploadCallback;
+import io.rong.imlib.upload.MediaUploader.ResultCallback;
 import io.rong.imlib.upload.StorageEndpoint;
 import io.rong.imlib.upload.UploadInfo;
 import io.rong.imlib.model.Message2;
@@ -409,18 +409,18 @@ public class MediaUploadTask extends BaseMediaUploader implements ExtendedUpload
     /***
      * 预处理，初始化分块
      * @param dispatcher
-     * @param config
+     * @param fileInfo
      * @param callback
      */
     @Override
-    public void upload(Dispatcher dispatcher, FileInfo config, final UploadCallback callback) {
+    public void upload(Dispatcher dispatcher, FileInfo fileInfo, final ResultCallback callback) {
         this.callback = callback;
         authParams = FileTransferUtils.getMimeType(message);
         sessionInfo = FileTransferUtils.getMediaType(message);
         // The object key is a generated token plus the original file's extension. Every later
         // request and signature uses it through uploadInfo.
         this.objectKey = FileTransferUtils.generateToken(bucket, key) +
-                FileTransferUtils.getFileExtension(config.getName());
+                FileTransferUtils.getFileExtension(fileInfo.getName());
         this.uploadTarget = dispatcher;
         // create request，设置message信息
         uploadInfo = UploadRequest.BuiltUploadRequest

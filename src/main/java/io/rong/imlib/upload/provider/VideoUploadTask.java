@@ -26,7 +26,7 @@ import io.rong.imlib.upload.PartUploadTask;
 import io.rong.imlib.upload.RequestConfig;
 import io.rong.imlib.upload.UploadRequest;
 import io.rong.imlib.upload.media.UploadAuth;
-import io.rong.imlib.upload.MediaUploader.UploadCallback;
+import io.rong.imlib.upload.MediaUploader.ResultCallback;
 import io.rong.imlib.upload.StorageEndpoint;
 import io.rong.imlib.upload.UploadInfo;
 import io.rong.imlib.model.Message2;
@@ -367,13 +367,13 @@ public class VideoUploadTask extends BaseMediaUploader implements ExtendedUpload
     }
 
     @Override
-    public void upload(Dispatcher dispatcher, FileInfo config, final UploadCallback callback) {  // 分片上传入口
+    public void upload(Dispatcher dispatcher, FileInfo fileInfo, final ResultCallback callback) {  // 分片上传入口
         this.callback = callback;
         authParams = FileTransferUtils.getMimeType(message);
         sessionInfo = FileTransferUtils.getMediaType(message);
 
         this.objectKey = FileTransferUtils.generateToken(bucket, key) +
-                FileTransferUtils.getFileExtension(config.getName());
+                FileTransferUtils.getFileExtension(fileInfo.getName());
         this.uploadTarget = dispatcher;
 
         // create request 初始化
