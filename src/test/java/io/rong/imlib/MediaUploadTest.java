@@ -481,7 +481,7 @@ public class MediaUploadTest {
             public void onProgress(int value) {
                 super.onProgress(value);
                 if (value > 1 && found.isEmpty()) {
-                    MediaUploader.getInstance().sendById(message.getMessageId(), found::add);
+                    MediaUploader.getInstance().cancelById(message.getMessageId(), found::add);
                 }
             }
         };
@@ -495,7 +495,7 @@ public class MediaUploadTest {
         assertEquals(Collections.singletonList(true), found);
         assertTrue(result.progress.get(result.progress.size() - 1) < 100);
         List<Boolean> none = new ArrayList<>();
-        MediaUploader.getInstance().sendById(message.getMessageId(), none::add);
+        MediaUploader.getInstance().cancelById(message.getMessageId(), none::add);
         assertEquals(Collections.singletonList(false), none);
     }
 }

@@ -16,15 +16,15 @@ public abstract class MediaUploadBase {
      * The id becomes its decimal string, matching the cancelTag the uploaders set from the upload
      * id.
      */
-    public void sendById(int id, Callback response) {
-        send(String.valueOf(id), response);
+    public void cancelById(int id, Callback response) {
+        cancel(String.valueOf(id), response);
     }
 
     /**
-     * send only forwards the key to the dispatcher's cancelByKey, so it cancels the transfer
-     * tagged with that key rather than starting one.
+     * Forwards the key to the dispatcher's cancelByKey, which cancels the transfers tagged with
+     * that key.
      */
-    public void send(String cancelKey, Callback response) {
+    public void cancel(String cancelKey, Callback response) {
         getSender().cancelByKey(cancelKey, response);
     }
 

@@ -33,7 +33,7 @@ public class PrivateCloudUpload extends BaseMediaUploader {
         request.config = uploadInfo.getConfig();
         request.httpMethod = "POST";
         request.fileUri = uploadInfo.getFilePath();
-        // The upload id as a string is the cancel key, so MediaUploadBase.sendById with the same
+        // The upload id as a string is the cancel key, so MediaUploadBase.cancelById with the same
         // id cancels this request.
         request.cancelTag = String.valueOf(uploadInfo.getRetryCount());
         request.fileName = uploadInfo.getFileName();

@@ -28,7 +28,7 @@ public class PrivateCloudUploader extends BaseMediaUploader{
         request.uploadUrl = this.ensureHttpScheme(this.uploadInfo.getFileUrl());
         request.fileUri = this.uploadInfo.getFilePath();
         // The request's retry-count slot carries the message id, which is the cancel tag that
-        // sendById matches.
+        // cancelById matches.
         request.cancelTag = String.valueOf(this.uploadInfo.getRetryCount());
         request.fileName = this.uploadInfo.getFileName();
         request.resumable = true;
