@@ -93,7 +93,7 @@ public class CompleteMultipartUploadTask extends BaseUploadTask {
 
     /**
      * Writes one Part per list entry in list order, with the ETag taken from getName() and the
-     * PartNumber from getLength().
+     * PartNumber from getPartNumber().
      */
     private void writeCompleteXml(List<UploadInfo> parts, OutputStream output)
             throws Exception {
@@ -108,7 +108,7 @@ public class CompleteMultipartUploadTask extends BaseUploadTask {
             serializer.text(part.getName());
             serializer.endTag(null, "ETag");
             serializer.startTag(null, "PartNumber");
-            serializer.text(String.valueOf(part.getLength()));
+            serializer.text(String.valueOf(part.getPartNumber()));
             serializer.endTag(null, "PartNumber");
             serializer.endTag(null, "Part");
         }

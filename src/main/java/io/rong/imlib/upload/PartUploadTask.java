@@ -101,7 +101,7 @@ public class PartUploadTask extends SignedUploadTask {
         }
         UploadInfo info = new UploadInfo();
         info.setName(etag);
-        info.setLength(part.getPartNumber());
+        info.setPartNumber(part.getPartNumber());
         info.setKey(part.getUploadId());
         listener2.onPartUploaded(info);
     }

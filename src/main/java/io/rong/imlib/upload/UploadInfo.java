@@ -1,7 +1,7 @@
 package io.rong.imlib.upload;
 
 /**
- * Plain holder of name, length and key with no validation; unset strings stay null and length
+ * Plain holder of name, partNumber and key, not validated; unset strings stay null and partNumber
  * stays 0.
  */
 public class UploadInfo {
@@ -9,8 +9,8 @@ public class UploadInfo {
 		return name;
 	}
 
-	public int getLength() {
-		return length;
+	public int getPartNumber() {
+		return partNumber;
 	}
 
 	public String getKey() {
@@ -21,8 +21,8 @@ public class UploadInfo {
 		this.name = name;
 	}
 
-	public void setLength(int length) {
-		this.length = length;
+	public void setPartNumber(int partNumber) {
+		this.partNumber = partNumber;
 	}
 
 	public void setKey(String key) {
@@ -30,6 +30,6 @@ public class UploadInfo {
 	}
 
 	private String name;
-	private int length;
+	private int partNumber;
 	private String key;
 }

@@ -384,14 +384,13 @@ public class MediaUploadTask extends BaseMediaUploader implements ExtendedUpload
      * @return
      */
     private BaseUploadTask createCommitRequest(String etag) {
-        // Completion order varies, so the parts are sorted by getLength, which holds the part
-        // number, before the commit.
+        // Completion order varies, so the parts are sorted by part number before the commit.
         Collections.sort(uploadedParts, new Comparator<UploadInfo>() {  // 按照分片顺序重新排序（分片完成的先后顺序不固定）
             @Override
             public int compare(UploadInfo o1, UploadInfo o2) {
                 // Subtracting ints can overflow if the values lie more than Integer.MAX_VALUE
                 // apart.
-                return o1.getLength() - o2.getLength();
+                return o1.getPartNumber() - o2.getPartNumber();
             }
         });
 

@@ -406,9 +406,8 @@ public class VideoUploadTask extends BaseMediaUploader implements ExtendedUpload
         Collections.sort(uploadedParts, new Comparator<UploadInfo>() {  // 按照分片顺序重新排序（分片完成的先后顺序不固定）
             @Override
             public int compare(UploadInfo o1, UploadInfo o2) {
-                // Sorts by getLength, which holds the part number, so this order decides the part
-                // order in the commit body.
-                return o1.getLength() - o2.getLength();
+                // Sorts by part number, so this order decides the part order in the commit body.
+                return o1.getPartNumber() - o2.getPartNumber();
             }
         });
 
