@@ -52,16 +52,15 @@ public abstract class BaseUploadTask extends BaseTask {
     public String authorization;
     public String contentSha256;
     public String contentMd5;
-    public int chunkSize;
-    public int partCount;
+    public int connectTimeout;
+    public int readTimeout;
 
     /**
-     * chunkSize takes the config's connect timeout and partCount its read timeout, exactly as the
-     * getters are called here.
+     * The timeouts are taken from the config, in seconds.
      */
     public BaseUploadTask(RequestConfig config, UploadCallback listener) {
-        chunkSize = config.getConnectTimeout();
-        partCount = config.getReadTimeout();
+        connectTimeout = config.getConnectTimeout();
+        readTimeout = config.getReadTimeout();
         this.listener = listener;
     }
 
