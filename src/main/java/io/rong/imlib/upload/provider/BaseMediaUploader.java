@@ -379,13 +379,13 @@ public abstract class BaseMediaUploader implements UploadCallback, StorageUpload
     /**
      * Requests an upload token from the native layer and waits up to five seconds for it.
      */
-    protected UploadAuth fetchUploadAuth(int typeCode, String path, String bucket, String server) {
+    protected UploadAuth fetchUploadAuth(int fileType, String fileName, String httpMethod, String query) {
         // Blocks the calling thread for up to 5 s. It returns null on a token error, timeout or
         // interrupt and restores the interrupt flag.
         PushStats.write(3, 1, PushStats.PushStatsType.L_MEDIA_AUTH_T.getTag(), "id", this.messageId);
         final UploadAuth[] result = new UploadAuth[1];
         final CountDownLatch done = new CountDownLatch(1);
-        nativeObject.GetUploadToken(typeCode, path, bucket, server, new NativeObject.FileTokenListener() {
+        nativeObject.GetUploadToken(fileType, fileName, httpMethod, query, new NativeObject.FileTokenListener() {
             @Override
             public void onSuccess(UploadAuth auth) {
                 result[0] = auth;
