@@ -79,16 +79,14 @@ public class CompleteMultipartUploadTask extends BaseUploadTask {
     }
 
     /**
-     * Reads the Location element from the response, despite the method name. Returns null if the
-     * element is absent.
+     * Reads the Location element from the response. Returns null if the element is absent.
      */
-    private String parseUploadId(InputStream input) throws Exception {
+    private String parseLocation(InputStream input) throws Exception {
         SAXParserFactory factory = SAXParserFactory.newInstance();
         SAXParser parser = factory.newSAXParser();
         LocationHandler handler = new LocationHandler();
         parser.parse(input, handler);
-        String uploadId = handler.getLocation();
-        return uploadId;
+        return handler.getLocation();
     }
 
     /**
@@ -207,7 +205,7 @@ public class CompleteMultipartUploadTask extends BaseUploadTask {
                             };
                     new Thread(runnable).start();
                     RLog.debug("upload", "completeRequest request finish");
-                    String fileUrl = parseUploadId(inputStream);
+                    String fileUrl = parseLocation(inputStream);
                     listener.onSuccess(fileUrl);
                 } else {
                     RLog.error("upload", "completeRequest responseCode error:" + responseCode);
