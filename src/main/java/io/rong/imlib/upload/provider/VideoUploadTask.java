@@ -123,21 +123,20 @@ public class VideoUploadTask extends BaseMediaUploader implements ExtendedUpload
     public void onUploadId(String uploadId) {
         // 初始化完成，压缩结束前不允许合并分片
         readyToUpload = false;
-        // Despite its name, this holds the source video URI, which is used as the compression
-        // input and as the error extra.
-        String common_mine_type = ((MediaMessageBase) message.getContent()).getFileUri().toString();
+        // The source video URI is the compression input and the error extra.
+        String sourceUri = ((MediaMessageBase) message.getContent()).getFileUri().toString();
         try {
-            VideoSize size = computeCompressSize(NativeClient.getAppContext(), common_mine_type);
-            final String Movies = PathUtils.getDirectory(NativeClient.getAppContext(), "video");
+            VideoSize size = computeCompressSize(NativeClient.getAppContext(), sourceUri);
+            final String videoDir = PathUtils.getDirectory(NativeClient.getAppContext(), "video");
             // Output goes to the video directory and is named after the uploadId, so each upload
             // session writes its own file.
-            final String outPutPath = Movies + File.separator + "RONGCLOUD_" + uploadId + ".mp4";
+            final String outPutPath = videoDir + File.separator + "RONGCLOUD_" + uploadId + ".mp4";
 
             VideoPartPlanner planner = new VideoPartPlanner(Uri.parse(outPutPath), uploadId);
 
             RLog.error("upload", "compress start");
 
-            compressVideo(NativeClient.getAppContext(), common_mine_type, outPutPath, size, new Mp4Composer.Listener() {
+            compressVideo(NativeClient.getAppContext(), sourceUri, outPutPath, size, new Mp4Composer.Listener() {
                 int progress = 0;
 
                 @Override
@@ -176,7 +175,7 @@ public class VideoUploadTask extends BaseMediaUploader implements ExtendedUpload
                 public void onFailed(Exception e) {
                     readyToUpload = true;
                     RLog.error(TAG, "compress video error", e);
-                    callback.onError(ErrorCode.RC_VIDEO_COMPRESS_FAILED.code, common_mine_type);
+                    callback.onError(ErrorCode.RC_VIDEO_COMPRESS_FAILED.code, sourceUri);
                 }
 
                 @Override
@@ -227,7 +226,7 @@ public class VideoUploadTask extends BaseMediaUploader implements ExtendedUpload
             // A failure to start compression reports 34012 and releases the gate.
             readyToUpload = true;
             RLog.error(TAG, "compress video error", e);
-            callback.onError(ErrorCode.RC_VIDEO_COMPRESS_FAILED.code, common_mine_type);
+            callback.onError(ErrorCode.RC_VIDEO_COMPRESS_FAILED.code, sourceUri);
         }
     }
 
