@@ -29,9 +29,9 @@ public class MediaUploader extends MediaUploadBase {
      */
     private List<BaseMediaUploader> createTasks(NativeObject nativeObject,
                                                 String storageHost,
-                                                Message2 messageId,
-                                                String data,
-                                                String mimeType) {
+                                                Message2 message,
+                                                String bucket,
+                                                String key) {
         List<StorageEndpoint> allEndPoint;
         boolean privateImEnabled = PrivateImConfig
                 .isEnabled(NativeClient.getAppContext());
@@ -58,9 +58,9 @@ public class MediaUploader extends MediaUploadBase {
                 uploadTask = BaseMediaUploader.UploaderFactory.create(now,
                         endpoint,
                         nativeObject,
-                        messageId,
-                        data,
-                        mimeType);
+                        message,
+                        bucket,
+                        key);
                 // The factory may return null for an endpoint; such endpoints are skipped, so the
                 // list can be shorter than the endpoint list.
                 if (uploadTask != null) {
@@ -77,7 +77,7 @@ public class MediaUploader extends MediaUploadBase {
      * 按顺序递归上传
      */
     private void uploadWithFallback(final List<BaseMediaUploader> uploadTasks, final FileInfo uploadFile,
-                                    final Message2 messageId, final NativeClient.UploadMediaCallback<String> uploadResult) {
+                                    final Message2 message, final NativeClient.UploadMediaCallback<String> uploadResult) {
         // An empty list does nothing, so no callback fires; upload checks emptiness before the
         // first call to avoid a silent end.
         if (uploadTasks == null || uploadTasks.size() == 0) {
@@ -90,11 +90,11 @@ public class MediaUploader extends MediaUploadBase {
             @Override
             public void onCancel(String key, String remark) {
                 long spendTime = SystemClock.elapsedRealtime() - requestStartTime;
-                PushStats.write(4, 1, PushStats.PushStatsType.L_MEDIA_S.getTag(), "type|media_type|user_stop|size|fileUri|duration|code", "upload", FileTransferUtils.getMediaType(messageId), Boolean.TRUE, uploadFile.getSize() / 1024L, remark, spendTime, 0);
-                uploadResult.onCanceled(messageId.getMessageId());
+                PushStats.write(4, 1, PushStats.PushStatsType.L_MEDIA_S.getTag(), "type|media_type|user_stop|size|fileUri|duration|code", "upload", FileTransferUtils.getMediaType(message), Boolean.TRUE, uploadFile.getSize() / 1024L, remark, spendTime, 0);
+                uploadResult.onCanceled(message.getMessageId());
                 // Clearing the entry after a cancel lets a later upload of the same message start
                 // progress from zero.
-                progressByMessage.remove(messageId.getMessageId());
+                progressByMessage.remove(message.getMessageId());
             }
 
             @Override
@@ -103,10 +103,10 @@ public class MediaUploader extends MediaUploadBase {
                 // message, so a retry on a new endpoint cannot send progress backwards. Parts report
                 // from several threads, so the check and the report are one step.
                 synchronized (progressByMessage) {
-                    Integer lastProgress = progressByMessage.get(messageId.getMessageId());
+                    Integer lastProgress = progressByMessage.get(message.getMessageId());
                     if (lastProgress == null || lastProgress < progress) {
                         uploadResult.onProgress(progress);
-                        progressByMessage.put(messageId.getMessageId(), progress);
+                        progressByMessage.put(message.getMessageId(), progress);
                     }
                 }
             }
@@ -114,9 +114,9 @@ public class MediaUploader extends MediaUploadBase {
             @Override
             public void onSuccess(String remark) {
                 uploadResult.onSuccess(remark);
-                progressByMessage.remove(messageId.getMessageId());
+                progressByMessage.remove(message.getMessageId());
                 long spendTime = SystemClock.elapsedRealtime() - requestStartTime;
-                PushStats.write(4, 1, PushStats.PushStatsType.L_MEDIA_S.getTag(), "type|media_type|user_stop|size|fileUri|duration|code", "upload", FileTransferUtils.getMediaType(messageId), Boolean.FALSE, uploadFile.getSize() / 1024L, remark, spendTime, 0);
+                PushStats.write(4, 1, PushStats.PushStatsType.L_MEDIA_S.getTag(), "type|media_type|user_stop|size|fileUri|duration|code", "upload", FileTransferUtils.getMediaType(message), Boolean.FALSE, uploadFile.getSize() / 1024L, remark, spendTime, 0);
             }
 
             @Override
@@ -129,16 +129,16 @@ public class MediaUploader extends MediaUploadBase {
                         error == ErrorCode.RC_MEDIA_FILE_FORMAT_NOT_SUPPORTED.code ||
                         (uploadTasks == null || uploadTasks.isEmpty())) {
                     long spendTime = SystemClock.elapsedRealtime() - requestStartTime;
-                    PushStats.write(1, 1, PushStats.PushStatsType.L_MEDIA_S.getTag(), "type|media_type|user_stop|size|fileUri|duration|code", "upload", FileTransferUtils.getMediaType(messageId), Boolean.FALSE, uploadFile.getSize() / 1024L, result, spendTime, error);
+                    PushStats.write(1, 1, PushStats.PushStatsType.L_MEDIA_S.getTag(), "type|media_type|user_stop|size|fileUri|duration|code", "upload", FileTransferUtils.getMediaType(message), Boolean.FALSE, uploadFile.getSize() / 1024L, result, spendTime, error);
                     RLog.error(TAG, "uploadMedia onError code =" + error);
                     // Those three codes are passed through unchanged; every other error is
                     // reported as a generic upload failure.
                     uploadResult.onError((error == ErrorCode.RC_VIDEO_COMPRESS_FAILED.code ||
                             error == ErrorCode.RC_MESSAGE_NULL_EXCEPTION.code ||
                             error == ErrorCode.RC_MEDIA_FILE_FORMAT_NOT_SUPPORTED.code) ? error : ErrorCode.RC_FILE_UPLOAD_FAILED.getValue());
-                    progressByMessage.remove(messageId.getMessageId());
+                    progressByMessage.remove(message.getMessageId());
                 } else {
-                    uploadWithFallback(uploadTasks, uploadFile, messageId, uploadResult);
+                    uploadWithFallback(uploadTasks, uploadFile, message, uploadResult);
                 }
             }
         });
@@ -169,15 +169,15 @@ public class MediaUploader extends MediaUploadBase {
     }
 
     public void upload(NativeObject nativeObject,
-                       Message2 messageId,
+                       Message2 message,
                        Uri msgFile,
                        String storageHost,
-                       String data,
-                       String mimeType,
+                       String bucket,
+                       String key,
                        final NativeClient.UploadMediaCallback<String> uploadResult) {
         // Tasks are built before the file is resolved, so a missing endpoint is reported as upload
         // failure even if the Uri is also bad.
-        final List<BaseMediaUploader> tasks = createTasks(nativeObject, storageHost, messageId, data, mimeType);
+        final List<BaseMediaUploader> tasks = createTasks(nativeObject, storageHost, message, bucket, key);
         if (tasks == null || tasks.size() == 0) {
             uploadResult.onError(ErrorCode.RC_FILE_UPLOAD_FAILED.getValue());
             return;
@@ -189,7 +189,7 @@ public class MediaUploader extends MediaUploadBase {
             uploadResult.onError(ErrorCode.PARAMETER_ERROR.getValue());
             return;
         }
-        uploadWithFallback(tasks, file, messageId, uploadResult);
+        uploadWithFallback(tasks, file, message, uploadResult);
     }
 
     public interface ResultCallback {
