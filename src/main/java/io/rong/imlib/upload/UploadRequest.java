@@ -16,7 +16,7 @@ public class UploadRequest {
     private String fileName;
     private MimeType config;
     private UploadCallback listener;
-    private int retryCount;
+    private int messageId;
     private MediaType info;
 
     public UploadRequest(
@@ -25,13 +25,13 @@ public class UploadRequest {
             MimeType config,
             MediaType info,
             String fileUrl,
-            int retryCount,
+            int messageId,
             UploadCallback listener) {
         this.filePath = path;
         this.config = config;
         this.info = info;
         this.fileUrl = fileUrl;
-        this.retryCount = retryCount;
+        this.messageId = messageId;
         this.listener = listener;
         // When no name is given, the last path segment is used. For example, "/sdcard/a/b.jpg"
         // gives "b.jpg". If the path is also empty, fileName stays as passed.
@@ -54,8 +54,8 @@ public class UploadRequest {
         return info;
     }
 
-    public int getRetryCount() {
-        return retryCount;
+    public int getMessageId() {
+        return messageId;
     }
 
     public MimeType getConfig() {
@@ -68,16 +68,15 @@ public class UploadRequest {
 
     public static class BuiltUploadRequest extends UploadRequest {
         public BuiltUploadRequest(final UploadRequestBuilder builder) {
-            // Arguments are passed positionally: the uri string as path, the builder's url as
-            // fileName, the builder's fileName as fileUrl. A null uri becomes "", which skips the
-            // name derivation in the constructor.
+            // The uri string is the path and the host the fileUrl. A null uri becomes "", which
+            // skips the name derivation in the constructor.
             super(
                     builder.uri == null ? "" : builder.uri.toString(),
-                    builder.url,
+                    builder.fileName,
                     builder.config,
                     builder.info,
-                    builder.fileName,
-                    builder.retryCount,
+                    builder.host,
+                    builder.messageId,
                     builder.listener);
         }
 
@@ -90,41 +89,37 @@ public class UploadRequest {
                 MimeType config,
                 MediaType info,
                 io.rong.imlib.model.Message2 message,
-                int retryCount,
-                String pushId) {
+                int messageId,
+                String host) {
             return new UploadRequestBuilder(
-                    uri, fileName, config, info, message, retryCount, pushId);
+                    uri, fileName, config, info, message, messageId, host);
         }
 
         public static final class UploadRequestBuilder {
             private Uri uri;
-            private String url;
             private String fileName;
+            private String host;
             private MimeType config;
             private UploadCallback listener;
             private MediaType info;
             private io.rong.imlib.model.Message2 meta;
-            private int retryCount;
+            private int messageId;
 
-            /**
-             * The url field receives the fileName argument, and the fileName field receives
-             * pushId.
-             */
             private UploadRequestBuilder(
                     Uri uri,
                     String fileName,
                     MimeType config,
                     MediaType info,
                     io.rong.imlib.model.Message2 message,
-                    int retryCount,
-                    String pushId) {
+                    int messageId,
+                    String host) {
                 this.uri = uri;
-                this.url = fileName;
+                this.fileName = fileName;
                 this.config = config;
                 this.info = info;
                 this.meta = message;
-                this.retryCount = retryCount;
-                this.fileName = pushId;
+                this.messageId = messageId;
+                this.host = host;
             }
 
             public UploadRequestBuilder setListener(UploadCallback listener) {

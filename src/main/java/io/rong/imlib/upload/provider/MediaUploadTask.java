@@ -300,7 +300,7 @@ public class MediaUploadTask extends BaseMediaUploader implements ExtendedUpload
         request.config = uploadInfo.getConfig();
         request.httpMethod = "PUT";
         request.fileUri = uploadInfo.getFilePath();
-        request.cancelTag = String.valueOf(uploadInfo.getRetryCount());
+        request.cancelTag = String.valueOf(uploadInfo.getMessageId());
         request.fileName = uploadInfo.getFileName();
         request.resumable = true;
         return request;
@@ -371,7 +371,7 @@ public class MediaUploadTask extends BaseMediaUploader implements ExtendedUpload
         request.setContext(NativeClient.getAppContext());
         request.config = uploadInfo.getConfig();
         request.httpMethod = "POST";
-        request.cancelTag = String.valueOf(uploadInfo.getRetryCount());
+        request.cancelTag = String.valueOf(uploadInfo.getMessageId());
         request.fileName = uploadInfo.getFileName();
         request.resumable = true;
         request.taskId = messageId;
@@ -399,7 +399,7 @@ public class MediaUploadTask extends BaseMediaUploader implements ExtendedUpload
         request.config = uploadInfo.getConfig();
         request.httpMethod = "POST";
         request.fileUri = uploadInfo.getFilePath();
-        request.cancelTag = String.valueOf(uploadInfo.getRetryCount());
+        request.cancelTag = String.valueOf(uploadInfo.getMessageId());
         request.fileName = uploadInfo.getFileName();
         request.resumable = true;
         return request;

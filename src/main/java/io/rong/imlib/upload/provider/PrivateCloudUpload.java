@@ -35,7 +35,7 @@ public class PrivateCloudUpload extends BaseMediaUploader {
         request.fileUri = uploadInfo.getFilePath();
         // The upload id as a string is the cancel key, so MediaUploadBase.cancelById with the same
         // id cancels this request.
-        request.cancelTag = String.valueOf(uploadInfo.getRetryCount());
+        request.cancelTag = String.valueOf(uploadInfo.getMessageId());
         request.fileName = uploadInfo.getFileName();
         request.resumable = true;
         request.taskId = messageId;

@@ -27,9 +27,8 @@ public class PrivateCloudUploader extends BaseMediaUploader{
         request.httpMethod = "POST";
         request.uploadUrl = this.ensureHttpScheme(this.uploadInfo.getFileUrl());
         request.fileUri = this.uploadInfo.getFilePath();
-        // The request's retry-count slot carries the message id, which is the cancel tag that
-        // cancelById matches.
-        request.cancelTag = String.valueOf(this.uploadInfo.getRetryCount());
+        // The message id is the cancel tag that cancelById matches.
+        request.cancelTag = String.valueOf(this.uploadInfo.getMessageId());
         request.fileName = this.uploadInfo.getFileName();
         request.resumable = true;
         request.taskId = this.messageId;

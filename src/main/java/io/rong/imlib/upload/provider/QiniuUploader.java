@@ -33,7 +33,7 @@ public class QiniuUploader extends BaseMediaUploader {
         request.httpMethod = "POST";
         request.uploadUrl = this.ensureHttpScheme(this.uploadInfo.getFileUrl());
         request.fileUri = this.uploadInfo.getFilePath();
-        request.cancelTag = String.valueOf(this.uploadInfo.getRetryCount());
+        request.cancelTag = String.valueOf(this.uploadInfo.getMessageId());
         request.fileName = this.uploadInfo.getFileName();
         request.resumable = true;
         request.taskId = this.messageId;

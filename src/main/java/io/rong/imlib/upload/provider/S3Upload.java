@@ -33,7 +33,7 @@ class S3Upload extends BaseMediaUploader {
         request.config = uploadInfo.getConfig();
         request.httpMethod = "POST";
         request.fileUri = uploadInfo.getFilePath();
-        request.cancelTag = String.valueOf(uploadInfo.getRetryCount());
+        request.cancelTag = String.valueOf(uploadInfo.getMessageId());
         request.fileName = uploadInfo.getFileName();
         request.resumable = true;
         request.taskId = messageId;

@@ -32,7 +32,7 @@ public class StcUploader extends BaseMediaUploader {
         request.config = this.uploadInfo.getConfig();
         request.httpMethod = "PUT";
         request.fileUri = this.uploadInfo.getFilePath();
-        request.cancelTag = String.valueOf(this.uploadInfo.getRetryCount());
+        request.cancelTag = String.valueOf(this.uploadInfo.getMessageId());
         request.fileName = this.uploadInfo.getFileName();
         request.resumable = true;
         request.taskId = this.messageId;

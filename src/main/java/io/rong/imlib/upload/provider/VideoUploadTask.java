@@ -394,7 +394,7 @@ public class VideoUploadTask extends BaseMediaUploader implements ExtendedUpload
         request.config = uploadInfo.getConfig();
         request.httpMethod = "PUT";
         request.fileUri = uploadInfo.getFilePath();
-        request.cancelTag = String.valueOf(uploadInfo.getRetryCount());
+        request.cancelTag = String.valueOf(uploadInfo.getMessageId());
         request.fileName = uploadInfo.getFileName();
         request.resumable = true;
         request.taskId = messageId;
@@ -415,7 +415,7 @@ public class VideoUploadTask extends BaseMediaUploader implements ExtendedUpload
         request.config = uploadInfo.getConfig();
         request.httpMethod = "POST";
         request.fileUri = uploadInfo.getFilePath();
-        request.cancelTag = String.valueOf(uploadInfo.getRetryCount());
+        request.cancelTag = String.valueOf(uploadInfo.getMessageId());
         request.fileName = uploadInfo.getFileName();
         request.resumable = true;
         return request;
@@ -428,7 +428,7 @@ public class VideoUploadTask extends BaseMediaUploader implements ExtendedUpload
         request.config = uploadInfo.getConfig();
         request.httpMethod = "POST";
         request.fileUri = uploadInfo.getFilePath();
-        request.cancelTag = String.valueOf(uploadInfo.getRetryCount());
+        request.cancelTag = String.valueOf(uploadInfo.getMessageId());
         request.fileName = uploadInfo.getFileName();
         request.resumable = true;
         request.taskId = messageId;
