@@ -135,16 +135,16 @@ public class MediaUploadTask extends BaseMediaUploader implements ExtendedUpload
 
     /***
      * 分片上传完成
-     * @param uploadInfo
+     * @param part
      */
     @Override
-    public void onPartUploaded(UploadInfo uploadInfo) {
+    public void onPartUploaded(UploadInfo part) {
 
         // Parts finish on different threads, so adding to the list and the count check are
         // serialized: only the part that completes the set sends the commit.
         boolean allUploaded;
         synchronized (this) {   // 加锁是为了保证数据的一致性，即上传完成的数量
-            this.uploadedParts.add(uploadInfo);
+            this.uploadedParts.add(part);
             allUploaded = expectedPartCount == uploadedParts.size();
         }
 
@@ -153,7 +153,7 @@ public class MediaUploadTask extends BaseMediaUploader implements ExtendedUpload
         if (allUploaded) {
             onProgress(98);
             RLog.error("upload", "auth upload  end start");
-            BaseUploadTask r = createCommitRequest(uploadInfo.getKey());
+            BaseUploadTask r = createCommitRequest(part.getKey());
 
             // The commit request is kept in the shared request field, replacing the init request.
             request = r;
@@ -380,10 +380,10 @@ public class MediaUploadTask extends BaseMediaUploader implements ExtendedUpload
 
     /***
      * 创建合并分片请求
-     * @param etag
+     * @param uploadId
      * @return
      */
-    private BaseUploadTask createCommitRequest(String etag) {
+    private BaseUploadTask createCommitRequest(String uploadId) {
         // Completion order varies, so the parts are sorted by part number before the commit.
         Collections.sort(uploadedParts, new Comparator<UploadInfo>() {  // 按照分片顺序重新排序（分片完成的先后顺序不固定）
             @Override

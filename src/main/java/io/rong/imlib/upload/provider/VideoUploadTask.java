@@ -280,12 +280,12 @@ public class VideoUploadTask extends BaseMediaUploader implements ExtendedUpload
     }
 
     @Override
-    public void onPartUploaded(UploadInfo uploadInfo) {
+    public void onPartUploaded(UploadInfo part) {
         // The add and the count check, with the gate, are serialized, so only the part that
         // completes the set sends the commit.
         boolean allUploaded;
         synchronized (this) {
-            uploadedParts.add(uploadInfo);
+            uploadedParts.add(part);
             allUploaded = readyToUpload && expectedPartCount == uploadedParts.size();
         }
         // Parts that finish during compression only collect here. The merge is judged again only
@@ -303,7 +303,7 @@ public class VideoUploadTask extends BaseMediaUploader implements ExtendedUpload
                         .builder(((MediaMessageBase) message.getContent()).getFileUri(), objectKey, authParams, sessionInfo, message, message.getMessageId(), uploadConfig.getHost())
                         .build();
 
-                BaseUploadTask r = createCommitRequest(uploadInfo.getKey());
+                BaseUploadTask r = createCommitRequest(part.getKey());
                 request = r;
                 HttpCall
                         .create(uploadTarget, r)
@@ -401,7 +401,7 @@ public class VideoUploadTask extends BaseMediaUploader implements ExtendedUpload
         return request;
     }
 
-    private BaseUploadTask createCommitRequest(String etag) {  // 合并请求
+    private BaseUploadTask createCommitRequest(String uploadId) {  // 合并请求
         Collections.sort(uploadedParts, new Comparator<UploadInfo>() {  // 按照分片顺序重新排序（分片完成的先后顺序不固定）
             @Override
             public int compare(UploadInfo o1, UploadInfo o2) {
