@@ -42,8 +42,8 @@ public class MediaUploadTask extends BaseMediaUploader implements ExtendedUpload
     private String objectKey;
     private int progress;
     private Dispatcher uploadTarget;
-    private MediaType sessionInfo;
-    private MimeType authParams;
+    private MediaType mediaType;
+    private MimeType mimeType;
     private int expectedPartCount;
     private int unreportedBytes;
 
@@ -414,8 +414,8 @@ public class MediaUploadTask extends BaseMediaUploader implements ExtendedUpload
     @Override
     public void upload(Dispatcher dispatcher, FileInfo fileInfo, final ResultCallback callback) {
         this.callback = callback;
-        authParams = FileTransferUtils.getMimeType(message);
-        sessionInfo = FileTransferUtils.getMediaType(message);
+        mimeType = FileTransferUtils.getMimeType(message);
+        mediaType = FileTransferUtils.getMediaType(message);
         // The object key is a generated token plus the original file's extension. Every later
         // request and signature uses it through uploadInfo.
         this.objectKey = FileTransferUtils.generateToken(bucket, key) +
@@ -423,7 +423,7 @@ public class MediaUploadTask extends BaseMediaUploader implements ExtendedUpload
         this.uploadTarget = dispatcher;
         // create request，设置message信息
         uploadInfo = UploadRequest.BuiltUploadRequest
-                .builder(((MediaMessageBase) message.getContent()).getFileUri(), objectKey, authParams, sessionInfo, message, message.getMessageId(), uploadConfig.getHost())
+                .builder(((MediaMessageBase) message.getContent()).getFileUri(), objectKey, mimeType, mediaType, message, message.getMessageId(), uploadConfig.getHost())
                 .build();
         // init upload
         BaseUploadTask r = createInitRequest();

@@ -46,8 +46,8 @@ public class VideoUploadTask extends BaseMediaUploader implements ExtendedUpload
 
     private List<UploadInfo> uploadedParts = new ArrayList<>();
     private String objectKey;
-    private MimeType authParams;
-    private MediaType sessionInfo;
+    private MimeType mimeType;
+    private MediaType mediaType;
     private Dispatcher uploadTarget;
     private int expectedPartCount = 0;
     /**
@@ -84,7 +84,7 @@ public class VideoUploadTask extends BaseMediaUploader implements ExtendedUpload
         // uploadInfo is rebuilt before each part because onSuccess changes the message's file URI
         // and size to the compressed output.
         uploadInfo = UploadRequest.BuiltUploadRequest
-                .builder(((MediaMessageBase) message.getContent()).getFileUri(), objectKey, authParams, sessionInfo, message, message.getMessageId(), uploadConfig.getHost())
+                .builder(((MediaMessageBase) message.getContent()).getFileUri(), objectKey, mimeType, mediaType, message, message.getMessageId(), uploadConfig.getHost())
                 .build();
 
         BaseUploadTask r = createPartRequest(part);
@@ -300,7 +300,7 @@ public class VideoUploadTask extends BaseMediaUploader implements ExtendedUpload
                 // This rebuild uses the message's URI after compression, so the commit names the
                 // compressed file.
                 this.uploadInfo = UploadRequest.BuiltUploadRequest
-                        .builder(((MediaMessageBase) message.getContent()).getFileUri(), objectKey, authParams, sessionInfo, message, message.getMessageId(), uploadConfig.getHost())
+                        .builder(((MediaMessageBase) message.getContent()).getFileUri(), objectKey, mimeType, mediaType, message, message.getMessageId(), uploadConfig.getHost())
                         .build();
 
                 BaseUploadTask r = createCommitRequest(part.getKey());
@@ -368,8 +368,8 @@ public class VideoUploadTask extends BaseMediaUploader implements ExtendedUpload
     @Override
     public void upload(Dispatcher dispatcher, FileInfo fileInfo, final ResultCallback callback) {  // 分片上传入口
         this.callback = callback;
-        authParams = FileTransferUtils.getMimeType(message);
-        sessionInfo = FileTransferUtils.getMediaType(message);
+        mimeType = FileTransferUtils.getMimeType(message);
+        mediaType = FileTransferUtils.getMediaType(message);
 
         this.objectKey = FileTransferUtils.generateToken(bucket, key) +
                 FileTransferUtils.getFileExtension(fileInfo.getName());
@@ -377,7 +377,7 @@ public class VideoUploadTask extends BaseMediaUploader implements ExtendedUpload
 
         // create request 初始化
         uploadInfo = UploadRequest.BuiltUploadRequest
-                .builder(((MediaMessageBase) message.getContent()).getFileUri(), objectKey, authParams, sessionInfo, message, message.getMessageId(), uploadConfig.getHost())
+                .builder(((MediaMessageBase) message.getContent()).getFileUri(), objectKey, mimeType, mediaType, message, message.getMessageId(), uploadConfig.getHost())
                 .build();
 
         // init upload 开始初始化然后上传
