@@ -431,11 +431,11 @@ public abstract class BaseMediaUploader implements UploadCallback, StorageUpload
                 VideoSize size = computeCompressSize(NativeClient.getAppContext(), filePath);
                 // The output is named by current time in milliseconds inside the app's "video"
                 // directory.
-                final String compressFilePath = String.format("%s%s%s.mp4", new Object[]{PathUtils.getDirectory(NativeClient.getAppContext(), "video"), File.separator, String.valueOf(System.currentTimeMillis())});
+                final String compressFilePath = String.format("%s%s%s.mp4", PathUtils.getDirectory(NativeClient.getAppContext(), "video"), File.separator, String.valueOf(System.currentTimeMillis()));
                 compressVideo(NativeClient.getAppContext(), filePath, compressFilePath, size, new Mp4Composer.Listener() {
                     @Override
                     public void onCompleted() {
-                        String path = String.format("file://%s", new Object[]{compressFilePath});
+                        String path = String.format("file://%s", compressFilePath);
                         if (BaseMediaUploader.this.message.getContent() instanceof VideoMessage) {
                             Uri uri = Uri.parse(path);
                             // Once compression completes, the original fileInfo is still passed to
