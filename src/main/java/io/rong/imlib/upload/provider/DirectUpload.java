@@ -3,7 +3,7 @@ package io.rong.imlib.upload.provider;
 import io.rong.imlib.NativeClient;
 import io.rong.imlib.NativeObject;
 import io.rong.imlib.upload.BaseUploadTask;
-import io.rong.imlib.upload.DownloadRequest;
+import io.rong.imlib.upload.BaiduUploadTask;
 import io.rong.imlib.upload.RequestConfig;
 import io.rong.imlib.upload.StorageEndpoint;
 import io.rong.imlib.upload.media.UploadAuth;
@@ -20,9 +20,8 @@ public class DirectUpload extends BaseMediaUploader {
 
     @Override
     public BaseUploadTask createRequest() {
-        // This request type is named DownloadRequest but is set up here as a POST upload like the
-        // other providers.
-        BaseUploadTask request = new DownloadRequest(httpConfig, this);
+        // Set up as a POST upload like the other providers.
+        BaseUploadTask request = new BaiduUploadTask(httpConfig, this);
         request.setContext(NativeClient.getAppContext());
         request.config = uploadInfo.getConfig();
         request.httpMethod = "POST";

@@ -11,7 +11,7 @@ import io.rong.imlib.NativeClient;
 import io.rong.imlib.NativeObject;
 import io.rong.imlib.model.Message2;
 import io.rong.imlib.upload.BaseUploadTask;
-import io.rong.imlib.upload.FileDownloadTask;
+import io.rong.imlib.upload.StcUploadTask;
 import io.rong.imlib.upload.RequestConfig;
 import io.rong.imlib.upload.StorageEndpoint;
 import io.rong.imlib.upload.media.UploadAuth;
@@ -27,7 +27,7 @@ public class StcUploader extends BaseMediaUploader {
 
     @Override
     public BaseUploadTask createRequest() {
-        BaseUploadTask request = new FileDownloadTask(this.httpConfig, this);
+        BaseUploadTask request = new StcUploadTask(this.httpConfig, this);
         request.setContext(NativeClient.getAppContext());
         request.config = this.uploadInfo.getConfig();
         request.httpMethod = "PUT";

@@ -3,9 +3,9 @@ package io.rong.imlib.upload;
 import android.text.TextUtils;
 
 /** Baidu BOS form upload; the answer, or else the upload URL, is the file's URL. */
-public class DownloadRequest extends FormUploadTask {
+public class BaiduUploadTask extends FormUploadTask {
 
-    public DownloadRequest(RequestConfig config, UploadCallback listener) {
+    public BaiduUploadTask(RequestConfig config, UploadCallback listener) {
         super(config, listener);
     }
 
