@@ -121,7 +121,7 @@ public abstract class BaseMediaUploader implements UploadCallback, StorageUpload
                     request = new DirectUpload(uploadConfig, nativeObject, message);
                     break;
                 case ALI_OSS:
-                    request = new PrivateCloudUpload(uploadConfig,nativeObject, message);;
+                    request = new AliOssUploader(uploadConfig,nativeObject, message);
                     break;
             }
             if(request != null){

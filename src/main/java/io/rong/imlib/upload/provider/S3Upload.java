@@ -78,7 +78,7 @@ class S3Upload extends BaseMediaUploader {
                     public void onSuccess(String token) {
                         if (callback != null) {
                             // The token is passed as the download URL unchanged, unlike the
-                            // private cloud path which splits and joins it.
+                            // Ali OSS path which splits and joins it.
                             callback.onUrl(token);
                         }
                     }

@@ -15,11 +15,11 @@ import app.common.util.FileUtils;
 import sdk.common.util.report.PushStats;
 
 /**
- * 私有云上传实现
+ * 阿里云 OSS 存储上传实现
  */
-public class PrivateCloudUpload extends BaseMediaUploader {
+public class AliOssUploader extends BaseMediaUploader {
 
-    public PrivateCloudUpload(
+    public AliOssUploader(
             StorageEndpoint storageEndpoint,
             NativeObject nativeObject,
             Message2 messageId) {
