@@ -30,7 +30,7 @@ public abstract class BaseUploadTask extends BaseTask {
     public String securityToken;
     public String bucket;
     public String objectKey;
-    public MimeType config;
+    public MimeType mimeType;
     public Context context;
     protected UploadCallback listener;
     public String uploadUrl;

@@ -36,7 +36,7 @@ abstract class FormUploadTask extends BaseUploadTask {
         }
         preamble.append("--").append(getBoundary()).append("\r\n")
                 .append("Content-Disposition: form-data; name=\"file\"; filename=\"").append(fileName).append("\"\r\n")
-                .append("Content-Type: ").append(config.getValue()).append("\r\n\r\n");
+                .append("Content-Type: ").append(mimeType.getValue()).append("\r\n\r\n");
         return preamble.toString();
     }
 

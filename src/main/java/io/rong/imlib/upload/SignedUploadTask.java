@@ -16,7 +16,7 @@ abstract class SignedUploadTask extends BaseUploadTask {
 
     @Override
     public String getContentType() {
-        return config.getValue();
+        return mimeType.getValue();
     }
 
     @Override

@@ -58,7 +58,7 @@ public class UploadRequest {
         return messageId;
     }
 
-    public MimeType getConfig() {
+    public MimeType getMimeType() {
         return this.config;
     }
 

@@ -30,7 +30,7 @@ public class AliOssUploader extends BaseMediaUploader {
     public BaseUploadTask createRequest() {
         BaseUploadTask request = new OssUploadRequest(httpConfig, this);
         request.setContext(NativeClient.getAppContext());
-        request.config = uploadInfo.getConfig();
+        request.mimeType = uploadInfo.getMimeType();
         request.httpMethod = "POST";
         request.fileUri = uploadInfo.getFilePath();
         // The upload id as a string is the cancel key, so MediaUploadBase.cancelById with the same

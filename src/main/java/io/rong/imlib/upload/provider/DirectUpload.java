@@ -23,7 +23,7 @@ public class DirectUpload extends BaseMediaUploader {
         // Set up as a POST upload like the other providers.
         BaseUploadTask request = new BaiduUploadTask(httpConfig, this);
         request.setContext(NativeClient.getAppContext());
-        request.config = uploadInfo.getConfig();
+        request.mimeType = uploadInfo.getMimeType();
         request.httpMethod = "POST";
         request.fileUri = uploadInfo.getFilePath();
         request.cancelTag = String.valueOf(uploadInfo.getMessageId());

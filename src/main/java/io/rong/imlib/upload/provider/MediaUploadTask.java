@@ -297,7 +297,7 @@ public class MediaUploadTask extends BaseMediaUploader implements ExtendedUpload
     private BaseUploadTask createPartRequest(UploadPart part) {
         BaseUploadTask request = new PartUploadTask(httpConfig, this, part);
         request.setContext(NativeClient.getAppContext());
-        request.config = uploadInfo.getConfig();
+        request.mimeType = uploadInfo.getMimeType();
         request.httpMethod = "PUT";
         request.fileUri = uploadInfo.getFilePath();
         request.cancelTag = String.valueOf(uploadInfo.getMessageId());
@@ -369,7 +369,7 @@ public class MediaUploadTask extends BaseMediaUploader implements ExtendedUpload
 
         BaseUploadTask request = new MultipartInitTask(httpConfig, this);
         request.setContext(NativeClient.getAppContext());
-        request.config = uploadInfo.getConfig();
+        request.mimeType = uploadInfo.getMimeType();
         request.httpMethod = "POST";
         request.cancelTag = String.valueOf(uploadInfo.getMessageId());
         request.fileName = uploadInfo.getFileName();
@@ -396,7 +396,7 @@ public class MediaUploadTask extends BaseMediaUploader implements ExtendedUpload
 
         BaseUploadTask request = new CompleteMultipartUploadTask(httpConfig, this, this.uploadedParts);
         request.setContext(NativeClient.getAppContext());
-        request.config = uploadInfo.getConfig();
+        request.mimeType = uploadInfo.getMimeType();
         request.httpMethod = "POST";
         request.fileUri = uploadInfo.getFilePath();
         request.cancelTag = String.valueOf(uploadInfo.getMessageId());

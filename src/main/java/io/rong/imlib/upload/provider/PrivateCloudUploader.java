@@ -23,7 +23,7 @@ public class PrivateCloudUploader extends BaseMediaUploader{
     public BaseUploadTask createRequest() {
         BaseUploadTask request = new PrivateCloudUploadTask(this.httpConfig, this);
         request.setContext(NativeClient.getAppContext());
-        request.config = this.uploadInfo.getConfig();
+        request.mimeType = this.uploadInfo.getMimeType();
         request.httpMethod = "POST";
         request.uploadUrl = this.ensureHttpScheme(this.uploadInfo.getFileUrl());
         request.fileUri = this.uploadInfo.getFilePath();

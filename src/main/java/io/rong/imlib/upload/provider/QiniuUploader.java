@@ -29,7 +29,7 @@ public class QiniuUploader extends BaseMediaUploader {
     public BaseUploadTask createRequest() {
         BaseUploadTask request = new QiniuUploadTask(this.httpConfig, this);
         request.setContext(NativeClient.getAppContext());
-        request.config = this.uploadInfo.getConfig();
+        request.mimeType = this.uploadInfo.getMimeType();
         request.httpMethod = "POST";
         request.uploadUrl = this.ensureHttpScheme(this.uploadInfo.getFileUrl());
         request.fileUri = this.uploadInfo.getFilePath();

@@ -30,7 +30,7 @@ class S3Upload extends BaseMediaUploader {
     public BaseUploadTask createRequest() {
         BaseUploadTask request = new S3UploadRequest(httpConfig, this);
         request.setContext(NativeClient.getAppContext());
-        request.config = uploadInfo.getConfig();
+        request.mimeType = uploadInfo.getMimeType();
         request.httpMethod = "POST";
         request.fileUri = uploadInfo.getFilePath();
         request.cancelTag = String.valueOf(uploadInfo.getMessageId());

@@ -29,7 +29,7 @@ public class StcUploader extends BaseMediaUploader {
     public BaseUploadTask createRequest() {
         BaseUploadTask request = new StcUploadTask(this.httpConfig, this);
         request.setContext(NativeClient.getAppContext());
-        request.config = this.uploadInfo.getConfig();
+        request.mimeType = this.uploadInfo.getMimeType();
         request.httpMethod = "PUT";
         request.fileUri = this.uploadInfo.getFilePath();
         request.cancelTag = String.valueOf(this.uploadInfo.getMessageId());

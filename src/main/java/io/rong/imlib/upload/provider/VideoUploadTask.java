@@ -391,7 +391,7 @@ public class VideoUploadTask extends BaseMediaUploader implements ExtendedUpload
     private BaseUploadTask createPartRequest(UploadPart part) {  // 创建分片上传请求
         BaseUploadTask request = new PartUploadTask(httpConfig, this, part);
         request.setContext(NativeClient.getAppContext());
-        request.config = uploadInfo.getConfig();
+        request.mimeType = uploadInfo.getMimeType();
         request.httpMethod = "PUT";
         request.fileUri = uploadInfo.getFilePath();
         request.cancelTag = String.valueOf(uploadInfo.getMessageId());
@@ -412,7 +412,7 @@ public class VideoUploadTask extends BaseMediaUploader implements ExtendedUpload
 
         BaseUploadTask request = new CompleteMultipartUploadTask(httpConfig, this, this.uploadedParts);
         request.setContext(NativeClient.getAppContext());
-        request.config = uploadInfo.getConfig();
+        request.mimeType = uploadInfo.getMimeType();
         request.httpMethod = "POST";
         request.fileUri = uploadInfo.getFilePath();
         request.cancelTag = String.valueOf(uploadInfo.getMessageId());
@@ -425,7 +425,7 @@ public class VideoUploadTask extends BaseMediaUploader implements ExtendedUpload
 
         BaseUploadTask request = new MultipartInitTask(httpConfig, this);
         request.setContext(NativeClient.getAppContext());
-        request.config = uploadInfo.getConfig();
+        request.mimeType = uploadInfo.getMimeType();
         request.httpMethod = "POST";
         request.fileUri = uploadInfo.getFilePath();
         request.cancelTag = String.valueOf(uploadInfo.getMessageId());
