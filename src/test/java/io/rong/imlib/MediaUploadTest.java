@@ -16,9 +16,9 @@ import app.common.message.VideoMessage;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import io.rong.imlib.d3.upload.MediaUploader;
-import io.rong.imlib.d3.upload.provider.UploadPart;
-import io.rong.imlib.d3.upload.provider.VideoPartPlanner;
+import io.rong.imlib.upload.MediaUploader;
+import io.rong.imlib.upload.provider.UploadPart;
+import io.rong.imlib.upload.provider.VideoPartPlanner;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.Message2;
@@ -481,7 +481,7 @@ public class MediaUploadTest {
             public void onProgress(int value) {
                 super.onProgress(value);
                 if (value > 1 && found.isEmpty()) {
-                    MediaUploader.getInstance().sendById(message.getMessageId(), found::add);
+                    MediaUploader.getInstance().cancelById(message.getMessageId(), found::add);
                 }
             }
         };
@@ -495,7 +495,7 @@ public class MediaUploadTest {
         assertEquals(Collections.singletonList(true), found);
         assertTrue(result.progress.get(result.progress.size() - 1) < 100);
         List<Boolean> none = new ArrayList<>();
-        MediaUploader.getInstance().sendById(message.getMessageId(), none::add);
+        MediaUploader.getInstance().cancelById(message.getMessageId(), none::add);
         assertEquals(Collections.singletonList(false), none);
     }
 }

@@ -27,13 +27,13 @@ public class CompleteMultipartUploadTask extends BaseUploadTask {
 
     private static final String TAG2 = BaseUploadTask.class.getSimpleName();
     private ExtendedUploadCallback listener2;
-    private List<io.rong.imlib.d3.upload.UploadInfo> parts;
+    private List<UploadInfo> parts;
     private String uploadId;
 
     public CompleteMultipartUploadTask(
             RequestConfig config,
             ExtendedUploadCallback listener,
-            List<io.rong.imlib.d3.upload.UploadInfo> parts) {
+            List<UploadInfo> parts) {
         super(config, listener);
         this.listener2 = listener;
         this.parts = parts;
@@ -79,36 +79,34 @@ public class CompleteMultipartUploadTask extends BaseUploadTask {
     }
 
     /**
-     * Reads the Location element from the response, despite the method name. Returns null if the
-     * element is absent.
+     * Reads the Location element from the response. Returns null if the element is absent.
      */
-    private String parseUploadId(InputStream input) throws Exception {
+    private String parseLocation(InputStream input) throws Exception {
         SAXParserFactory factory = SAXParserFactory.newInstance();
         SAXParser parser = factory.newSAXParser();
         LocationHandler handler = new LocationHandler();
         parser.parse(input, handler);
-        String uploadId = handler.getLocation();
-        return uploadId;
+        return handler.getLocation();
     }
 
     /**
      * Writes one Part per list entry in list order, with the ETag taken from getName() and the
-     * PartNumber from getLength().
+     * PartNumber from getPartNumber().
      */
-    private void writeCompleteXml(List<io.rong.imlib.d3.upload.UploadInfo> parts, OutputStream output)
+    private void writeCompleteXml(List<UploadInfo> parts, OutputStream output)
             throws Exception {
         XmlSerializer serializer = Xml.newSerializer();
         serializer.setOutput(output, "utf-8");
         serializer.startDocument("utf-8", true);
         serializer.startTag(null, "CompleteMultipartUpload");
         serializer.attribute(null, "xmlns", "http://s3.amazonaws.com/doc/2006-03-01/");
-        for (io.rong.imlib.d3.upload.UploadInfo part : parts) {
+        for (UploadInfo part : parts) {
             serializer.startTag(null, "Part");
             serializer.startTag(null, "ETag");
             serializer.text(part.getName());
             serializer.endTag(null, "ETag");
             serializer.startTag(null, "PartNumber");
-            serializer.text(String.valueOf(part.getLength()));
+            serializer.text(String.valueOf(part.getPartNumber()));
             serializer.endTag(null, "PartNumber");
             serializer.endTag(null, "Part");
         }
@@ -207,7 +205,7 @@ public class CompleteMultipartUploadTask extends BaseUploadTask {
                             };
                     new Thread(runnable).start();
                     RLog.debug("upload", "completeRequest request finish");
-                    String fileUrl = parseUploadId(inputStream);
+                    String fileUrl = parseLocation(inputStream);
                     listener.onSuccess(fileUrl);
                 } else {
                     RLog.error("upload", "completeRequest responseCode error:" + responseCode);

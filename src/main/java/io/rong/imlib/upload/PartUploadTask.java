@@ -4,8 +4,7 @@ import android.net.Uri;
 
 import app.common.util.FileUtils;
 
-import io.rong.imlib.d3.upload.UploadInfo;
-import io.rong.imlib.d3.upload.provider.UploadPart;
+import io.rong.imlib.upload.provider.UploadPart;
 
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -102,7 +101,7 @@ public class PartUploadTask extends SignedUploadTask {
         }
         UploadInfo info = new UploadInfo();
         info.setName(etag);
-        info.setLength(part.getPartNumber());
+        info.setPartNumber(part.getPartNumber());
         info.setKey(part.getUploadId());
         listener2.onPartUploaded(info);
     }

@@ -1,4 +1,4 @@
-package io.rong.imlib.d3.upload.provider;
+package io.rong.imlib.upload.provider;
 
 import android.net.Uri;
 
@@ -11,9 +11,9 @@ import io.rong.imlib.NativeClient;
 import io.rong.imlib.NativeObject;
 import io.rong.imlib.model.Message2;
 import io.rong.imlib.upload.BaseUploadTask;
-import io.rong.imlib.upload.FileDownloadTask;
+import io.rong.imlib.upload.StcUploadTask;
 import io.rong.imlib.upload.RequestConfig;
-import io.rong.imlib.d3.upload.StorageEndpoint;
+import io.rong.imlib.upload.StorageEndpoint;
 import io.rong.imlib.upload.media.UploadAuth;
 
 /**
@@ -27,12 +27,12 @@ public class StcUploader extends BaseMediaUploader {
 
     @Override
     public BaseUploadTask createRequest() {
-        BaseUploadTask request = new FileDownloadTask(this.httpConfig, this);
+        BaseUploadTask request = new StcUploadTask(this.httpConfig, this);
         request.setContext(NativeClient.getAppContext());
-        request.config = this.uploadInfo.getConfig();
+        request.mimeType = this.uploadInfo.getMimeType();
         request.httpMethod = "PUT";
         request.fileUri = this.uploadInfo.getFilePath();
-        request.cancelTag = String.valueOf(this.uploadInfo.getRetryCount());
+        request.cancelTag = String.valueOf(this.uploadInfo.getMessageId());
         request.fileName = this.uploadInfo.getFileName();
         request.resumable = true;
         request.taskId = this.messageId;

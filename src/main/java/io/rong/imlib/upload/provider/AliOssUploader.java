@@ -1,4 +1,4 @@
-package io.rong.imlib.d3.upload.provider;
+package io.rong.imlib.upload.provider;
 
 import android.net.Uri;
 
@@ -7,7 +7,7 @@ import io.rong.imlib.NativeObject;
 import io.rong.imlib.upload.BaseUploadTask;
 import io.rong.imlib.upload.OssUploadRequest;
 import io.rong.imlib.upload.RequestConfig;
-import io.rong.imlib.d3.upload.StorageEndpoint;
+import io.rong.imlib.upload.StorageEndpoint;
 import io.rong.imlib.upload.media.UploadAuth;
 import io.rong.imlib.model.Message2;
 import app.common.util.FileInfo;
@@ -15,11 +15,11 @@ import app.common.util.FileUtils;
 import sdk.common.util.report.PushStats;
 
 /**
- * 私有云上传实现
+ * 阿里云 OSS 存储上传实现
  */
-public class PrivateCloudUpload extends BaseMediaUploader {
+public class AliOssUploader extends BaseMediaUploader {
 
-    public PrivateCloudUpload(
+    public AliOssUploader(
             StorageEndpoint storageEndpoint,
             NativeObject nativeObject,
             Message2 messageId) {
@@ -30,12 +30,12 @@ public class PrivateCloudUpload extends BaseMediaUploader {
     public BaseUploadTask createRequest() {
         BaseUploadTask request = new OssUploadRequest(httpConfig, this);
         request.setContext(NativeClient.getAppContext());
-        request.config = uploadInfo.getConfig();
+        request.mimeType = uploadInfo.getMimeType();
         request.httpMethod = "POST";
         request.fileUri = uploadInfo.getFilePath();
-        // The upload id as a string is the cancel key, so MediaUploadBase.sendById with the same
+        // The upload id as a string is the cancel key, so MediaUploadBase.cancelById with the same
         // id cancels this request.
-        request.cancelTag = String.valueOf(uploadInfo.getRetryCount());
+        request.cancelTag = String.valueOf(uploadInfo.getMessageId());
         request.fileName = uploadInfo.getFileName();
         request.resumable = true;
         request.taskId = messageId;

@@ -1,4 +1,4 @@
-package io.rong.imlib.d3.upload.provider;
+package io.rong.imlib.upload.provider;
 
 import android.net.Uri;
 
@@ -13,7 +13,7 @@ import io.rong.imlib.model.Message2;
 import io.rong.imlib.upload.BaseUploadTask;
 import io.rong.imlib.upload.QiniuUploadTask;
 import io.rong.imlib.upload.RequestConfig;
-import io.rong.imlib.d3.upload.StorageEndpoint;
+import io.rong.imlib.upload.StorageEndpoint;
 import io.rong.imlib.upload.media.UploadAuth;
 
 /**
@@ -29,11 +29,11 @@ public class QiniuUploader extends BaseMediaUploader {
     public BaseUploadTask createRequest() {
         BaseUploadTask request = new QiniuUploadTask(this.httpConfig, this);
         request.setContext(NativeClient.getAppContext());
-        request.config = this.uploadInfo.getConfig();
+        request.mimeType = this.uploadInfo.getMimeType();
         request.httpMethod = "POST";
         request.uploadUrl = this.ensureHttpScheme(this.uploadInfo.getFileUrl());
         request.fileUri = this.uploadInfo.getFilePath();
-        request.cancelTag = String.valueOf(this.uploadInfo.getRetryCount());
+        request.cancelTag = String.valueOf(this.uploadInfo.getMessageId());
         request.fileName = this.uploadInfo.getFileName();
         request.resumable = true;
         request.taskId = this.messageId;

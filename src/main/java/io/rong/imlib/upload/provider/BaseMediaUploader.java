@@ -1,4 +1,4 @@
-package io.rong.imlib.d3.upload.provider;
+package io.rong.imlib.upload.provider;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -32,11 +32,12 @@ import io.rong.imlib.upload.Dispatcher;
 import io.rong.imlib.upload.FileTransferUtils;
 import io.rong.imlib.upload.HttpCall;
 import io.rong.imlib.upload.MediaType;
+import io.rong.imlib.upload.MediaUploader;
 import io.rong.imlib.upload.MimeType;
 import io.rong.imlib.upload.RequestConfig;
 import io.rong.imlib.upload.UploadCallback;
 import io.rong.imlib.upload.UploadRequest;
-import io.rong.imlib.d3.upload.StorageEndpoint;
+import io.rong.imlib.upload.StorageEndpoint;
 import io.rong.imlib.upload.media.UploadAuth;
 import io.rong.imlib.util.ThreadPools;
 
@@ -49,7 +50,7 @@ import java.util.concurrent.TimeUnit;
  * description and runs the request that the subclass creates. Upload events are forwarded to the
  * callback given to upload().
  */
-public abstract class BaseMediaUploader implements UploadCallback, MediaUploader {
+public abstract class BaseMediaUploader implements UploadCallback, StorageUploader {
 
     protected String bucket;
     protected String key;
@@ -62,7 +63,7 @@ public abstract class BaseMediaUploader implements UploadCallback, MediaUploader
     protected RequestConfig httpConfig;
     protected UploadRequest.BuiltUploadRequest uploadInfo;
     private static final String logTag = "d";
-    protected io.rong.imlib.d3.upload.MediaUploader.UploadCallback callback;
+    protected MediaUploader.ResultCallback callback;
 
     /**
      * httpConfig is fixed here, so a subclass's createHttpConfig() must not depend on its own
@@ -120,7 +121,7 @@ public abstract class BaseMediaUploader implements UploadCallback, MediaUploader
                     request = new DirectUpload(uploadConfig, nativeObject, message);
                     break;
                 case ALI_OSS:
-                    request = new PrivateCloudUpload(uploadConfig,nativeObject, message);;
+                    request = new AliOssUploader(uploadConfig,nativeObject, message);
                     break;
             }
             if(request != null){
@@ -219,7 +220,7 @@ public abstract class BaseMediaUploader implements UploadCallback, MediaUploader
     @Override
     public void onStatus(String key){
         if(callback!=null){
-            callback.onSuccess(key, uploadConfig.getHost());
+            callback.onCancel(key, uploadConfig.getHost());
         }
     };
     @Override
@@ -241,7 +242,7 @@ public abstract class BaseMediaUploader implements UploadCallback, MediaUploader
             @Override
             public void onUrl(String url) {
                 if(callback!=null){
-                    callback.onCancel(url);
+                    callback.onSuccess(url);
                 }
             }
 
@@ -378,13 +379,13 @@ public abstract class BaseMediaUploader implements UploadCallback, MediaUploader
     /**
      * Requests an upload token from the native layer and waits up to five seconds for it.
      */
-    protected UploadAuth fetchUploadAuth(int typeCode, String path, String bucket, String server) {
+    protected UploadAuth fetchUploadAuth(int fileType, String fileName, String httpMethod, String query) {
         // Blocks the calling thread for up to 5 s. It returns null on a token error, timeout or
         // interrupt and restores the interrupt flag.
         PushStats.write(3, 1, PushStats.PushStatsType.L_MEDIA_AUTH_T.getTag(), "id", this.messageId);
         final UploadAuth[] result = new UploadAuth[1];
         final CountDownLatch done = new CountDownLatch(1);
-        nativeObject.GetUploadToken(typeCode, path, bucket, server, new NativeObject.FileTokenListener() {
+        nativeObject.GetUploadToken(fileType, fileName, httpMethod, query, new NativeObject.FileTokenListener() {
             @Override
             public void onSuccess(UploadAuth auth) {
                 result[0] = auth;
@@ -422,7 +423,7 @@ public abstract class BaseMediaUploader implements UploadCallback, MediaUploader
      * new mp4 before uploading. Without compression, the upload still runs on the compress
      * executor rather than the caller's thread.
      */
-    public void upload(final Dispatcher dispatcher, final FileInfo fileInfo, final io.rong.imlib.d3.upload.MediaUploader.UploadCallback uploadCallback) {
+    public void upload(final Dispatcher dispatcher, final FileInfo fileInfo, final MediaUploader.ResultCallback uploadCallback) {
         this.callback = uploadCallback;
         final String filePath = ((MediaMessageBase)this.message.getContent()).getFileUri().toString();
         if (needsCompression(this.message)) {
@@ -430,11 +431,11 @@ public abstract class BaseMediaUploader implements UploadCallback, MediaUploader
                 VideoSize size = computeCompressSize(NativeClient.getAppContext(), filePath);
                 // The output is named by current time in milliseconds inside the app's "video"
                 // directory.
-                final String compressFilePath = String.format("%s%s%s.mp4", new Object[]{PathUtils.getDirectory(NativeClient.getAppContext(), "video"), File.separator, String.valueOf(System.currentTimeMillis())});
+                final String compressFilePath = String.format("%s%s%s.mp4", PathUtils.getDirectory(NativeClient.getAppContext(), "video"), File.separator, String.valueOf(System.currentTimeMillis()));
                 compressVideo(NativeClient.getAppContext(), filePath, compressFilePath, size, new Mp4Composer.Listener() {
                     @Override
                     public void onCompleted() {
-                        String path = String.format("file://%s", new Object[]{compressFilePath});
+                        String path = String.format("file://%s", compressFilePath);
                         if (BaseMediaUploader.this.message.getContent() instanceof VideoMessage) {
                             Uri uri = Uri.parse(path);
                             // Once compression completes, the original fileInfo is still passed to

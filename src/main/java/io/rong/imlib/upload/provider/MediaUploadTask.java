@@ -1,4 +1,4 @@
-package io.rong.imlib.d3.upload.provider;
+package io.rong.imlib.upload.provider;
 
 import android.net.Uri;
 
@@ -25,9 +25,9 @@ import io.rong.imlib.upload.PartUploadTask;
 import io.rong.imlib.upload.RequestConfig;
 import io.rong.imlib.upload.UploadRequest;
 import io.rong.imlib.upload.media.UploadAuth;
-import io.rong.imlib.d3.upload.MediaUploader.UploadCallback;
-import io.rong.imlib.d3.upload.StorageEndpoint;
-import io.rong.imlib.d3.upload.UploadInfo;
+import io.rong.imlib.upload.MediaUploader.ResultCallback;
+import io.rong.imlib.upload.StorageEndpoint;
+import io.rong.imlib.upload.UploadInfo;
 import io.rong.imlib.model.Message2;
 
 import java.util.ArrayList;
@@ -42,8 +42,8 @@ public class MediaUploadTask extends BaseMediaUploader implements ExtendedUpload
     private String objectKey;
     private int progress;
     private Dispatcher uploadTarget;
-    private MediaType sessionInfo;
-    private MimeType authParams;
+    private MediaType mediaType;
+    private MimeType mimeType;
     private int expectedPartCount;
     private int unreportedBytes;
 
@@ -135,16 +135,16 @@ public class MediaUploadTask extends BaseMediaUploader implements ExtendedUpload
 
     /***
      * 分片上传完成
-     * @param uploadInfo
+     * @param part
      */
     @Override
-    public void onPartUploaded(UploadInfo uploadInfo) {
+    public void onPartUploaded(UploadInfo part) {
 
         // Parts finish on different threads, so adding to the list and the count check are
         // serialized: only the part that completes the set sends the commit.
         boolean allUploaded;
         synchronized (this) {   // 加锁是为了保证数据的一致性，即上传完成的数量
-            this.uploadedParts.add(uploadInfo);
+            this.uploadedParts.add(part);
             allUploaded = expectedPartCount == uploadedParts.size();
         }
 
@@ -153,7 +153,7 @@ public class MediaUploadTask extends BaseMediaUploader implements ExtendedUpload
         if (allUploaded) {
             onProgress(98);
             RLog.error("upload", "auth upload  end start");
-            BaseUploadTask r = createCommitRequest(uploadInfo.getKey());
+            BaseUploadTask r = createCommitRequest(part.getKey());
 
             // The commit request is kept in the shared request field, replacing the init request.
             request = r;
@@ -297,10 +297,10 @@ public class MediaUploadTask extends BaseMediaUploader implements ExtendedUpload
     private BaseUploadTask createPartRequest(UploadPart part) {
         BaseUploadTask request = new PartUploadTask(httpConfig, this, part);
         request.setContext(NativeClient.getAppContext());
-        request.config = uploadInfo.getConfig();
+        request.mimeType = uploadInfo.getMimeType();
         request.httpMethod = "PUT";
         request.fileUri = uploadInfo.getFilePath();
-        request.cancelTag = String.valueOf(uploadInfo.getRetryCount());
+        request.cancelTag = String.valueOf(uploadInfo.getMessageId());
         request.fileName = uploadInfo.getFileName();
         request.resumable = true;
         return request;
@@ -369,9 +369,9 @@ public class MediaUploadTask extends BaseMediaUploader implements ExtendedUpload
 
         BaseUploadTask request = new MultipartInitTask(httpConfig, this);
         request.setContext(NativeClient.getAppContext());
-        request.config = uploadInfo.getConfig();
+        request.mimeType = uploadInfo.getMimeType();
         request.httpMethod = "POST";
-        request.cancelTag = String.valueOf(uploadInfo.getRetryCount());
+        request.cancelTag = String.valueOf(uploadInfo.getMessageId());
         request.fileName = uploadInfo.getFileName();
         request.resumable = true;
         request.taskId = messageId;
@@ -380,27 +380,26 @@ public class MediaUploadTask extends BaseMediaUploader implements ExtendedUpload
 
     /***
      * 创建合并分片请求
-     * @param etag
+     * @param uploadId
      * @return
      */
-    private BaseUploadTask createCommitRequest(String etag) {
-        // Completion order varies, so the parts are sorted by getLength, which holds the part
-        // number, before the commit.
+    private BaseUploadTask createCommitRequest(String uploadId) {
+        // Completion order varies, so the parts are sorted by part number before the commit.
         Collections.sort(uploadedParts, new Comparator<UploadInfo>() {  // 按照分片顺序重新排序（分片完成的先后顺序不固定）
             @Override
             public int compare(UploadInfo o1, UploadInfo o2) {
                 // Subtracting ints can overflow if the values lie more than Integer.MAX_VALUE
                 // apart.
-                return o1.getLength() - o2.getLength();
+                return o1.getPartNumber() - o2.getPartNumber();
             }
         });
 
         BaseUploadTask request = new CompleteMultipartUploadTask(httpConfig, this, this.uploadedParts);
         request.setContext(NativeClient.getAppContext());
-        request.config = uploadInfo.getConfig();
+        request.mimeType = uploadInfo.getMimeType();
         request.httpMethod = "POST";
         request.fileUri = uploadInfo.getFilePath();
-        request.cancelTag = String.valueOf(uploadInfo.getRetryCount());
+        request.cancelTag = String.valueOf(uploadInfo.getMessageId());
         request.fileName = uploadInfo.getFileName();
         request.resumable = true;
         return request;
@@ -409,22 +408,22 @@ public class MediaUploadTask extends BaseMediaUploader implements ExtendedUpload
     /***
      * 预处理，初始化分块
      * @param dispatcher
-     * @param config
+     * @param fileInfo
      * @param callback
      */
     @Override
-    public void upload(Dispatcher dispatcher, FileInfo config, final UploadCallback callback) {
+    public void upload(Dispatcher dispatcher, FileInfo fileInfo, final ResultCallback callback) {
         this.callback = callback;
-        authParams = FileTransferUtils.getMimeType(message);
-        sessionInfo = FileTransferUtils.getMediaType(message);
+        mimeType = FileTransferUtils.getMimeType(message);
+        mediaType = FileTransferUtils.getMediaType(message);
         // The object key is a generated token plus the original file's extension. Every later
         // request and signature uses it through uploadInfo.
         this.objectKey = FileTransferUtils.generateToken(bucket, key) +
-                FileTransferUtils.getFileExtension(config.getName());
+                FileTransferUtils.getFileExtension(fileInfo.getName());
         this.uploadTarget = dispatcher;
         // create request，设置message信息
         uploadInfo = UploadRequest.BuiltUploadRequest
-                .builder(((MediaMessageBase) message.getContent()).getFileUri(), objectKey, authParams, sessionInfo, message, message.getMessageId(), uploadConfig.getHost())
+                .builder(((MediaMessageBase) message.getContent()).getFileUri(), objectKey, mimeType, mediaType, message, message.getMessageId(), uploadConfig.getHost())
                 .build();
         // init upload
         BaseUploadTask r = createInitRequest();

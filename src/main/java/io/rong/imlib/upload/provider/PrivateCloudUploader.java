@@ -1,4 +1,4 @@
-package io.rong.imlib.d3.upload.provider;
+package io.rong.imlib.upload.provider;
 
 import io.rong.imlib.NativeClient;
 import io.rong.imlib.NativeObject;
@@ -6,7 +6,7 @@ import io.rong.imlib.model.Message2;
 import io.rong.imlib.upload.BaseUploadTask;
 import io.rong.imlib.upload.PrivateCloudUploadTask;
 import io.rong.imlib.upload.RequestConfig;
-import io.rong.imlib.d3.upload.StorageEndpoint;
+import io.rong.imlib.upload.StorageEndpoint;
 import io.rong.imlib.upload.media.UploadAuth;
 
 /**
@@ -23,13 +23,12 @@ public class PrivateCloudUploader extends BaseMediaUploader{
     public BaseUploadTask createRequest() {
         BaseUploadTask request = new PrivateCloudUploadTask(this.httpConfig, this);
         request.setContext(NativeClient.getAppContext());
-        request.config = this.uploadInfo.getConfig();
+        request.mimeType = this.uploadInfo.getMimeType();
         request.httpMethod = "POST";
         request.uploadUrl = this.ensureHttpScheme(this.uploadInfo.getFileUrl());
         request.fileUri = this.uploadInfo.getFilePath();
-        // The request's retry-count slot carries the message id, which is the cancel tag that
-        // sendById matches.
-        request.cancelTag = String.valueOf(this.uploadInfo.getRetryCount());
+        // The message id is the cancel tag that cancelById matches.
+        request.cancelTag = String.valueOf(this.uploadInfo.getMessageId());
         request.fileName = this.uploadInfo.getFileName();
         request.resumable = true;
         request.taskId = this.messageId;

@@ -1,4 +1,4 @@
-package io.rong.imlib.d3.upload.provider;
+package io.rong.imlib.upload.provider;
 
 import android.net.Uri;
 
@@ -7,7 +7,7 @@ import io.rong.imlib.NativeObject;
 import io.rong.imlib.upload.BaseUploadTask;
 import io.rong.imlib.upload.RequestConfig;
 import io.rong.imlib.upload.S3UploadRequest;
-import io.rong.imlib.d3.upload.StorageEndpoint;
+import io.rong.imlib.upload.StorageEndpoint;
 import io.rong.imlib.upload.media.UploadAuth;
 import io.rong.imlib.model.Message2;
 import app.common.util.FileInfo;
@@ -30,10 +30,10 @@ class S3Upload extends BaseMediaUploader {
     public BaseUploadTask createRequest() {
         BaseUploadTask request = new S3UploadRequest(httpConfig, this);
         request.setContext(NativeClient.getAppContext());
-        request.config = uploadInfo.getConfig();
+        request.mimeType = uploadInfo.getMimeType();
         request.httpMethod = "POST";
         request.fileUri = uploadInfo.getFilePath();
-        request.cancelTag = String.valueOf(uploadInfo.getRetryCount());
+        request.cancelTag = String.valueOf(uploadInfo.getMessageId());
         request.fileName = uploadInfo.getFileName();
         request.resumable = true;
         request.taskId = messageId;
@@ -78,7 +78,7 @@ class S3Upload extends BaseMediaUploader {
                     public void onSuccess(String token) {
                         if (callback != null) {
                             // The token is passed as the download URL unchanged, unlike the
-                            // private cloud path which splits and joins it.
+                            // Ali OSS path which splits and joins it.
                             callback.onUrl(token);
                         }
                     }

@@ -1,11 +1,11 @@
-package io.rong.imlib.d3.upload.provider;
+package io.rong.imlib.upload.provider;
 
 import io.rong.imlib.NativeClient;
 import io.rong.imlib.NativeObject;
 import io.rong.imlib.upload.BaseUploadTask;
-import io.rong.imlib.upload.DownloadRequest;
+import io.rong.imlib.upload.BaiduUploadTask;
 import io.rong.imlib.upload.RequestConfig;
-import io.rong.imlib.d3.upload.StorageEndpoint;
+import io.rong.imlib.upload.StorageEndpoint;
 import io.rong.imlib.upload.media.UploadAuth;
 import io.rong.imlib.model.Message2;
 import sdk.common.util.report.PushStats;
@@ -20,14 +20,13 @@ public class DirectUpload extends BaseMediaUploader {
 
     @Override
     public BaseUploadTask createRequest() {
-        // This request type is named DownloadRequest but is set up here as a POST upload like the
-        // other providers.
-        BaseUploadTask request = new DownloadRequest(httpConfig, this);
+        // Set up as a POST upload like the other providers.
+        BaseUploadTask request = new BaiduUploadTask(httpConfig, this);
         request.setContext(NativeClient.getAppContext());
-        request.config = uploadInfo.getConfig();
+        request.mimeType = uploadInfo.getMimeType();
         request.httpMethod = "POST";
         request.fileUri = uploadInfo.getFilePath();
-        request.cancelTag = String.valueOf(uploadInfo.getRetryCount());
+        request.cancelTag = String.valueOf(uploadInfo.getMessageId());
         request.fileName = uploadInfo.getFileName();
         request.resumable = true;
         request.taskId = messageId;

@@ -1,4 +1,4 @@
-package io.rong.imlib.d3.upload.provider;
+package io.rong.imlib.upload.provider;
 
 import android.net.Uri;
 
@@ -26,9 +26,9 @@ import io.rong.imlib.upload.PartUploadTask;
 import io.rong.imlib.upload.RequestConfig;
 import io.rong.imlib.upload.UploadRequest;
 import io.rong.imlib.upload.media.UploadAuth;
-import io.rong.imlib.d3.upload.MediaUploader.UploadCallback;
-import io.rong.imlib.d3.upload.StorageEndpoint;
-import io.rong.imlib.d3.upload.UploadInfo;
+import io.rong.imlib.upload.MediaUploader.ResultCallback;
+import io.rong.imlib.upload.StorageEndpoint;
+import io.rong.imlib.upload.UploadInfo;
 import io.rong.imlib.model.Message2;
 import io.rong.imlib.model.VideoSize;
 
@@ -46,8 +46,8 @@ public class VideoUploadTask extends BaseMediaUploader implements ExtendedUpload
 
     private List<UploadInfo> uploadedParts = new ArrayList<>();
     private String objectKey;
-    private MimeType authParams;
-    private MediaType sessionInfo;
+    private MimeType mimeType;
+    private MediaType mediaType;
     private Dispatcher uploadTarget;
     private int expectedPartCount = 0;
     /**
@@ -84,7 +84,7 @@ public class VideoUploadTask extends BaseMediaUploader implements ExtendedUpload
         // uploadInfo is rebuilt before each part because onSuccess changes the message's file URI
         // and size to the compressed output.
         uploadInfo = UploadRequest.BuiltUploadRequest
-                .builder(((MediaMessageBase) message.getContent()).getFileUri(), objectKey, authParams, sessionInfo, message, message.getMessageId(), uploadConfig.getHost())
+                .builder(((MediaMessageBase) message.getContent()).getFileUri(), objectKey, mimeType, mediaType, message, message.getMessageId(), uploadConfig.getHost())
                 .build();
 
         BaseUploadTask r = createPartRequest(part);
@@ -123,21 +123,20 @@ public class VideoUploadTask extends BaseMediaUploader implements ExtendedUpload
     public void onUploadId(String uploadId) {
         // 初始化完成，压缩结束前不允许合并分片
         readyToUpload = false;
-        // Despite its name, this holds the source video URI, which is used as the compression
-        // input and as the error extra.
-        String common_mine_type = ((MediaMessageBase) message.getContent()).getFileUri().toString();
+        // The source video URI is the compression input and the error extra.
+        String sourceUri = ((MediaMessageBase) message.getContent()).getFileUri().toString();
         try {
-            VideoSize size = computeCompressSize(NativeClient.getAppContext(), common_mine_type);
-            final String Movies = PathUtils.getDirectory(NativeClient.getAppContext(), "video");
+            VideoSize size = computeCompressSize(NativeClient.getAppContext(), sourceUri);
+            final String videoDir = PathUtils.getDirectory(NativeClient.getAppContext(), "video");
             // Output goes to the video directory and is named after the uploadId, so each upload
             // session writes its own file.
-            final String outPutPath = Movies + File.separator + "RONGCLOUD_" + uploadId + ".mp4";
+            final String outPutPath = videoDir + File.separator + "RONGCLOUD_" + uploadId + ".mp4";
 
             VideoPartPlanner planner = new VideoPartPlanner(Uri.parse(outPutPath), uploadId);
 
             RLog.error("upload", "compress start");
 
-            compressVideo(NativeClient.getAppContext(), common_mine_type, outPutPath, size, new Mp4Composer.Listener() {
+            compressVideo(NativeClient.getAppContext(), sourceUri, outPutPath, size, new Mp4Composer.Listener() {
                 int progress = 0;
 
                 @Override
@@ -176,7 +175,7 @@ public class VideoUploadTask extends BaseMediaUploader implements ExtendedUpload
                 public void onFailed(Exception e) {
                     readyToUpload = true;
                     RLog.error(TAG, "compress video error", e);
-                    callback.onError(ErrorCode.RC_VIDEO_COMPRESS_FAILED.code, common_mine_type);
+                    callback.onError(ErrorCode.RC_VIDEO_COMPRESS_FAILED.code, sourceUri);
                 }
 
                 @Override
@@ -227,7 +226,7 @@ public class VideoUploadTask extends BaseMediaUploader implements ExtendedUpload
             // A failure to start compression reports 34012 and releases the gate.
             readyToUpload = true;
             RLog.error(TAG, "compress video error", e);
-            callback.onError(ErrorCode.RC_VIDEO_COMPRESS_FAILED.code, common_mine_type);
+            callback.onError(ErrorCode.RC_VIDEO_COMPRESS_FAILED.code, sourceUri);
         }
     }
 
@@ -281,12 +280,12 @@ public class VideoUploadTask extends BaseMediaUploader implements ExtendedUpload
     }
 
     @Override
-    public void onPartUploaded(UploadInfo uploadInfo) {
+    public void onPartUploaded(UploadInfo part) {
         // The add and the count check, with the gate, are serialized, so only the part that
         // completes the set sends the commit.
         boolean allUploaded;
         synchronized (this) {
-            uploadedParts.add(uploadInfo);
+            uploadedParts.add(part);
             allUploaded = readyToUpload && expectedPartCount == uploadedParts.size();
         }
         // Parts that finish during compression only collect here. The merge is judged again only
@@ -301,10 +300,10 @@ public class VideoUploadTask extends BaseMediaUploader implements ExtendedUpload
                 // This rebuild uses the message's URI after compression, so the commit names the
                 // compressed file.
                 this.uploadInfo = UploadRequest.BuiltUploadRequest
-                        .builder(((MediaMessageBase) message.getContent()).getFileUri(), objectKey, authParams, sessionInfo, message, message.getMessageId(), uploadConfig.getHost())
+                        .builder(((MediaMessageBase) message.getContent()).getFileUri(), objectKey, mimeType, mediaType, message, message.getMessageId(), uploadConfig.getHost())
                         .build();
 
-                BaseUploadTask r = createCommitRequest(uploadInfo.getKey());
+                BaseUploadTask r = createCommitRequest(part.getKey());
                 request = r;
                 HttpCall
                         .create(uploadTarget, r)
@@ -367,18 +366,18 @@ public class VideoUploadTask extends BaseMediaUploader implements ExtendedUpload
     }
 
     @Override
-    public void upload(Dispatcher dispatcher, FileInfo config, final UploadCallback callback) {  // 分片上传入口
+    public void upload(Dispatcher dispatcher, FileInfo fileInfo, final ResultCallback callback) {  // 分片上传入口
         this.callback = callback;
-        authParams = FileTransferUtils.getMimeType(message);
-        sessionInfo = FileTransferUtils.getMediaType(message);
+        mimeType = FileTransferUtils.getMimeType(message);
+        mediaType = FileTransferUtils.getMediaType(message);
 
         this.objectKey = FileTransferUtils.generateToken(bucket, key) +
-                FileTransferUtils.getFileExtension(config.getName());
+                FileTransferUtils.getFileExtension(fileInfo.getName());
         this.uploadTarget = dispatcher;
 
         // create request 初始化
         uploadInfo = UploadRequest.BuiltUploadRequest
-                .builder(((MediaMessageBase) message.getContent()).getFileUri(), objectKey, authParams, sessionInfo, message, message.getMessageId(), uploadConfig.getHost())
+                .builder(((MediaMessageBase) message.getContent()).getFileUri(), objectKey, mimeType, mediaType, message, message.getMessageId(), uploadConfig.getHost())
                 .build();
 
         // init upload 开始初始化然后上传
@@ -392,32 +391,31 @@ public class VideoUploadTask extends BaseMediaUploader implements ExtendedUpload
     private BaseUploadTask createPartRequest(UploadPart part) {  // 创建分片上传请求
         BaseUploadTask request = new PartUploadTask(httpConfig, this, part);
         request.setContext(NativeClient.getAppContext());
-        request.config = uploadInfo.getConfig();
+        request.mimeType = uploadInfo.getMimeType();
         request.httpMethod = "PUT";
         request.fileUri = uploadInfo.getFilePath();
-        request.cancelTag = String.valueOf(uploadInfo.getRetryCount());
+        request.cancelTag = String.valueOf(uploadInfo.getMessageId());
         request.fileName = uploadInfo.getFileName();
         request.resumable = true;
         request.taskId = messageId;
         return request;
     }
 
-    private BaseUploadTask createCommitRequest(String etag) {  // 合并请求
+    private BaseUploadTask createCommitRequest(String uploadId) {  // 合并请求
         Collections.sort(uploadedParts, new Comparator<UploadInfo>() {  // 按照分片顺序重新排序（分片完成的先后顺序不固定）
             @Override
             public int compare(UploadInfo o1, UploadInfo o2) {
-                // Sorts by getLength, which holds the part number, so this order decides the part
-                // order in the commit body.
-                return o1.getLength() - o2.getLength();
+                // Sorts by part number, so this order decides the part order in the commit body.
+                return o1.getPartNumber() - o2.getPartNumber();
             }
         });
 
         BaseUploadTask request = new CompleteMultipartUploadTask(httpConfig, this, this.uploadedParts);
         request.setContext(NativeClient.getAppContext());
-        request.config = uploadInfo.getConfig();
+        request.mimeType = uploadInfo.getMimeType();
         request.httpMethod = "POST";
         request.fileUri = uploadInfo.getFilePath();
-        request.cancelTag = String.valueOf(uploadInfo.getRetryCount());
+        request.cancelTag = String.valueOf(uploadInfo.getMessageId());
         request.fileName = uploadInfo.getFileName();
         request.resumable = true;
         return request;
@@ -427,10 +425,10 @@ public class VideoUploadTask extends BaseMediaUploader implements ExtendedUpload
 
         BaseUploadTask request = new MultipartInitTask(httpConfig, this);
         request.setContext(NativeClient.getAppContext());
-        request.config = uploadInfo.getConfig();
+        request.mimeType = uploadInfo.getMimeType();
         request.httpMethod = "POST";
         request.fileUri = uploadInfo.getFilePath();
-        request.cancelTag = String.valueOf(uploadInfo.getRetryCount());
+        request.cancelTag = String.valueOf(uploadInfo.getMessageId());
         request.fileName = uploadInfo.getFileName();
         request.resumable = true;
         request.taskId = messageId;
