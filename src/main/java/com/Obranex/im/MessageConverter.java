@@ -16,7 +16,7 @@ import app.message.CommandMessage;
 import app.message.b0;
 import app.message.i_2;
 import app.message.k;
-import app.message.l0;
+import app.message.TextMessage;
 import app.message.m0;
 import app.message.q;
 import app.message.w;
@@ -246,8 +246,8 @@ class MessageConverter {
         break;
       }
       case "RC:TxtMsg": {
-        l0 msg = (l0) content;
-        map.putString("content", msg.q());
+        TextMessage msg = (TextMessage) content;
+        map.putString("content", msg.getContent());
         map.putString("extra", msg.getExtra());
         break;
       }
@@ -403,7 +403,7 @@ class MessageConverter {
         break;
       }
       case "RC:TxtMsg": {
-        content = l0.s(map.getString("content"));
+        content = TextMessage.obtain(map.getString("content"));
         if(map.hasKey("extra")) {
           content.setExtra(map.getString("extra"));
         }

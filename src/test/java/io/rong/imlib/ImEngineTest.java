@@ -31,7 +31,7 @@ import app.im.message.ClearMessage;
 import app.im.message.ReceiptStatusMessage;
 import app.message.CommandMessage;
 import app.message.ReadReceiptMessage;
-import app.message.l0;
+import app.message.TextMessage;
 import app.message.q;
 import io.rong.imlib.m3.c_2;
 import io.rong.imlib.model.Conversation;
@@ -155,7 +155,7 @@ public class ImEngineTest {
     private static List<String> texts(List<Message2> messages) {
         List<String> texts = new ArrayList<>();
         for (Message2 message : messages) {
-            texts.add(message.getContent() instanceof l0 ? ((l0) message.getContent()).q() : message.getObjectName());
+            texts.add(message.getContent() instanceof TextMessage ? ((TextMessage) message.getContent()).getContent() : message.getObjectName());
         }
         return texts;
     }
@@ -172,9 +172,9 @@ public class ImEngineTest {
 
     @Test
     public void localHistoryQueriesAndExpiredMessages() {
-        Message2 first = send(ConversationType.PRIVATE, peer, l0.s("one"));
-        Message2 second = send(ConversationType.PRIVATE, peer, l0.s("two"));
-        send(ConversationType.PRIVATE, peer, l0.s("three"));
+        Message2 first = send(ConversationType.PRIVATE, peer, TextMessage.obtain("one"));
+        Message2 second = send(ConversationType.PRIVATE, peer, TextMessage.obtain("two"));
+        send(ConversationType.PRIVATE, peer, TextMessage.obtain("three"));
         Answer<Message2> info = new Answer<>();
         client.insertOutgoingMessage(ConversationType.PRIVATE, peer, null, Message2.SentStatus.SENT, q.r("notice"), 0, info);
         info.await();
@@ -207,7 +207,7 @@ public class ImEngineTest {
         assertEquals(ErrorCode.PARAMETER_ERROR, badTime.await().error);
 
         Answer<Message2> burn = new Answer<>();
-        client.insertIncomingMessage(ConversationType.PRIVATE, peer, null, peer, new Message2.MessageTag(true, 0), l0.s("burnt"), 1000, burn);
+        client.insertIncomingMessage(ConversationType.PRIVATE, peer, null, peer, new Message2.MessageTag(true, 0), TextMessage.obtain("burnt"), 1000, burn);
         burn.await();
         assertFalse(texts(history("RC:TxtMsg")).contains("burnt"));
         assertEquals(Arrays.asList("three", "two", "one"), texts(history("RC:TxtMsg")));
@@ -216,8 +216,8 @@ public class ImEngineTest {
 
     @Test
     public void unreadCountsMentionsDraftsAndRemoteHistory() {
-        Message2 older = insertIncoming(peer, l0.s("hi"), 1000);
-        l0 mention = l0.s("@me");
+        Message2 older = insertIncoming(peer, TextMessage.obtain("hi"), 1000);
+        TextMessage mention = TextMessage.obtain("@me");
         mention.setMentionedInfo(new l(l.b_2.PART, Collections.singletonList(me), null));
         insertIncoming(peer, mention, 2000);
 
@@ -276,7 +276,7 @@ public class ImEngineTest {
         Answer<Message2> noContent = new Answer<>();
         client.insertIncomingMessage(ConversationType.PRIVATE, peer, null, peer, null, null, 0, noContent);
         assertEquals(ErrorCode.PARAMETER_ERROR, noContent.error);
-        Message2 inserted = insertIncoming(peer, l0.s("kept"), 0);
+        Message2 inserted = insertIncoming(peer, TextMessage.obtain("kept"), 0);
         assertTrue(inserted.getMessageId() > 0);
         assertEquals(Message2.MessageDirection.RECEIVE, inserted.getMessageDirection());
     }
@@ -284,16 +284,16 @@ public class ImEngineTest {
     @Test
     public void sentMessagesReachTheirRecipients() {
         Answer<Message2> sent = new Answer<>();
-        client.sendMessage(ConversationType.PRIVATE, peer, null, l0.s("hello"), null, null, sent.sent());
+        client.sendMessage(ConversationType.PRIVATE, peer, null, TextMessage.obtain("hello"), null, null, sent.sent());
         sent.await();
         assertEquals(Arrays.asList("sent", "success"), sent.steps);
         assertSame(Looper.getMainLooper(), sent.looper);
         assertEquals(Message2.SentStatus.SENT, sent.value.getSentStatus());
         Answer<Message2> directional = new Answer<>();
-        client.sendDirectionalMessage(ConversationType.GROUP, "group" + me, null, l0.s("to you"), new String[]{peer}, null, null, null, directional.sent());
+        client.sendDirectionalMessage(ConversationType.GROUP, "group" + me, null, TextMessage.obtain("to you"), new String[]{peer}, null, null, null, directional.sent());
         directional.await();
         Answer<Message2> bad = new Answer<>();
-        client.sendMessage(ConversationType.PRIVATE, "", null, l0.s("nobody"), null, null, bad.sent());
+        client.sendMessage(ConversationType.PRIVATE, "", null, TextMessage.obtain("nobody"), null, null, bad.sent());
         assertEquals(ErrorCode.PARAMETER_ERROR, bad.await().error);
         client.sendReadReceiptMessage(ConversationType.PRIVATE, peer, null, sent.value.getSentTime());
 
@@ -321,7 +321,7 @@ public class ImEngineTest {
         }));
         try {
             Answer<Message2> lost = new Answer<>();
-            client.sendDirectionalMessage(ConversationType.GROUP, "group" + me, null, l0.s("lost"), new String[]{peer}, null, null, null, lost.sent());
+            client.sendDirectionalMessage(ConversationType.GROUP, "group" + me, null, TextMessage.obtain("lost"), new String[]{peer}, null, null, null, lost.sent());
             assertEquals(ErrorCode.IPC_DISCONNECT, lost.await().error);
         } finally {
             client.setRemoteClient(engine);
@@ -353,9 +353,9 @@ public class ImEngineTest {
 
     @Test
     public void conversationsStatusTopAndDeletion() {
-        send(ConversationType.PRIVATE, peer, l0.s("a"));
-        send(ConversationType.GROUP, "group" + me, l0.s("b"));
-        send(ConversationType.PRIVATE, "third" + me, l0.s("c"));
+        send(ConversationType.PRIVATE, peer, TextMessage.obtain("a"));
+        send(ConversationType.GROUP, "group" + me, TextMessage.obtain("b"));
+        send(ConversationType.PRIVATE, "third" + me, TextMessage.obtain("c"));
 
         Answer<Conversation.ConversationNotificationStatus> status = new Answer<>();
         client.setConversationNotificationStatus(ConversationType.GROUP, "group" + me, null, Conversation.ConversationNotificationStatus.DO_NOT_DISTURB, status);
@@ -383,7 +383,7 @@ public class ImEngineTest {
         client.getConversationListByPage(page, 0, 2, "", ConversationType.PRIVATE, ConversationType.GROUP);
         assertEquals(Arrays.asList(peer, "third" + me), targets(page.await().value));
         Answer<Message2> inChannel = new Answer<>();
-        client.sendMessage(ConversationType.PRIVATE, peer, "ch", l0.s("cat"), null, null, inChannel.sent());
+        client.sendMessage(ConversationType.PRIVATE, peer, "ch", TextMessage.obtain("cat"), null, null, inChannel.sent());
         inChannel.await();
         Answer<List<SearchResult>> found = new Answer<>();
         client.searchConversations("ch", new ConversationType[]{ConversationType.PRIVATE}, "cat", new String[]{"RC:TxtMsg"}, found);
@@ -421,8 +421,8 @@ public class ImEngineTest {
     @Test
     public void incomingReadReceiptsMarkMessages() {
         NativeObject.settings().edit().putInt("read_receipt_version", 1).commit();
-        Message2 mine = send(ConversationType.PRIVATE, peer, l0.s("read me"));
-        Message2 inGroup = send(ConversationType.GROUP, "group" + me, l0.s("count me"));
+        Message2 mine = send(ConversationType.PRIVATE, peer, TextMessage.obtain("read me"));
+        Message2 inGroup = send(ConversationType.GROUP, "group" + me, TextMessage.obtain("count me"));
         connect(peer);
         send(ConversationType.PRIVATE, me, new ReceiptStatusMessage(mine.getSentTime()));
         ReadReceiptMessage groupReceipt = new ReadReceiptMessage();
@@ -445,7 +445,7 @@ public class ImEngineTest {
     public void typingStatusGoesOutOnceAnIntervalUntilAMessage() {
         client.sendCustomStatus(ConversationType.PRIVATE, peer, null, "RC:TxtMsg");
         client.sendCustomStatus(ConversationType.PRIVATE, peer, null, "RC:TxtMsg");
-        send(ConversationType.PRIVATE, peer, l0.s("typed"));
+        send(ConversationType.PRIVATE, peer, TextMessage.obtain("typed"));
         client.sendCustomStatus(ConversationType.PRIVATE, peer, null, "RC:TxtMsg");
         List<Message2> inbox = received(new ArrayList<Message2>());
         connect(peer);
@@ -461,11 +461,11 @@ public class ImEngineTest {
         Answer<String> empty = new Answer<>();
         ImEngine.getInstance().connect("", empty);
         assertEquals(ErrorCode.PARAMETER_ERROR, empty.await().error);
-        Message2 kept = send(ConversationType.PRIVATE, peer, l0.s("kept"));
+        Message2 kept = send(ConversationType.PRIVATE, peer, TextMessage.obtain("kept"));
         assertEquals(me, kept.getSenderUserId());
 
         Answer<Message2> inserted = new Answer<>();
-        client.insertIncomingMessage(ConversationType.GROUP, "group" + me, null, peer, new Message2.MessageTag(false, 0), l0.s("no uid"), 0, inserted);
+        client.insertIncomingMessage(ConversationType.GROUP, "group" + me, null, peer, new Message2.MessageTag(false, 0), TextMessage.obtain("no uid"), 0, inserted);
         Answer<Void> response = new Answer<>();
         client.sendReadReceiptResponse(ConversationType.GROUP, "group" + me, null, Collections.singletonList(inserted.await().value), response.done2());
         assertNull(response.await().error);

@@ -169,7 +169,7 @@ public class MessagesTest {
         assertEquals("{\"type\":0,\"user\":{\"id\":\"u1\",\"name\":\"Ann\",\"portrait\":\"ann.png\"}}", json(discussion));
         assertNull(new PublicServiceImgTextMsg().encode());
 
-        app.message.l0 text = app.message.l0.s("hello");
+        app.message.TextMessage text = app.message.TextMessage.obtain("hello");
         text.setExtra("x");
         assertEquals("{\"content\":\"hello\",\"extra\":\"x\"}", json(text));
         assertEquals("{\"message\":\"info\"}", json(app.message.q.r("info")));
@@ -248,9 +248,9 @@ public class MessagesTest {
         ParcelUtils.writeList(articles, Collections.singletonList(read(parcelOf("v", "t", "k", null), ExtraInfo.CREATOR)));
         roundTrip(read(articles, PublicServiceMultiImgTextMsg.CREATOR));
 
-        app.message.l0 text = app.message.l0.s("hello");
+        app.message.TextMessage text = app.message.TextMessage.obtain("hello");
         text.setExtra("x");
-        assertEquals("hello x", roundTrip(text).q() + " " + roundTrip(text).getExtra());
+        assertEquals("hello x", roundTrip(text).getContent() + " " + roundTrip(text).getExtra());
         roundTrip(app.message.q.r("info"));
         roundTrip(app.message.i_2.u("op", "Add", "d", "m"));
         roundTrip(g.a.c.b_2.s("n", "d"));
@@ -280,7 +280,7 @@ public class MessagesTest {
 
     @Test
     public void messagesAndConversationsCrossIHandlerWithTheirContent() {
-        app.message.l0 text = app.message.l0.s("hello");
+        app.message.TextMessage text = app.message.TextMessage.obtain("hello");
         Message2 message = Message2.obtain("u2", Conversation.ConversationType.PRIVATE, "ch", text);
         assertEquals("RC:TxtMsg", message.getObjectName());
         message.setMessageId(12);
@@ -301,7 +301,7 @@ public class MessagesTest {
                 back.getConversationType() + " " + back.getTargetId() + " " + back.getChannelId() + " " + back.getMessageId() + " " + back.getUId()
                         + " " + back.getSenderUserId() + " " + back.getMessageDirection() + " " + back.getSentStatus() + " " + back.getReceivedStatus().isRead()
                         + " " + back.getSentTime() + " " + back.getReceivedTime() + " " + back.getExtra() + " " + back.getObjectName()
-                        + " " + back.getMessageTag().isPersistent() + " " + back.getMessageTag().getExpireTime() + " " + ((app.message.l0) back.getContent()).q());
+                        + " " + back.getMessageTag().isPersistent() + " " + back.getMessageTag().getExpireTime() + " " + ((app.message.TextMessage) back.getContent()).getContent());
 
         Conversation conversation = new Conversation();
         conversation.setConversationType(Conversation.ConversationType.PRIVATE);
@@ -317,7 +317,7 @@ public class MessagesTest {
         assertEquals("PRIVATE u2 null draft true 3 12 RC:TxtMsg hello u1 READ 1700000000123",
                 got.getConversationType() + " " + got.getTargetId() + " " + got.getChannelId() + " " + got.getDraft() + " " + got.isTop()
                         + " " + got.getUnreadMessageCount() + " " + got.getLatestMessageId() + " " + got.getObjectName()
-                        + " " + ((app.message.l0) got.getLatestMessage()).q() + " " + got.getSenderUserId() + " " + got.getSentStatus() + " " + got.getSentTime());
+                        + " " + ((app.message.TextMessage) got.getLatestMessage()).getContent() + " " + got.getSenderUserId() + " " + got.getSentStatus() + " " + got.getSentTime());
 
         Message2 empty = Message2.obtain("u2", Conversation.ConversationType.PRIVATE, null, null);
         Parcel none = Parcel.obtain();

@@ -24,7 +24,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.message.l0;
+import app.message.TextMessage;
 import io.rong.imlib.AsyncCallback;
 import io.rong.imlib.ChannelClient;
 import io.rong.imlib.ChatRoomEntriesCallback;
@@ -154,7 +154,7 @@ public class ChatRoomTest {
     }
 
     private void sendText(String roomId, String text) throws InterruptedException {
-        ImEngine.getInstance().dispatchMessage(Message2.obtain(roomId, ConversationType.CHATROOM, null, l0.s(text)), null, null, null);
+        ImEngine.getInstance().dispatchMessage(Message2.obtain(roomId, ConversationType.CHATROOM, null, TextMessage.obtain(text)), null, null, null);
         drain();
     }
 
@@ -222,7 +222,7 @@ public class ChatRoomTest {
         ChatRoomHistoryMessageCallback history = new ChatRoomHistoryMessageCallback.Stub() {
             public void onSuccess(List<Message2> messages, long syncTime) {
                 for (Message2 message : messages) {
-                    calls.add(((l0) message.getContent()).q());
+                    calls.add(((TextMessage) message.getContent()).getContent());
                 }
                 calls.add(syncTime == messages.get(messages.size() - 1).getSentTime());
             }

@@ -14,24 +14,24 @@ import org.json.JSONObject;
  * A text message.
  */
 @MessageTag(flag = 3, value = "RC:TxtMsg")
-public class l0 extends MessageBase {
+public class TextMessage extends MessageBase {
     private String content;
 
-    private l0() {
+    private TextMessage() {
     }
 
-    private l0(Parcel in) {
+    private TextMessage(Parcel in) {
         super(in);
         content = ParcelUtils.readString(in);
     }
 
-    public static l0 s(String content) {
-        l0 result = new l0();
+    public static TextMessage obtain(String content) {
+        TextMessage result = new TextMessage();
         result.content = content;
         return result;
     }
 
-    public String q() {
+    public String getContent() {
         return content;
     }
 
@@ -51,15 +51,15 @@ public class l0 extends MessageBase {
         ParcelUtils.writeString(dest, content);
     }
 
-    public static final Parcelable.Creator<l0> CREATOR = new Parcelable.Creator<l0>() {
+    public static final Parcelable.Creator<TextMessage> CREATOR = new Parcelable.Creator<TextMessage>() {
         @Override
-        public l0 createFromParcel(Parcel in) {
-            return new l0(in);
+        public TextMessage createFromParcel(Parcel in) {
+            return new TextMessage(in);
         }
 
         @Override
-        public l0[] newArray(int size) {
-            return new l0[size];
+        public TextMessage[] newArray(int size) {
+            return new TextMessage[size];
         }
     };
 }
