@@ -17,7 +17,7 @@ import app.message.b0;
 import app.message.i_2;
 import app.message.k;
 import app.message.TextMessage;
-import app.message.m0;
+import app.message.VoiceMessage;
 import app.message.q;
 import app.message.w;
 import app.im.message.ReadReceiptMessage;
@@ -137,9 +137,9 @@ class MessageConverter {
 
     if(objectName!=null)switch(objectName) {
       case "RC:VcMsg": {
-        m0 msg = (m0) content;
-        map.putString("local", msg.r().toString());
-        map.putInt("duration", msg.q());
+        VoiceMessage msg = (VoiceMessage) content;
+        map.putString("local", msg.getUri().toString());
+        map.putInt("duration", msg.getDuration());
         map.putString("extra", msg.getExtra());
         break;
       }
@@ -334,7 +334,7 @@ class MessageConverter {
 
     if(objectName!=null)switch(objectName) {
       case "RC:VcMsg": {
-        m0 msg = m0.s(PromiseCallbacks.resolveUri(reactContext, map.getString("local")), map.getInt("duration"));
+        VoiceMessage msg = VoiceMessage.obtain(PromiseCallbacks.resolveUri(reactContext, map.getString("local")), map.getInt("duration"));
         content = msg;
         if(map.hasKey("extra")) {
           msg.setExtra(map.getString("extra"));

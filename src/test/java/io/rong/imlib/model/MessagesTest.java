@@ -199,7 +199,7 @@ public class MessagesTest {
         image.D(true);
         JSONObject img = new JSONObject(json(image));
         assertEquals("file:///i.jpg file:///t.jpg true", img.getString("local") + " " + img.getString("thumbnail") + " " + img.getBoolean("isFull"));
-        JSONObject voice = new JSONObject(json(app.message.m0.s(Uri.parse("file:///v.amr"), 3)));
+        JSONObject voice = new JSONObject(json(app.message.VoiceMessage.obtain(Uri.parse("file:///v.amr"), 3)));
         JSONObject hq = new JSONObject(json(app.message.k.y(Uri.parse("file:///v.aac"), 7)));
         assertEquals("file:///v.amr 3 file:///v.aac 7", voice.getString("local") + " " + voice.getInt("duration") + " " + hq.getString("local") + " " + hq.getInt("duration"));
 
@@ -258,7 +258,7 @@ public class MessagesTest {
         roundTrip(new app.message.w("Update", "d"));
         roundTrip(new app.message.b0("u1", "RC:TxtMsg", 5, true));
         roundTrip(new io.rong.imlib.m3.c_2("RC:TxtMsg", "d"));
-        roundTrip(app.message.m0.s(Uri.parse("file:///v.amr"), 3));
+        roundTrip(app.message.VoiceMessage.obtain(Uri.parse("file:///v.amr"), 3));
         roundTrip(app.message.k.y(Uri.parse("file:///v.aac"), 7));
         g.a.c.o image = g.a.c.o.B(Uri.parse("file:///t.jpg"), Uri.parse("file:///i.jpg"));
         image.setRemoteUri(Uri.parse("http://cdn/i.jpg"));

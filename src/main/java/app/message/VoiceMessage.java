@@ -15,31 +15,31 @@ import org.json.JSONObject;
  * A voice message: the local audio file and its duration in seconds.
  */
 @MessageTag(flag = 3, value = "RC:VcMsg")
-public class m0 extends MessageBase {
+public class VoiceMessage extends MessageBase {
     private Uri uri;
     private int duration;
 
-    private m0() {
+    private VoiceMessage() {
     }
 
-    private m0(Parcel in) {
+    private VoiceMessage(Parcel in) {
         super(in);
         uri = ParcelUtils.readParcelable(in, Uri.class);
         duration = in.readInt();
     }
 
-    public static m0 s(Uri uri, int duration) {
-        m0 result = new m0();
+    public static VoiceMessage obtain(Uri uri, int duration) {
+        VoiceMessage result = new VoiceMessage();
         result.uri = uri;
         result.duration = duration;
         return result;
     }
 
-    public int q() {
+    public int getDuration() {
         return duration;
     }
 
-    public Uri r() {
+    public Uri getUri() {
         return uri;
     }
 
@@ -61,15 +61,15 @@ public class m0 extends MessageBase {
         dest.writeInt(duration);
     }
 
-    public static final Parcelable.Creator<m0> CREATOR = new Parcelable.Creator<m0>() {
+    public static final Parcelable.Creator<VoiceMessage> CREATOR = new Parcelable.Creator<VoiceMessage>() {
         @Override
-        public m0 createFromParcel(Parcel in) {
-            return new m0(in);
+        public VoiceMessage createFromParcel(Parcel in) {
+            return new VoiceMessage(in);
         }
 
         @Override
-        public m0[] newArray(int size) {
-            return new m0[size];
+        public VoiceMessage[] newArray(int size) {
+            return new VoiceMessage[size];
         }
     };
 }
