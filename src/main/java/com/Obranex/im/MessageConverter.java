@@ -15,7 +15,7 @@ import app.common.message.FileMessage;
 import app.message.CommandMessage;
 import app.message.b0;
 import app.message.i_2;
-import app.message.k;
+import app.message.HQVoiceMessage;
 import app.message.TextMessage;
 import app.message.VoiceMessage;
 import app.message.q;
@@ -177,14 +177,14 @@ class MessageConverter {
         break;
       }
       case "RC:HQVCMsg": {
-        k msg = (k) content;
-        Uri remoteUri = msg.r();
-        Uri localUri = msg.q();
+        HQVoiceMessage msg = (HQVoiceMessage) content;
+        Uri remoteUri = msg.getRemoteUri();
+        Uri localUri = msg.getFileUri();
         String local = localUri!=null ? localUri.toString() : "";
         String remote = remoteUri!=null ? remoteUri.toString() : "";
         map.putString("local", local);
         map.putString("remote", remote);
-        map.putInt("duration", msg.w());
+        map.putInt("duration", msg.getDuration());
         map.putString("extra", msg.getExtra());
         break;
       }
@@ -359,7 +359,7 @@ class MessageConverter {
         break;
       }
       case "RC:HQVCMsg": {
-        content = k.y(PromiseCallbacks.resolveUri(reactContext, map.getString("local")), map.getInt("duration"));
+        content = HQVoiceMessage.obtain(PromiseCallbacks.resolveUri(reactContext, map.getString("local")), map.getInt("duration"));
         if(map.hasKey("extra")) {
           content.setExtra(map.getString("extra"));
         }

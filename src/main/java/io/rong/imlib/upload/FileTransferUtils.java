@@ -1,7 +1,7 @@
 package io.rong.imlib.upload;
 
 import app.common.message.VideoMessage;
-import app.message.k;
+import app.message.HQVoiceMessage;
 
 import g.a.c.g_2;
 import g.a.c.o;
@@ -19,7 +19,7 @@ public class FileTransferUtils {
         MessageContent content = message.getContent();
         if (content instanceof o || content instanceof g_2) {
             return MediaType.IMAGE;
-        } else if (content instanceof k) {
+        } else if (content instanceof HQVoiceMessage) {
             return MediaType.AUDIO;
         } else if (content instanceof VideoMessage) {
             return MediaType.VIDEO;

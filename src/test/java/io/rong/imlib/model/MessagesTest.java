@@ -200,7 +200,7 @@ public class MessagesTest {
         JSONObject img = new JSONObject(json(image));
         assertEquals("file:///i.jpg file:///t.jpg true", img.getString("local") + " " + img.getString("thumbnail") + " " + img.getBoolean("isFull"));
         JSONObject voice = new JSONObject(json(app.message.VoiceMessage.obtain(Uri.parse("file:///v.amr"), 3)));
-        JSONObject hq = new JSONObject(json(app.message.k.y(Uri.parse("file:///v.aac"), 7)));
+        JSONObject hq = new JSONObject(json(app.message.HQVoiceMessage.obtain(Uri.parse("file:///v.aac"), 7)));
         assertEquals("file:///v.amr 3 file:///v.aac 7", voice.getString("local") + " " + voice.getInt("duration") + " " + hq.getString("local") + " " + hq.getInt("duration"));
 
         Message2 first = Message2.obtain("g1", Conversation.ConversationType.GROUP, null, text);
@@ -259,7 +259,7 @@ public class MessagesTest {
         roundTrip(new app.message.b0("u1", "RC:TxtMsg", 5, true));
         roundTrip(new io.rong.imlib.m3.c_2("RC:TxtMsg", "d"));
         roundTrip(app.message.VoiceMessage.obtain(Uri.parse("file:///v.amr"), 3));
-        roundTrip(app.message.k.y(Uri.parse("file:///v.aac"), 7));
+        roundTrip(app.message.HQVoiceMessage.obtain(Uri.parse("file:///v.aac"), 7));
         g.a.c.o image = g.a.c.o.B(Uri.parse("file:///t.jpg"), Uri.parse("file:///i.jpg"));
         image.setRemoteUri(Uri.parse("http://cdn/i.jpg"));
         assertEquals("http://cdn/i.jpg", roundTrip(image).x().toString());

@@ -15,35 +15,27 @@ import org.json.JSONObject;
  * A high-quality voice message: the audio file, uploaded as media, and its duration in seconds.
  */
 @MessageTag(flag = 3, value = "RC:HQVCMsg")
-public class k extends MediaMessageBase {
+public class HQVoiceMessage extends MediaMessageBase {
     private int duration;
 
-    private k() {
+    private HQVoiceMessage() {
     }
 
-    private k(Parcel in) {
+    private HQVoiceMessage(Parcel in) {
         readBaseFields(in);
         setFileUri(ParcelUtils.readParcelable(in, Uri.class));
         setRemoteUri(ParcelUtils.readParcelable(in, Uri.class));
         duration = in.readInt();
     }
 
-    public static k y(Uri fileUri, int duration) {
-        k result = new k();
+    public static HQVoiceMessage obtain(Uri fileUri, int duration) {
+        HQVoiceMessage result = new HQVoiceMessage();
         result.setFileUri(fileUri);
         result.duration = duration;
         return result;
     }
 
-    public Uri q() {
-        return getFileUri();
-    }
-
-    public Uri r() {
-        return getRemoteUri();
-    }
-
-    public int w() {
+    public int getDuration() {
         return duration;
     }
 
@@ -67,15 +59,15 @@ public class k extends MediaMessageBase {
         dest.writeInt(duration);
     }
 
-    public static final Parcelable.Creator<k> CREATOR = new Parcelable.Creator<k>() {
+    public static final Parcelable.Creator<HQVoiceMessage> CREATOR = new Parcelable.Creator<HQVoiceMessage>() {
         @Override
-        public k createFromParcel(Parcel in) {
-            return new k(in);
+        public HQVoiceMessage createFromParcel(Parcel in) {
+            return new HQVoiceMessage(in);
         }
 
         @Override
-        public k[] newArray(int size) {
-            return new k[size];
+        public HQVoiceMessage[] newArray(int size) {
+            return new HQVoiceMessage[size];
         }
     };
 }
