@@ -14,7 +14,7 @@ import app.common.message.FileMessage;
 
 import app.message.CommandMessage;
 import app.message.b0;
-import app.message.i_2;
+import app.message.GroupNotificationMessage;
 import app.message.HQVoiceMessage;
 import app.message.TextMessage;
 import app.message.VoiceMessage;
@@ -215,12 +215,12 @@ class MessageConverter {
         break;
       }
       case "RC:GrpNtf": {
-        i_2 msg = (i_2) content;
+        GroupNotificationMessage msg = (GroupNotificationMessage) content;
         map.putString("extra", msg.getExtra());
-        map.putString("message", msg.r());
-        map.putString("data", msg.q());
-        map.putString("operation", msg.s());
-        map.putString("operatorUserId", msg.t());
+        map.putString("message", msg.getMessage());
+        map.putString("data", msg.getData());
+        map.putString("operation", msg.getOperation());
+        map.putString("operatorUserId", msg.getOperatorUserId());
         break;
       }
       case "RC:ImgMsg": {
@@ -381,7 +381,7 @@ class MessageConverter {
         break;
       }
       case "RC:GrpNtf": {
-        content = i_2.u(map.getString("operatorUserId"), map.getString("operation"), map.getString("data"), map.getString("message"));
+        content = GroupNotificationMessage.obtain(map.getString("operatorUserId"), map.getString("operation"), map.getString("data"), map.getString("message"));
         break;
       }
       case "RC:ImgMsg": {

@@ -174,7 +174,7 @@ public class MessagesTest {
         assertEquals("{\"content\":\"hello\",\"extra\":\"x\"}", json(text));
         assertEquals("{\"message\":\"info\"}", json(app.message.q.r("info")));
         assertEquals("{\"operatorUserId\":\"op\",\"operation\":\"Add\",\"data\":\"d\",\"message\":\"m\"}",
-                json(app.message.i_2.u("op", "Add", "d", "m")));
+                json(app.message.GroupNotificationMessage.obtain("op", "Add", "d", "m")));
         assertEquals("{\"name\":\"n\"}", json(g.a.c.b_2.s("n", null)));
         assertEquals("{\"operation\":\"Request\",\"sourceUserId\":\"s\",\"targetUserId\":\"t\",\"message\":\"hi\"}",
                 json(g.a.c.c_2.u("Request", "s", "t", "hi")));
@@ -252,7 +252,7 @@ public class MessagesTest {
         text.setExtra("x");
         assertEquals("hello x", roundTrip(text).getContent() + " " + roundTrip(text).getExtra());
         roundTrip(app.message.q.r("info"));
-        roundTrip(app.message.i_2.u("op", "Add", "d", "m"));
+        roundTrip(app.message.GroupNotificationMessage.obtain("op", "Add", "d", "m"));
         roundTrip(g.a.c.b_2.s("n", "d"));
         roundTrip(g.a.c.c_2.u("Request", "s", "t", "hi"));
         roundTrip(new app.message.w("Update", "d"));

@@ -14,16 +14,16 @@ import org.json.JSONObject;
  * A group notification: who did which operation, with its data and a message to show.
  */
 @MessageTag(flag = 1, value = "RC:GrpNtf")
-public class i_2 extends MessageBase {
+public class GroupNotificationMessage extends MessageBase {
     private String operatorUserId;
     private String operation;
     private String data;
     private String message;
 
-    private i_2() {
+    private GroupNotificationMessage() {
     }
 
-    private i_2(Parcel in) {
+    private GroupNotificationMessage(Parcel in) {
         super(in);
         operatorUserId = ParcelUtils.readString(in);
         operation = ParcelUtils.readString(in);
@@ -31,8 +31,8 @@ public class i_2 extends MessageBase {
         message = ParcelUtils.readString(in);
     }
 
-    public static i_2 u(String operatorUserId, String operation, String data, String message) {
-        i_2 result = new i_2();
+    public static GroupNotificationMessage obtain(String operatorUserId, String operation, String data, String message) {
+        GroupNotificationMessage result = new GroupNotificationMessage();
         result.operatorUserId = operatorUserId;
         result.operation = operation;
         result.data = data;
@@ -40,19 +40,19 @@ public class i_2 extends MessageBase {
         return result;
     }
 
-    public String q() {
+    public String getData() {
         return data;
     }
 
-    public String r() {
+    public String getMessage() {
         return message;
     }
 
-    public String s() {
+    public String getOperation() {
         return operation;
     }
 
-    public String t() {
+    public String getOperatorUserId() {
         return operatorUserId;
     }
 
@@ -78,15 +78,15 @@ public class i_2 extends MessageBase {
         ParcelUtils.writeString(dest, message);
     }
 
-    public static final Parcelable.Creator<i_2> CREATOR = new Parcelable.Creator<i_2>() {
+    public static final Parcelable.Creator<GroupNotificationMessage> CREATOR = new Parcelable.Creator<GroupNotificationMessage>() {
         @Override
-        public i_2 createFromParcel(Parcel in) {
-            return new i_2(in);
+        public GroupNotificationMessage createFromParcel(Parcel in) {
+            return new GroupNotificationMessage(in);
         }
 
         @Override
-        public i_2[] newArray(int size) {
-            return new i_2[size];
+        public GroupNotificationMessage[] newArray(int size) {
+            return new GroupNotificationMessage[size];
         }
     };
 }
