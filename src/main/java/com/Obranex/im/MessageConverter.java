@@ -13,7 +13,7 @@ import com.facebook.react.bridge.WritableMap;
 import app.common.message.FileMessage;
 
 import app.message.CommandMessage;
-import app.message.b0;
+import app.message.RecallNotificationMessage;
 import app.message.GroupNotificationMessage;
 import app.message.HQVoiceMessage;
 import app.message.TextMessage;
@@ -293,11 +293,11 @@ class MessageConverter {
         break;
       }
       case "RC:RcNtf": {
-        b0 msg = (b0) content;
-        map.putString("operatorId", msg.q());
-        map.putDouble("recallTime", msg.u());
-        map.putString("originalObjectName", msg.r());
-        map.putBoolean("isAdmin", msg.v());
+        RecallNotificationMessage msg = (RecallNotificationMessage) content;
+        map.putString("operatorId", msg.getOperatorId());
+        map.putDouble("recallTime", msg.getRecallTime());
+        map.putString("originalObjectName", msg.getOriginalObjectName());
+        map.putBoolean("isAdmin", msg.isAdmin());
         break;
       }
     }

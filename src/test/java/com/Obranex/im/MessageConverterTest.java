@@ -133,7 +133,7 @@ public class MessageConverterTest {
                 throughContent(map("objectName", "MT:TallyMsg", "content", new String(tally.encode(), StandardCharsets.UTF_8))));
         assertEquals("{objectName=RC:Unknown}", MessageConverter.toContentMap("RC:Unknown", null).toString());
         assertEquals("{objectName=RC:RcNtf, operatorId=u1, recallTime=5.0, originalObjectName=RC:TxtMsg, isAdmin=true}",
-                MessageConverter.toContentMap("RC:RcNtf", new app.message.b0("u1", "RC:TxtMsg", 5, true)).toString());
+                MessageConverter.toContentMap("RC:RcNtf", new app.message.RecallNotificationMessage("u1", "RC:TxtMsg", 5, true)).toString());
     }
 
     @Test

@@ -180,7 +180,7 @@ public class MessagesTest {
                 json(g.a.c.c_2.u("Request", "s", "t", "hi")));
         assertEquals("{\"operation\":\"Update\",\"data\":\"d\"}", json(new app.message.w("Update", "d")));
         assertEquals("{\"operatorId\":\"u1\",\"originalObjectName\":\"RC:TxtMsg\",\"recallTime\":5,\"isAdmin\":true}",
-                json(new app.message.b0("u1", "RC:TxtMsg", 5, true)));
+                json(new app.message.RecallNotificationMessage("u1", "RC:TxtMsg", 5, true)));
         assertEquals("{\"typingContentType\":\"RC:TxtMsg\"}", json(new io.rong.imlib.m3.c_2("RC:TxtMsg", null)));
         assertEquals("{\"clearTime\":100}", json(new ClearMessage(100)));
         assertEquals("{\"receiptStatus\":7}", json(new ReceiptStatusMessage(7)));
@@ -256,7 +256,7 @@ public class MessagesTest {
         roundTrip(g.a.c.b_2.s("n", "d"));
         roundTrip(g.a.c.c_2.u("Request", "s", "t", "hi"));
         roundTrip(new app.message.w("Update", "d"));
-        roundTrip(new app.message.b0("u1", "RC:TxtMsg", 5, true));
+        roundTrip(new app.message.RecallNotificationMessage("u1", "RC:TxtMsg", 5, true));
         roundTrip(new io.rong.imlib.m3.c_2("RC:TxtMsg", "d"));
         roundTrip(app.message.VoiceMessage.obtain(Uri.parse("file:///v.amr"), 3));
         roundTrip(app.message.HQVoiceMessage.obtain(Uri.parse("file:///v.aac"), 7));

@@ -14,20 +14,20 @@ import org.json.JSONObject;
  * A recall notice: who recalled a message of which type, when, and whether as an administrator.
  */
 @MessageTag(flag = 1, value = "RC:RcNtf")
-public class b0 extends MessageBase {
+public class RecallNotificationMessage extends MessageBase {
     private String operatorId;
     private String originalObjectName;
     private long recallTime;
     private boolean admin;
 
-    public b0(String operatorId, String originalObjectName, long recallTime, boolean admin) {
+    public RecallNotificationMessage(String operatorId, String originalObjectName, long recallTime, boolean admin) {
         this.operatorId = operatorId;
         this.originalObjectName = originalObjectName;
         this.recallTime = recallTime;
         this.admin = admin;
     }
 
-    private b0(Parcel in) {
+    private RecallNotificationMessage(Parcel in) {
         super(in);
         operatorId = ParcelUtils.readString(in);
         originalObjectName = ParcelUtils.readString(in);
@@ -35,19 +35,19 @@ public class b0 extends MessageBase {
         admin = in.readInt() == 1;
     }
 
-    public String q() {
+    public String getOperatorId() {
         return operatorId;
     }
 
-    public String r() {
+    public String getOriginalObjectName() {
         return originalObjectName;
     }
 
-    public long u() {
+    public long getRecallTime() {
         return recallTime;
     }
 
-    public boolean v() {
+    public boolean isAdmin() {
         return admin;
     }
 
@@ -73,15 +73,15 @@ public class b0 extends MessageBase {
         dest.writeInt(admin ? 1 : 0);
     }
 
-    public static final Parcelable.Creator<b0> CREATOR = new Parcelable.Creator<b0>() {
+    public static final Parcelable.Creator<RecallNotificationMessage> CREATOR = new Parcelable.Creator<RecallNotificationMessage>() {
         @Override
-        public b0 createFromParcel(Parcel in) {
-            return new b0(in);
+        public RecallNotificationMessage createFromParcel(Parcel in) {
+            return new RecallNotificationMessage(in);
         }
 
         @Override
-        public b0[] newArray(int size) {
-            return new b0[size];
+        public RecallNotificationMessage[] newArray(int size) {
+            return new RecallNotificationMessage[size];
         }
     };
 }
