@@ -18,7 +18,7 @@ import app.message.GroupNotificationMessage;
 import app.message.HQVoiceMessage;
 import app.message.TextMessage;
 import app.message.VoiceMessage;
-import app.message.q;
+import app.message.InformationNotificationMessage;
 import app.message.w;
 import app.im.message.ReadReceiptMessage;
 
@@ -278,9 +278,9 @@ class MessageConverter {
             break;
         }
       case "RC:InfoNtf": {
-        q msg = (q) content;
+        InformationNotificationMessage msg = (InformationNotificationMessage) content;
         map.putString("extra", msg.getExtra());
-        map.putString("message", msg.q());
+        map.putString("message", msg.getMessage());
         break;
       }
       case "RC:ContactNtf": {
@@ -418,7 +418,7 @@ class MessageConverter {
             break;
         }
       case "RC:InfoNtf": {
-        content = q.r(map.getString("message"));
+        content = InformationNotificationMessage.obtain(map.getString("message"));
         break;
       }
       case "RC:ContactNtf": {

@@ -32,7 +32,7 @@ import app.im.message.ReceiptStatusMessage;
 import app.message.CommandMessage;
 import app.message.ReadReceiptMessage;
 import app.message.TextMessage;
-import app.message.q;
+import app.message.InformationNotificationMessage;
 import io.rong.imlib.m3.c_2;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Conversation.ConversationType;
@@ -176,7 +176,7 @@ public class ImEngineTest {
         Message2 second = send(ConversationType.PRIVATE, peer, TextMessage.obtain("two"));
         send(ConversationType.PRIVATE, peer, TextMessage.obtain("three"));
         Answer<Message2> info = new Answer<>();
-        client.insertOutgoingMessage(ConversationType.PRIVATE, peer, null, Message2.SentStatus.SENT, q.r("notice"), 0, info);
+        client.insertOutgoingMessage(ConversationType.PRIVATE, peer, null, Message2.SentStatus.SENT, InformationNotificationMessage.obtain("notice"), 0, info);
         info.await();
 
         Answer<List<Message2>> byName = new Answer<>();

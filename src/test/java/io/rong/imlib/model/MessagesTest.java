@@ -172,7 +172,7 @@ public class MessagesTest {
         app.message.TextMessage text = app.message.TextMessage.obtain("hello");
         text.setExtra("x");
         assertEquals("{\"content\":\"hello\",\"extra\":\"x\"}", json(text));
-        assertEquals("{\"message\":\"info\"}", json(app.message.q.r("info")));
+        assertEquals("{\"message\":\"info\"}", json(app.message.InformationNotificationMessage.obtain("info")));
         assertEquals("{\"operatorUserId\":\"op\",\"operation\":\"Add\",\"data\":\"d\",\"message\":\"m\"}",
                 json(app.message.GroupNotificationMessage.obtain("op", "Add", "d", "m")));
         assertEquals("{\"name\":\"n\"}", json(g.a.c.b_2.s("n", null)));
@@ -251,7 +251,7 @@ public class MessagesTest {
         app.message.TextMessage text = app.message.TextMessage.obtain("hello");
         text.setExtra("x");
         assertEquals("hello x", roundTrip(text).getContent() + " " + roundTrip(text).getExtra());
-        roundTrip(app.message.q.r("info"));
+        roundTrip(app.message.InformationNotificationMessage.obtain("info"));
         roundTrip(app.message.GroupNotificationMessage.obtain("op", "Add", "d", "m"));
         roundTrip(g.a.c.b_2.s("n", "d"));
         roundTrip(g.a.c.c_2.u("Request", "s", "t", "hi"));

@@ -14,24 +14,24 @@ import org.json.JSONObject;
  * An information notice shown in the conversation.
  */
 @MessageTag(flag = 1, value = "RC:InfoNtf")
-public class q extends MessageBase {
+public class InformationNotificationMessage extends MessageBase {
     private String message;
 
-    private q() {
+    private InformationNotificationMessage() {
     }
 
-    private q(Parcel in) {
+    private InformationNotificationMessage(Parcel in) {
         super(in);
         message = ParcelUtils.readString(in);
     }
 
-    public static q r(String message) {
-        q result = new q();
+    public static InformationNotificationMessage obtain(String message) {
+        InformationNotificationMessage result = new InformationNotificationMessage();
         result.message = message;
         return result;
     }
 
-    public String q() {
+    public String getMessage() {
         return message;
     }
 
@@ -51,15 +51,15 @@ public class q extends MessageBase {
         ParcelUtils.writeString(dest, message);
     }
 
-    public static final Parcelable.Creator<q> CREATOR = new Parcelable.Creator<q>() {
+    public static final Parcelable.Creator<InformationNotificationMessage> CREATOR = new Parcelable.Creator<InformationNotificationMessage>() {
         @Override
-        public q createFromParcel(Parcel in) {
-            return new q(in);
+        public InformationNotificationMessage createFromParcel(Parcel in) {
+            return new InformationNotificationMessage(in);
         }
 
         @Override
-        public q[] newArray(int size) {
-            return new q[size];
+        public InformationNotificationMessage[] newArray(int size) {
+            return new InformationNotificationMessage[size];
         }
     };
 }
