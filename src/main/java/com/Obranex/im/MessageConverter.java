@@ -19,7 +19,7 @@ import app.message.HQVoiceMessage;
 import app.message.TextMessage;
 import app.message.VoiceMessage;
 import app.message.InformationNotificationMessage;
-import app.message.w;
+import app.message.ProfileNotificationMessage;
 import app.im.message.ReadReceiptMessage;
 
 import io.rong.imlib.model.UserInfo;
@@ -258,10 +258,10 @@ class MessageConverter {
         break;
       }
       case "RC:ProfileNtf": {
-        w msg = (w) content;
+        ProfileNotificationMessage msg = (ProfileNotificationMessage) content;
         map.putString("extra", msg.getExtra());
-        map.putString("data", msg.q());
-        map.putString("operation", msg.r());
+        map.putString("data", msg.getData());
+        map.putString("operation", msg.getOperation());
         break;
       }
         case "MT:TallyMsg": {

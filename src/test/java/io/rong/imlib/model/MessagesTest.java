@@ -178,7 +178,7 @@ public class MessagesTest {
         assertEquals("{\"name\":\"n\"}", json(g.a.c.b_2.s("n", null)));
         assertEquals("{\"operation\":\"Request\",\"sourceUserId\":\"s\",\"targetUserId\":\"t\",\"message\":\"hi\"}",
                 json(g.a.c.c_2.u("Request", "s", "t", "hi")));
-        assertEquals("{\"operation\":\"Update\",\"data\":\"d\"}", json(new app.message.w("Update", "d")));
+        assertEquals("{\"operation\":\"Update\",\"data\":\"d\"}", json(new app.message.ProfileNotificationMessage("Update", "d")));
         assertEquals("{\"operatorId\":\"u1\",\"originalObjectName\":\"RC:TxtMsg\",\"recallTime\":5,\"isAdmin\":true}",
                 json(new app.message.RecallNotificationMessage("u1", "RC:TxtMsg", 5, true)));
         assertEquals("{\"typingContentType\":\"RC:TxtMsg\"}", json(new io.rong.imlib.m3.c_2("RC:TxtMsg", null)));
@@ -255,7 +255,7 @@ public class MessagesTest {
         roundTrip(app.message.GroupNotificationMessage.obtain("op", "Add", "d", "m"));
         roundTrip(g.a.c.b_2.s("n", "d"));
         roundTrip(g.a.c.c_2.u("Request", "s", "t", "hi"));
-        roundTrip(new app.message.w("Update", "d"));
+        roundTrip(new app.message.ProfileNotificationMessage("Update", "d"));
         roundTrip(new app.message.RecallNotificationMessage("u1", "RC:TxtMsg", 5, true));
         roundTrip(new io.rong.imlib.m3.c_2("RC:TxtMsg", "d"));
         roundTrip(app.message.VoiceMessage.obtain(Uri.parse("file:///v.amr"), 3));

@@ -14,26 +14,26 @@ import org.json.JSONObject;
  * A profile change notice: the operation and its data.
  */
 @MessageTag(flag = 1, value = "RC:ProfileNtf")
-public class w extends MessageBase {
+public class ProfileNotificationMessage extends MessageBase {
     private String operation;
     private String data;
 
-    public w(String operation, String data) {
+    public ProfileNotificationMessage(String operation, String data) {
         this.operation = operation;
         this.data = data;
     }
 
-    private w(Parcel in) {
+    private ProfileNotificationMessage(Parcel in) {
         super(in);
         operation = ParcelUtils.readString(in);
         data = ParcelUtils.readString(in);
     }
 
-    public String q() {
+    public String getData() {
         return data;
     }
 
-    public String r() {
+    public String getOperation() {
         return operation;
     }
 
@@ -55,15 +55,15 @@ public class w extends MessageBase {
         ParcelUtils.writeString(dest, data);
     }
 
-    public static final Parcelable.Creator<w> CREATOR = new Parcelable.Creator<w>() {
+    public static final Parcelable.Creator<ProfileNotificationMessage> CREATOR = new Parcelable.Creator<ProfileNotificationMessage>() {
         @Override
-        public w createFromParcel(Parcel in) {
-            return new w(in);
+        public ProfileNotificationMessage createFromParcel(Parcel in) {
+            return new ProfileNotificationMessage(in);
         }
 
         @Override
-        public w[] newArray(int size) {
-            return new w[size];
+        public ProfileNotificationMessage[] newArray(int size) {
+            return new ProfileNotificationMessage[size];
         }
     };
 }
