@@ -13,6 +13,7 @@ import com.facebook.react.bridge.WritableMap;
 import app.common.message.FileMessage;
 
 import app.message.CommandMessage;
+import app.message.CommandNotificationMessage;
 import app.message.RecallNotificationMessage;
 import app.message.GroupNotificationMessage;
 import app.message.HQVoiceMessage;
@@ -195,9 +196,9 @@ class MessageConverter {
         break;
       }
       case "RC:CmdNtf": {
-        g.a.c.b_2 msg = (g.a.c.b_2) content;
-        map.putString("data", msg.q());
-        map.putString("name", msg.r());
+        CommandNotificationMessage msg = (CommandNotificationMessage) content;
+        map.putString("data", msg.getData());
+        map.putString("name", msg.getName());
         break;
       }
       case "RC:GIFMsg": {
@@ -370,7 +371,7 @@ class MessageConverter {
         break;
       }
       case "RC:CmdNtf": {
-        content = g.a.c.b_2.s(map.getString("name"), map.getString("data"));
+        content = CommandNotificationMessage.obtain(map.getString("name"), map.getString("data"));
         break;
       }
       case "RC:GIFMsg": {

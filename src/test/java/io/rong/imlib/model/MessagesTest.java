@@ -175,7 +175,7 @@ public class MessagesTest {
         assertEquals("{\"message\":\"info\"}", json(app.message.InformationNotificationMessage.obtain("info")));
         assertEquals("{\"operatorUserId\":\"op\",\"operation\":\"Add\",\"data\":\"d\",\"message\":\"m\"}",
                 json(app.message.GroupNotificationMessage.obtain("op", "Add", "d", "m")));
-        assertEquals("{\"name\":\"n\"}", json(g.a.c.b_2.s("n", null)));
+        assertEquals("{\"name\":\"n\"}", json(app.message.CommandNotificationMessage.obtain("n", null)));
         assertEquals("{\"operation\":\"Request\",\"sourceUserId\":\"s\",\"targetUserId\":\"t\",\"message\":\"hi\"}",
                 json(g.a.c.c_2.u("Request", "s", "t", "hi")));
         assertEquals("{\"operation\":\"Update\",\"data\":\"d\"}", json(new app.message.ProfileNotificationMessage("Update", "d")));
@@ -253,7 +253,7 @@ public class MessagesTest {
         assertEquals("hello x", roundTrip(text).getContent() + " " + roundTrip(text).getExtra());
         roundTrip(app.message.InformationNotificationMessage.obtain("info"));
         roundTrip(app.message.GroupNotificationMessage.obtain("op", "Add", "d", "m"));
-        roundTrip(g.a.c.b_2.s("n", "d"));
+        roundTrip(app.message.CommandNotificationMessage.obtain("n", "d"));
         roundTrip(g.a.c.c_2.u("Request", "s", "t", "hi"));
         roundTrip(new app.message.ProfileNotificationMessage("Update", "d"));
         roundTrip(new app.message.RecallNotificationMessage("u1", "RC:TxtMsg", 5, true));

@@ -1,9 +1,7 @@
-package g.a.c;
+package app.message;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-
-import app.message.MessageBase;
 
 import io.rong.imlib.MessageTag;
 
@@ -16,31 +14,31 @@ import org.json.JSONObject;
  * A command notice: a named command with its data, shown in the conversation.
  */
 @MessageTag(flag = 1, value = "RC:CmdNtf")
-public class b_2 extends MessageBase {
+public class CommandNotificationMessage extends MessageBase {
     private String name;
     private String data;
 
-    private b_2() {
+    private CommandNotificationMessage() {
     }
 
-    private b_2(Parcel in) {
+    private CommandNotificationMessage(Parcel in) {
         super(in);
         name = ParcelUtils.readString(in);
         data = ParcelUtils.readString(in);
     }
 
-    public static b_2 s(String name, String data) {
-        b_2 result = new b_2();
+    public static CommandNotificationMessage obtain(String name, String data) {
+        CommandNotificationMessage result = new CommandNotificationMessage();
         result.name = name;
         result.data = data;
         return result;
     }
 
-    public String q() {
+    public String getData() {
         return data;
     }
 
-    public String r() {
+    public String getName() {
         return name;
     }
 
@@ -62,15 +60,15 @@ public class b_2 extends MessageBase {
         ParcelUtils.writeString(dest, data);
     }
 
-    public static final Parcelable.Creator<b_2> CREATOR = new Parcelable.Creator<b_2>() {
+    public static final Parcelable.Creator<CommandNotificationMessage> CREATOR = new Parcelable.Creator<CommandNotificationMessage>() {
         @Override
-        public b_2 createFromParcel(Parcel in) {
-            return new b_2(in);
+        public CommandNotificationMessage createFromParcel(Parcel in) {
+            return new CommandNotificationMessage(in);
         }
 
         @Override
-        public b_2[] newArray(int size) {
-            return new b_2[size];
+        public CommandNotificationMessage[] newArray(int size) {
+            return new CommandNotificationMessage[size];
         }
     };
 }
