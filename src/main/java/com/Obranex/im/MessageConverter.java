@@ -14,6 +14,7 @@ import app.common.message.FileMessage;
 
 import app.message.CommandMessage;
 import app.message.CommandNotificationMessage;
+import app.message.ContactNotificationMessage;
 import app.message.RecallNotificationMessage;
 import app.message.GroupNotificationMessage;
 import app.message.HQVoiceMessage;
@@ -285,12 +286,12 @@ class MessageConverter {
         break;
       }
       case "RC:ContactNtf": {
-        g.a.c.c_2 msg = (g.a.c.c_2) content;
+        ContactNotificationMessage msg = (ContactNotificationMessage) content;
         map.putString("extra", msg.getExtra());
-        map.putString("message", msg.q());
-        map.putString("operation", msg.r());
-        map.putString("sourceUserId", msg.s());
-        map.putString("targetUserId", msg.t());
+        map.putString("message", msg.getMessage());
+        map.putString("operation", msg.getOperation());
+        map.putString("sourceUserId", msg.getSourceUserId());
+        map.putString("targetUserId", msg.getTargetUserId());
         break;
       }
       case "RC:RcNtf": {
@@ -423,7 +424,7 @@ class MessageConverter {
         break;
       }
       case "RC:ContactNtf": {
-        g.a.c.c_2 msg = g.a.c.c_2.u(map.getString("operation"), map.getString("sourceUserId"),
+        ContactNotificationMessage msg = ContactNotificationMessage.obtain(map.getString("operation"), map.getString("sourceUserId"),
                 map.getString("targetUserId"), map.getString("message"));
         content = msg;
         if(map.hasKey("extra")) {

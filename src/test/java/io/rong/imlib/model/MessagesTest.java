@@ -177,7 +177,7 @@ public class MessagesTest {
                 json(app.message.GroupNotificationMessage.obtain("op", "Add", "d", "m")));
         assertEquals("{\"name\":\"n\"}", json(app.message.CommandNotificationMessage.obtain("n", null)));
         assertEquals("{\"operation\":\"Request\",\"sourceUserId\":\"s\",\"targetUserId\":\"t\",\"message\":\"hi\"}",
-                json(g.a.c.c_2.u("Request", "s", "t", "hi")));
+                json(app.message.ContactNotificationMessage.obtain("Request", "s", "t", "hi")));
         assertEquals("{\"operation\":\"Update\",\"data\":\"d\"}", json(new app.message.ProfileNotificationMessage("Update", "d")));
         assertEquals("{\"operatorId\":\"u1\",\"originalObjectName\":\"RC:TxtMsg\",\"recallTime\":5,\"isAdmin\":true}",
                 json(new app.message.RecallNotificationMessage("u1", "RC:TxtMsg", 5, true)));
@@ -254,7 +254,7 @@ public class MessagesTest {
         roundTrip(app.message.InformationNotificationMessage.obtain("info"));
         roundTrip(app.message.GroupNotificationMessage.obtain("op", "Add", "d", "m"));
         roundTrip(app.message.CommandNotificationMessage.obtain("n", "d"));
-        roundTrip(g.a.c.c_2.u("Request", "s", "t", "hi"));
+        roundTrip(app.message.ContactNotificationMessage.obtain("Request", "s", "t", "hi"));
         roundTrip(new app.message.ProfileNotificationMessage("Update", "d"));
         roundTrip(new app.message.RecallNotificationMessage("u1", "RC:TxtMsg", 5, true));
         roundTrip(new io.rong.imlib.m3.c_2("RC:TxtMsg", "d"));

@@ -1,9 +1,7 @@
-package g.a.c;
+package app.message;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-
-import app.message.MessageBase;
 
 import io.rong.imlib.MessageTag;
 
@@ -16,16 +14,16 @@ import org.json.JSONObject;
  * A contact notice: an operation from the source user to the target user, with a message.
  */
 @MessageTag(flag = 1, value = "RC:ContactNtf")
-public class c_2 extends MessageBase {
+public class ContactNotificationMessage extends MessageBase {
     private String operation;
     private String sourceUserId;
     private String targetUserId;
     private String message;
 
-    private c_2() {
+    private ContactNotificationMessage() {
     }
 
-    private c_2(Parcel in) {
+    private ContactNotificationMessage(Parcel in) {
         super(in);
         operation = ParcelUtils.readString(in);
         sourceUserId = ParcelUtils.readString(in);
@@ -33,8 +31,8 @@ public class c_2 extends MessageBase {
         message = ParcelUtils.readString(in);
     }
 
-    public static c_2 u(String operation, String sourceUserId, String targetUserId, String message) {
-        c_2 result = new c_2();
+    public static ContactNotificationMessage obtain(String operation, String sourceUserId, String targetUserId, String message) {
+        ContactNotificationMessage result = new ContactNotificationMessage();
         result.operation = operation;
         result.sourceUserId = sourceUserId;
         result.targetUserId = targetUserId;
@@ -42,19 +40,19 @@ public class c_2 extends MessageBase {
         return result;
     }
 
-    public String q() {
+    public String getMessage() {
         return message;
     }
 
-    public String r() {
+    public String getOperation() {
         return operation;
     }
 
-    public String s() {
+    public String getSourceUserId() {
         return sourceUserId;
     }
 
-    public String t() {
+    public String getTargetUserId() {
         return targetUserId;
     }
 
@@ -80,15 +78,15 @@ public class c_2 extends MessageBase {
         ParcelUtils.writeString(dest, message);
     }
 
-    public static final Parcelable.Creator<c_2> CREATOR = new Parcelable.Creator<c_2>() {
+    public static final Parcelable.Creator<ContactNotificationMessage> CREATOR = new Parcelable.Creator<ContactNotificationMessage>() {
         @Override
-        public c_2 createFromParcel(Parcel in) {
-            return new c_2(in);
+        public ContactNotificationMessage createFromParcel(Parcel in) {
+            return new ContactNotificationMessage(in);
         }
 
         @Override
-        public c_2[] newArray(int size) {
-            return new c_2[size];
+        public ContactNotificationMessage[] newArray(int size) {
+            return new ContactNotificationMessage[size];
         }
     };
 }
