@@ -15,6 +15,7 @@ import app.common.message.FileMessage;
 import app.message.CommandMessage;
 import app.message.CommandNotificationMessage;
 import app.message.ContactNotificationMessage;
+import app.message.GIFMessage;
 import app.message.RecallNotificationMessage;
 import app.message.GroupNotificationMessage;
 import app.message.HQVoiceMessage;
@@ -203,16 +204,16 @@ class MessageConverter {
         break;
       }
       case "RC:GIFMsg": {
-        g.a.c.g_2 msg = (g.a.c.g_2) content;
-        Uri remoteUri = msg.z();
-        Uri localUri = msg.q();
+        GIFMessage msg = (GIFMessage) content;
+        Uri remoteUri = msg.getRemoteUri();
+        Uri localUri = msg.getFileUri();
         String local = localUri!=null ? localUri.toString() : "";
         String remote = remoteUri!=null ? remoteUri.toString() : "";
         map.putString("local", local);
         map.putString("remote", remote);
-        map.putDouble("gifDataSize", msg.w());
-        map.putInt("width", msg.B());
-        map.putInt("height", msg.x());
+        map.putDouble("gifDataSize", msg.getGifDataSize());
+        map.putInt("width", msg.getWidth());
+        map.putInt("height", msg.getHeight());
         map.putString("extra", msg.getExtra());
         break;
       }
@@ -376,7 +377,7 @@ class MessageConverter {
         break;
       }
       case "RC:GIFMsg": {
-        content = g.a.c.g_2.D(PromiseCallbacks.resolveUri(reactContext, map.getString("local")));
+        content = GIFMessage.obtain(PromiseCallbacks.resolveUri(reactContext, map.getString("local")));
         if(map.hasKey("extra")) {
           content.setExtra(map.getString("extra"));
         }

@@ -1,9 +1,9 @@
 package io.rong.imlib.upload;
 
 import app.common.message.VideoMessage;
+import app.message.GIFMessage;
 import app.message.HQVoiceMessage;
 
-import g.a.c.g_2;
 import g.a.c.o;
 
 import io.rong.imlib.model.Message2;
@@ -17,7 +17,7 @@ public class FileTransferUtils {
 
     public static MediaType getMediaType(Message2 message) {
         MessageContent content = message.getContent();
-        if (content instanceof o || content instanceof g_2) {
+        if (content instanceof o || content instanceof GIFMessage) {
             return MediaType.IMAGE;
         } else if (content instanceof HQVoiceMessage) {
             return MediaType.AUDIO;

@@ -192,7 +192,7 @@ public class MessagesTest {
         assertEquals("doc.pdf 4 pdf " + Uri.fromFile(pdf), file.getString("name") + " " + file.getLong("size") + " " + file.getString("type") + " " + file.getString("local"));
         File gifFile = folder.newFile("a.gif");
         ImageIO.write(new BufferedImage(3, 2, BufferedImage.TYPE_INT_RGB), "gif", gifFile);
-        JSONObject gif = new JSONObject(json(g.a.c.g_2.D(Uri.fromFile(gifFile))));
+        JSONObject gif = new JSONObject(json(app.message.GIFMessage.obtain(Uri.fromFile(gifFile))));
         assertEquals(gifFile.length() + " 3x2", gif.getLong("gifDataSize") + " " + gif.getInt("width") + "x" + gif.getInt("height"));
         assertTrue(gif.getString("local").endsWith("a.gif") && !gif.has("remote"));
         g.a.c.o image = g.a.c.o.B(Uri.parse("file:///t.jpg"), Uri.parse("file:///i.jpg"));
@@ -263,7 +263,7 @@ public class MessagesTest {
         g.a.c.o image = g.a.c.o.B(Uri.parse("file:///t.jpg"), Uri.parse("file:///i.jpg"));
         image.setRemoteUri(Uri.parse("http://cdn/i.jpg"));
         assertEquals("http://cdn/i.jpg", roundTrip(image).x().toString());
-        roundTrip(g.a.c.g_2.D(Uri.parse("file:///none.gif")));
+        roundTrip(app.message.GIFMessage.obtain(Uri.parse("file:///none.gif")));
         File pdf = folder.newFile("doc.pdf");
         assertEquals("pdf", roundTrip(FileMessage.obtain(Uri.fromFile(pdf))).getType());
         VideoMessage video = VideoMessage.obtain(Uri.fromFile(pdf), true);

@@ -1,10 +1,8 @@
-package g.a.c;
+package app.message;
 
 import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
-
-import app.message.MediaMessageBase;
 
 import io.rong.imlib.MessageTag;
 
@@ -17,15 +15,15 @@ import org.json.JSONObject;
  * A GIF image: the local file, uploaded as media, with its size in bytes and its width and height.
  */
 @MessageTag(flag = 3, value = "RC:GIFMsg")
-public class g_2 extends MediaMessageBase {
+public class GIFMessage extends MediaMessageBase {
     private long gifDataSize;
     private int width;
     private int height;
 
-    private g_2() {
+    private GIFMessage() {
     }
 
-    private g_2(Parcel in) {
+    private GIFMessage(Parcel in) {
         readBaseFields(in);
         setFileUri(ParcelUtils.readParcelable(in, Uri.class));
         setRemoteUri(ParcelUtils.readParcelable(in, Uri.class));
@@ -34,8 +32,8 @@ public class g_2 extends MediaMessageBase {
         height = in.readInt();
     }
 
-    public static g_2 D(Uri fileUri) {
-        g_2 result = new g_2();
+    public static GIFMessage obtain(Uri fileUri) {
+        GIFMessage result = new GIFMessage();
         result.setFileUri(fileUri);
         result.gifDataSize = new java.io.File(fileUri.getPath()).length();
         android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
@@ -46,23 +44,15 @@ public class g_2 extends MediaMessageBase {
         return result;
     }
 
-    public Uri q() {
-        return getFileUri();
-    }
-
-    public long w() {
+    public long getGifDataSize() {
         return gifDataSize;
     }
 
-    public int x() {
+    public int getHeight() {
         return height;
     }
 
-    public Uri z() {
-        return getRemoteUri();
-    }
-
-    public int B() {
+    public int getWidth() {
         return width;
     }
 
@@ -90,15 +80,15 @@ public class g_2 extends MediaMessageBase {
         dest.writeInt(height);
     }
 
-    public static final Parcelable.Creator<g_2> CREATOR = new Parcelable.Creator<g_2>() {
+    public static final Parcelable.Creator<GIFMessage> CREATOR = new Parcelable.Creator<GIFMessage>() {
         @Override
-        public g_2 createFromParcel(Parcel in) {
-            return new g_2(in);
+        public GIFMessage createFromParcel(Parcel in) {
+            return new GIFMessage(in);
         }
 
         @Override
-        public g_2[] newArray(int size) {
-            return new g_2[size];
+        public GIFMessage[] newArray(int size) {
+            return new GIFMessage[size];
         }
     };
 }
