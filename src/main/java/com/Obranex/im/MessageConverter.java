@@ -19,6 +19,7 @@ import app.message.GIFMessage;
 import app.message.RecallNotificationMessage;
 import app.message.GroupNotificationMessage;
 import app.message.HQVoiceMessage;
+import app.message.ImageMessage;
 import app.message.TextMessage;
 import app.message.VoiceMessage;
 import app.message.InformationNotificationMessage;
@@ -227,17 +228,17 @@ class MessageConverter {
         break;
       }
       case "RC:ImgMsg": {
-        g.a.c.o msg = (g.a.c.o) content;
-        Uri remoteUri = msg.x();
-        Uri thumbnailUri = msg.y();
-        Uri localUri = msg.w();
+        ImageMessage msg = (ImageMessage) content;
+        Uri remoteUri = msg.getRemoteUri();
+        Uri thumbnailUri = msg.getThumbUri();
+        Uri localUri = msg.getFileUri();
         String remote = remoteUri!=null ? remoteUri.toString() : "";
         String thumbnail = thumbnailUri!=null ? thumbnailUri.toString() : "";
         String local = localUri!=null ? localUri.toString() : "";
         map.putString("local", local);
         map.putString("remote", remote);
         map.putString("thumbnail", thumbnail);
-        map.putBoolean("isFull", msg.z());
+        map.putBoolean("isFull", msg.isFull());
         map.putString("extra", msg.getExtra());
         break;
       }
@@ -389,11 +390,11 @@ class MessageConverter {
       }
       case "RC:ImgMsg": {
         Uri uri = PromiseCallbacks.resolveUri(reactContext, map.getString("local"));
-        // The single local URI is passed as both arguments to B.
-        g.a.c.o msg = g.a.c.o.B(uri, uri);
+        // The single local URI is passed as both arguments to obtain.
+        ImageMessage msg = ImageMessage.obtain(uri, uri);
         content = msg;
         if(map.hasKey("isFull")) {
-          msg.D(map.getBoolean("isFull"));
+          msg.setFull(map.getBoolean("isFull"));
         }
         if(map.hasKey("extra")) {
           msg.setExtra(map.getString("extra"));

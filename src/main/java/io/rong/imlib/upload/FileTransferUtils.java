@@ -3,8 +3,7 @@ package io.rong.imlib.upload;
 import app.common.message.VideoMessage;
 import app.message.GIFMessage;
 import app.message.HQVoiceMessage;
-
-import g.a.c.o;
+import app.message.ImageMessage;
 
 import io.rong.imlib.model.Message2;
 import io.rong.imlib.model.MessageContent;
@@ -17,7 +16,7 @@ public class FileTransferUtils {
 
     public static MediaType getMediaType(Message2 message) {
         MessageContent content = message.getContent();
-        if (content instanceof o || content instanceof GIFMessage) {
+        if (content instanceof ImageMessage || content instanceof GIFMessage) {
             return MediaType.IMAGE;
         } else if (content instanceof HQVoiceMessage) {
             return MediaType.AUDIO;

@@ -195,8 +195,8 @@ public class MessagesTest {
         JSONObject gif = new JSONObject(json(app.message.GIFMessage.obtain(Uri.fromFile(gifFile))));
         assertEquals(gifFile.length() + " 3x2", gif.getLong("gifDataSize") + " " + gif.getInt("width") + "x" + gif.getInt("height"));
         assertTrue(gif.getString("local").endsWith("a.gif") && !gif.has("remote"));
-        g.a.c.o image = g.a.c.o.B(Uri.parse("file:///t.jpg"), Uri.parse("file:///i.jpg"));
-        image.D(true);
+        app.message.ImageMessage image = app.message.ImageMessage.obtain(Uri.parse("file:///t.jpg"), Uri.parse("file:///i.jpg"));
+        image.setFull(true);
         JSONObject img = new JSONObject(json(image));
         assertEquals("file:///i.jpg file:///t.jpg true", img.getString("local") + " " + img.getString("thumbnail") + " " + img.getBoolean("isFull"));
         JSONObject voice = new JSONObject(json(app.message.VoiceMessage.obtain(Uri.parse("file:///v.amr"), 3)));
@@ -260,9 +260,9 @@ public class MessagesTest {
         roundTrip(new io.rong.imlib.m3.c_2("RC:TxtMsg", "d"));
         roundTrip(app.message.VoiceMessage.obtain(Uri.parse("file:///v.amr"), 3));
         roundTrip(app.message.HQVoiceMessage.obtain(Uri.parse("file:///v.aac"), 7));
-        g.a.c.o image = g.a.c.o.B(Uri.parse("file:///t.jpg"), Uri.parse("file:///i.jpg"));
+        app.message.ImageMessage image = app.message.ImageMessage.obtain(Uri.parse("file:///t.jpg"), Uri.parse("file:///i.jpg"));
         image.setRemoteUri(Uri.parse("http://cdn/i.jpg"));
-        assertEquals("http://cdn/i.jpg", roundTrip(image).x().toString());
+        assertEquals("http://cdn/i.jpg", roundTrip(image).getRemoteUri().toString());
         roundTrip(app.message.GIFMessage.obtain(Uri.parse("file:///none.gif")));
         File pdf = folder.newFile("doc.pdf");
         assertEquals("pdf", roundTrip(FileMessage.obtain(Uri.fromFile(pdf))).getType());

@@ -1,10 +1,8 @@
-package g.a.c;
+package app.message;
 
 import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
-
-import app.message.MediaMessageBase;
 
 import io.rong.imlib.MessageTag;
 
@@ -17,14 +15,14 @@ import org.json.JSONObject;
  * An image: the local file, uploaded as media, its thumbnail and whether the full image is sent.
  */
 @MessageTag(flag = 3, value = "RC:ImgMsg")
-public class o extends MediaMessageBase {
+public class ImageMessage extends MediaMessageBase {
     private Uri thumbUri;
     private boolean full;
 
-    private o() {
+    private ImageMessage() {
     }
 
-    private o(Parcel in) {
+    private ImageMessage(Parcel in) {
         readBaseFields(in);
         setFileUri(ParcelUtils.readParcelable(in, Uri.class));
         setRemoteUri(ParcelUtils.readParcelable(in, Uri.class));
@@ -32,30 +30,22 @@ public class o extends MediaMessageBase {
         full = in.readInt() == 1;
     }
 
-    public static o B(Uri thumbUri, Uri fileUri) {
-        o result = new o();
+    public static ImageMessage obtain(Uri thumbUri, Uri fileUri) {
+        ImageMessage result = new ImageMessage();
         result.thumbUri = thumbUri;
         result.setFileUri(fileUri);
         return result;
     }
 
-    public void D(boolean full) {
+    public void setFull(boolean full) {
         this.full = full;
     }
 
-    public Uri w() {
-        return getFileUri();
-    }
-
-    public Uri x() {
-        return getRemoteUri();
-    }
-
-    public Uri y() {
+    public Uri getThumbUri() {
         return thumbUri;
     }
 
-    public boolean z() {
+    public boolean isFull() {
         return full;
     }
 
@@ -81,15 +71,15 @@ public class o extends MediaMessageBase {
         dest.writeInt(full ? 1 : 0);
     }
 
-    public static final Parcelable.Creator<o> CREATOR = new Parcelable.Creator<o>() {
+    public static final Parcelable.Creator<ImageMessage> CREATOR = new Parcelable.Creator<ImageMessage>() {
         @Override
-        public o createFromParcel(Parcel in) {
-            return new o(in);
+        public ImageMessage createFromParcel(Parcel in) {
+            return new ImageMessage(in);
         }
 
         @Override
-        public o[] newArray(int size) {
-            return new o[size];
+        public ImageMessage[] newArray(int size) {
+            return new ImageMessage[size];
         }
     };
 }
