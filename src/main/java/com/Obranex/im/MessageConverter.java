@@ -256,9 +256,9 @@ class MessageConverter {
         break;
       }
       case "RC:TypSts": {
-        io.rong.imlib.m3.c_2 msg = (io.rong.imlib.m3.c_2) content;
-        map.putString("data", msg.q());
-        map.putString("typingContentType", msg.r());
+        io.rong.imlib.typing.TypingStatusMessage msg = (io.rong.imlib.typing.TypingStatusMessage) content;
+        map.putString("data", msg.getData());
+        map.putString("typingContentType", msg.getTypingContentType());
         break;
       }
       case "RC:ProfileNtf": {

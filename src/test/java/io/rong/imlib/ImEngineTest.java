@@ -33,13 +33,13 @@ import app.message.CommandMessage;
 import app.message.ReadReceiptMessage;
 import app.message.TextMessage;
 import app.message.InformationNotificationMessage;
-import io.rong.imlib.m3.c_2;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Conversation.ConversationType;
 import io.rong.imlib.model.Message2;
 import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.SearchResult;
 import io.rong.imlib.model.l;
+import io.rong.imlib.typing.TypingStatusMessage;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImEngineTest {
@@ -453,7 +453,7 @@ public class ImEngineTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
         assertEquals(Arrays.asList("RC:TypSts", "typed", "RC:TypSts"), texts(inbox));
-        assertEquals("RC:TxtMsg", ((c_2) inbox.get(0).getContent()).r());
+        assertEquals("RC:TxtMsg", ((TypingStatusMessage) inbox.get(0).getContent()).getTypingContentType());
     }
 
     @Test

@@ -1,8 +1,8 @@
 package io.rong.imlib.helper;
 
 import io.rong.imlib.ChannelClient;
-import io.rong.imlib.m3.c_2;
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.typing.TypingStatusMessage;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,7 +35,7 @@ public class MessageHelper {
             return false;
         }
         statusTimes.put(key(type, targetId, channelId), now);
-        ChannelClient.getInstance().sendMessage(type, targetId, channelId, new c_2(key, null), null, null, null);
+        ChannelClient.getInstance().sendMessage(type, targetId, channelId, new TypingStatusMessage(key, null), null, null, null);
         return true;
     }
 

@@ -181,7 +181,7 @@ public class MessagesTest {
         assertEquals("{\"operation\":\"Update\",\"data\":\"d\"}", json(new app.message.ProfileNotificationMessage("Update", "d")));
         assertEquals("{\"operatorId\":\"u1\",\"originalObjectName\":\"RC:TxtMsg\",\"recallTime\":5,\"isAdmin\":true}",
                 json(new app.message.RecallNotificationMessage("u1", "RC:TxtMsg", 5, true)));
-        assertEquals("{\"typingContentType\":\"RC:TxtMsg\"}", json(new io.rong.imlib.m3.c_2("RC:TxtMsg", null)));
+        assertEquals("{\"typingContentType\":\"RC:TxtMsg\"}", json(new io.rong.imlib.typing.TypingStatusMessage("RC:TxtMsg", null)));
         assertEquals("{\"clearTime\":100}", json(new ClearMessage(100)));
         assertEquals("{\"receiptStatus\":7}", json(new ReceiptStatusMessage(7)));
         assertEquals("{\"lastMessageSendTime\":1000,\"type\":1}", json(new app.im.message.ReadReceiptMessage(1000)));
@@ -257,7 +257,7 @@ public class MessagesTest {
         roundTrip(app.message.ContactNotificationMessage.obtain("Request", "s", "t", "hi"));
         roundTrip(new app.message.ProfileNotificationMessage("Update", "d"));
         roundTrip(new app.message.RecallNotificationMessage("u1", "RC:TxtMsg", 5, true));
-        roundTrip(new io.rong.imlib.m3.c_2("RC:TxtMsg", "d"));
+        roundTrip(new io.rong.imlib.typing.TypingStatusMessage("RC:TxtMsg", "d"));
         roundTrip(app.message.VoiceMessage.obtain(Uri.parse("file:///v.amr"), 3));
         roundTrip(app.message.HQVoiceMessage.obtain(Uri.parse("file:///v.aac"), 7));
         app.message.ImageMessage image = app.message.ImageMessage.obtain(Uri.parse("file:///t.jpg"), Uri.parse("file:///i.jpg"));

@@ -1,4 +1,4 @@
-package io.rong.imlib.m3;
+package io.rong.imlib.typing;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -17,26 +17,26 @@ import org.json.JSONObject;
  * A typing status: the type of the content being typed, with its data.
  */
 @MessageTag(flag = 0, value = "RC:TypSts")
-public class c_2 extends MessageBase implements InternalMessageContent {
+public class TypingStatusMessage extends MessageBase implements InternalMessageContent {
     private String typingContentType;
     private String data;
 
-    public c_2(String typingContentType, String data) {
+    public TypingStatusMessage(String typingContentType, String data) {
         this.typingContentType = typingContentType;
         this.data = data;
     }
 
-    private c_2(Parcel in) {
+    private TypingStatusMessage(Parcel in) {
         super(in);
         typingContentType = ParcelUtils.readString(in);
         data = ParcelUtils.readString(in);
     }
 
-    public String q() {
+    public String getData() {
         return data;
     }
 
-    public String r() {
+    public String getTypingContentType() {
         return typingContentType;
     }
 
@@ -58,15 +58,15 @@ public class c_2 extends MessageBase implements InternalMessageContent {
         ParcelUtils.writeString(dest, data);
     }
 
-    public static final Parcelable.Creator<c_2> CREATOR = new Parcelable.Creator<c_2>() {
+    public static final Parcelable.Creator<TypingStatusMessage> CREATOR = new Parcelable.Creator<TypingStatusMessage>() {
         @Override
-        public c_2 createFromParcel(Parcel in) {
-            return new c_2(in);
+        public TypingStatusMessage createFromParcel(Parcel in) {
+            return new TypingStatusMessage(in);
         }
 
         @Override
-        public c_2[] newArray(int size) {
-            return new c_2[size];
+        public TypingStatusMessage[] newArray(int size) {
+            return new TypingStatusMessage[size];
         }
     };
 }
