@@ -30,7 +30,7 @@ import io.rong.imlib.model.SendOptions;
 import io.rong.imlib.model.TagInfo;
 import io.rong.imlib.model.TypedEntry;
 import io.rong.imlib.model.UpdateOptions;
-import io.rong.imlib.model.l;
+import io.rong.imlib.model.MentionedInfo;
 
 public class EngineHandler extends IHandler.Stub {
 
@@ -102,8 +102,8 @@ public class EngineHandler extends IHandler.Stub {
     }
 
     private boolean mentionsMe(Message2 message) {
-        l mention = message.getContent().getMentionedInfo();
-        return mention != null && (mention.getType() == l.b_2.ALL || mention.getMentionedUserIdList() != null
+        MentionedInfo mention = message.getContent().getMentionedInfo();
+        return mention != null && (mention.getType() == MentionedInfo.MentionedType.ALL || mention.getMentionedUserIdList() != null
                 && mention.getMentionedUserIdList().contains(server.userId));
     }
 

@@ -27,7 +27,7 @@ import app.message.ProfileNotificationMessage;
 import app.im.message.ReadReceiptMessage;
 
 import io.rong.imlib.model.UserInfo;
-import io.rong.imlib.model.l;
+import io.rong.imlib.model.MentionedInfo;
 import io.rong.imlib.model.Message2;
 import io.rong.imlib.model.MessageContent;
 
@@ -449,12 +449,12 @@ class MessageConverter {
     if(content != null && map.hasKey("mentionedInfo")) {
       ReadableMap info = map.getMap("mentionedInfo");
       if(info != null) {
-        l.b_2 type = l.b_2.b(info.getInt("type"));
+        MentionedInfo.MentionedType type = MentionedInfo.MentionedType.fromValue(info.getInt("type"));
         ArrayList<String> userIds = toArrayList(info.getArray("userIdList"));
         // mentionedContent is optional and becomes null when absent; a null userIdList gives a
         // null list.
         String mentionedContent = info.hasKey("mentionedContent") ? info.getString("mentionedContent") : null;
-        l mentionedInfo = new l(type, userIds, mentionedContent);
+        MentionedInfo mentionedInfo = new MentionedInfo(type, userIds, mentionedContent);
 
         content.setMentionedInfo(mentionedInfo);
       }

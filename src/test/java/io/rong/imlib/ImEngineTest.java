@@ -38,7 +38,7 @@ import io.rong.imlib.model.Conversation.ConversationType;
 import io.rong.imlib.model.Message2;
 import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.SearchResult;
-import io.rong.imlib.model.l;
+import io.rong.imlib.model.MentionedInfo;
 import io.rong.imlib.typing.TypingStatusMessage;
 
 @RunWith(RobolectricTestRunner.class)
@@ -218,7 +218,7 @@ public class ImEngineTest {
     public void unreadCountsMentionsDraftsAndRemoteHistory() {
         Message2 older = insertIncoming(peer, TextMessage.obtain("hi"), 1000);
         TextMessage mention = TextMessage.obtain("@me");
-        mention.setMentionedInfo(new l(l.b_2.PART, Collections.singletonList(me), null));
+        mention.setMentionedInfo(new MentionedInfo(MentionedInfo.MentionedType.PART, Collections.singletonList(me), null));
         insertIncoming(peer, mention, 2000);
 
         Answer<Integer> total = new Answer<>();

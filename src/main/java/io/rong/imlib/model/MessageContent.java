@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public abstract class MessageContent implements Parcelable {
     private UserInfo userInfo;
     private String extra;
-    private l mentionedInfo;
+    private MentionedInfo mentionedInfo;
 
     public abstract byte[] encode();
 
@@ -54,11 +54,11 @@ public abstract class MessageContent implements Parcelable {
         this.extra = extra;
     }
 
-    public l getMentionedInfo() {
+    public MentionedInfo getMentionedInfo() {
         return mentionedInfo;
     }
 
-    public void setMentionedInfo(l mentionedInfo) {
+    public void setMentionedInfo(MentionedInfo mentionedInfo) {
         this.mentionedInfo = mentionedInfo;
     }
 
@@ -71,7 +71,7 @@ public abstract class MessageContent implements Parcelable {
     protected void readBaseFields(Parcel in) {
         setUserInfo(ParcelUtils.readParcelable(in, UserInfo.class));
         setExtra(ParcelUtils.readString(in));
-        setMentionedInfo(ParcelUtils.readParcelable(in, l.class));
+        setMentionedInfo(ParcelUtils.readParcelable(in, MentionedInfo.class));
     }
 
     protected void writeBaseFields(Parcel dest) {

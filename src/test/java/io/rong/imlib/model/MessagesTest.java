@@ -232,7 +232,7 @@ public class MessagesTest {
         HandShakeMessage handShake = new HandShakeMessage();
         handShake.setUserInfo(ANN);
         handShake.setExtra("x");
-        handShake.setMentionedInfo(new l(l.b_2.PART, Arrays.asList("u2", "u3"), "@u2 @u3"));
+        handShake.setMentionedInfo(new MentionedInfo(MentionedInfo.MentionedType.PART, Arrays.asList("u2", "u3"), "@u2 @u3"));
         HandShakeMessage shook = roundTrip(handShake);
         assertEquals("u1 x PART [u2, u3] @u2 @u3", shook.getUserInfo().getUserId() + " " + shook.getExtra() + " " + shook.getMentionedInfo().getType()
                 + " " + shook.getMentionedInfo().getMentionedUserIdList() + " " + shook.getMentionedInfo().getMentionedContent());

@@ -10,14 +10,14 @@ import java.util.List;
 /**
  * The mention of a message: everyone, or the listed users, with an optional text.
  */
-public class l implements Parcelable {
+public class MentionedInfo implements Parcelable {
 
-    public enum b_2 {
+    public enum MentionedType {
         ALL(1), PART(2);
 
         private final int value;
 
-        b_2(int value) {
+        MentionedType(int value) {
             this.value = value;
         }
 
@@ -26,22 +26,22 @@ public class l implements Parcelable {
         }
 
         /** The type of a value; an unknown value means everyone. */
-        public static b_2 b(int value) {
+        public static MentionedType fromValue(int value) {
             return value == PART.value ? PART : ALL;
         }
     }
 
-    private final b_2 type;
+    private final MentionedType type;
     private final List<String> userIds;
     private final String mentionedContent;
 
-    public l(b_2 type, List<String> userIds, String mentionedContent) {
+    public MentionedInfo(MentionedType type, List<String> userIds, String mentionedContent) {
         this.type = type;
         this.userIds = userIds;
         this.mentionedContent = mentionedContent;
     }
 
-    public b_2 getType() {
+    public MentionedType getType() {
         return type;
     }
 
@@ -65,15 +65,15 @@ public class l implements Parcelable {
         ParcelUtils.writeString(dest, mentionedContent);
     }
 
-    public static final Creator<l> CREATOR = new Creator<l>() {
+    public static final Creator<MentionedInfo> CREATOR = new Creator<MentionedInfo>() {
         @Override
-        public l createFromParcel(Parcel in) {
-            return new l(b_2.b(ParcelUtils.readInt(in)), ParcelUtils.readList(in, String.class), ParcelUtils.readString(in));
+        public MentionedInfo createFromParcel(Parcel in) {
+            return new MentionedInfo(MentionedType.fromValue(ParcelUtils.readInt(in)), ParcelUtils.readList(in, String.class), ParcelUtils.readString(in));
         }
 
         @Override
-        public l[] newArray(int size) {
-            return new l[size];
+        public MentionedInfo[] newArray(int size) {
+            return new MentionedInfo[size];
         }
     };
 }
