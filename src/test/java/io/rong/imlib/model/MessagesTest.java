@@ -31,9 +31,9 @@ import com.Obranex.im.PtMessage;
 import com.Obranex.im.TallyMessage;
 
 import io.rong.imlib.discussion.message.DiscussionNotificationMessage;
-import io.rong.imlib.h3.message.PublicServiceImgTextMsg;
-import io.rong.imlib.h3.message.PublicServiceMultiImgTextMsg;
-import io.rong.imlib.h3.publicservice.PublicServiceInfo;
+import io.rong.imlib.publicservice.message.PublicServiceImgTextMsg;
+import io.rong.imlib.publicservice.message.PublicServiceMultiImgTextMsg;
+import io.rong.imlib.publicservice.PublicServiceInfo;
 
 import lib.core.util.ParcelUtils;
 
@@ -340,7 +340,7 @@ public class MessagesTest {
                 + ParcelUtils.readString(parcel) + " " + ParcelUtils.readInt(parcel) + " " + ParcelUtils.readString(parcel) + " "
                 + ParcelUtils.readInt(parcel) + " " + ParcelUtils.readInt(parcel));
         assertEquals(Collections.singletonList("{\"name\":\"Today\",\"type\":\"VIEW\"}"),
-                ParcelUtils.readParcelable(parcel, io.rong.imlib.h3.publicservice.PublicServiceMenu.class).getItems());
+                ParcelUtils.readParcelable(parcel, io.rong.imlib.publicservice.PublicServiceMenu.class).getItems());
         assertArrayEquals(bytes(info), bytes(read(parcel, PublicServiceInfo.CREATOR)));
 
         PublicServiceInfo badMenu = new PublicServiceInfo();
@@ -353,6 +353,6 @@ public class MessagesTest {
             ParcelUtils.readString(bad);
         }
         assertEquals("0 null 1 0 null", ParcelUtils.readInt(bad) + " " + ParcelUtils.readString(bad) + " " + ParcelUtils.readInt(bad) + " "
-                + ParcelUtils.readInt(bad) + " " + ParcelUtils.readParcelable(bad, io.rong.imlib.h3.publicservice.PublicServiceMenu.class));
+                + ParcelUtils.readInt(bad) + " " + ParcelUtils.readParcelable(bad, io.rong.imlib.publicservice.PublicServiceMenu.class));
     }
 }

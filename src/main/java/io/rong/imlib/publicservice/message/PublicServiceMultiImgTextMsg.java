@@ -1,4 +1,4 @@
-package io.rong.imlib.h3.message;
+package io.rong.imlib.publicservice.message;
 
 import android.os.Parcel;
 import android.os.Parcelable;

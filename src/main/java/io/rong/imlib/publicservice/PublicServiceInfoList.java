@@ -1,4 +1,4 @@
-package io.rong.imlib.h3.publicservice;
+package io.rong.imlib.publicservice;
 
 import android.os.Parcel;
 import android.os.Parcelable;

@@ -1,4 +1,4 @@
-package io.rong.imlib.h3.publicservice;
+package io.rong.imlib.publicservice;
 
 import android.net.Uri;
 import android.os.Parcel;
