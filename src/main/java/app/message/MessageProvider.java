@@ -1,6 +1,6 @@
 package app.message;
 
-import io.rong.imlib.model.Message2;
+import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 
 /**
@@ -9,7 +9,7 @@ import io.rong.imlib.model.MessageContent;
  */
 public abstract class MessageProvider<T extends MessageContent> {
 
-  public abstract void bindView(Message2 v, T data);
+  public abstract void bindView(Message v, T data);
 
-  public abstract void createView(Message2 message);
+  public abstract void createView(Message message);
 }

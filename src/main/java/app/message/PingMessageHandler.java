@@ -1,6 +1,6 @@
 package app.message;
 
-import io.rong.imlib.model.Message2;
+import io.rong.imlib.model.Message;
 
 public class PingMessageHandler extends MessageProvider<ReadMessage> {
   public PingMessageHandler() {
@@ -9,11 +9,11 @@ public class PingMessageHandler extends MessageProvider<ReadMessage> {
   /**
    * Both callbacks are empty, so ReadMessage content is accepted but never rendered.
    */
-  @Override public void bindView(Message2 message, ReadMessage data) {
+  @Override public void bindView(Message message, ReadMessage data) {
 
   }
 
-  @Override public void createView(Message2 message) {
+  @Override public void createView(Message message) {
 
   }
 

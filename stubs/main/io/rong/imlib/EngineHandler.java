@@ -23,7 +23,7 @@ import io.rong.imlib.model.ConversationIdentifier;
 import io.rong.imlib.model.ConversationTagInfo;
 import io.rong.imlib.model.DraftInfo;
 import io.rong.imlib.model.HistoryMessages;
-import io.rong.imlib.model.Message2;
+import io.rong.imlib.model.Message;
 import io.rong.imlib.model.ParcelableResult;
 import io.rong.imlib.model.SearchResult;
 import io.rong.imlib.model.SendOptions;
@@ -47,18 +47,18 @@ public class EngineHandler extends IHandler.Stub {
         this.server = server;
     }
 
-    private static final Comparator<Message2> NEWEST_FIRST = new Comparator<Message2>() {
+    private static final Comparator<Message> NEWEST_FIRST = new Comparator<Message>() {
         @Override
-        public int compare(Message2 a, Message2 b) {
+        public int compare(Message a, Message b) {
             return a.getSentTime() != b.getSentTime() ? Long.compare(b.getSentTime(), a.getSentTime()) : b.getMessageId() - a.getMessageId();
         }
     };
 
     /** The conversation's local messages, newest first. */
-    private List<Message2> messagesOf(int type, String targetId, String channelId) {
-        List<Message2> result = new ArrayList<>();
+    private List<Message> messagesOf(int type, String targetId, String channelId) {
+        List<Message> result = new ArrayList<>();
         synchronized (server) {
-            for (Message2 message : server.messages()) {
+            for (Message message : server.messages()) {
                 if (NativeObject.inConversation(message, type, targetId, channelId)) {
                     result.add(message);
                 }
@@ -73,18 +73,18 @@ public class EngineHandler extends IHandler.Stub {
         return server.userId + "|" + NativeObject.key(c.getConversationType().getValue(), c.getTargetId(), c.getChannelId());
     }
 
-    private List<Message2> messagesOf(Conversation c) {
+    private List<Message> messagesOf(Conversation c) {
         return messagesOf(c.getConversationType().getValue(), c.getTargetId(), c.getChannelId());
     }
 
-    private static List<Message2> first(List<Message2> messages, int count) {
+    private static List<Message> first(List<Message> messages, int count) {
         return new ArrayList<>(messages.subList(0, Math.max(0, Math.min(count, messages.size()))));
     }
 
     /** Messages older than the time (newest first) when front, else newer (oldest first). */
-    private static List<Message2> around(List<Message2> messages, long time, int count, boolean front) {
-        List<Message2> result = new ArrayList<>();
-        for (Message2 message : messages) {
+    private static List<Message> around(List<Message> messages, long time, int count, boolean front) {
+        List<Message> result = new ArrayList<>();
+        for (Message message : messages) {
             if (front ? time <= 0 || message.getSentTime() < time : message.getSentTime() > time) {
                 result.add(message);
             }
@@ -95,13 +95,13 @@ public class EngineHandler extends IHandler.Stub {
         return first(result, count);
     }
 
-    private static boolean unread(Message2 message) {
+    private static boolean unread(Message message) {
         MessageTag tag = message.getContent().getClass().getAnnotation(MessageTag.class);
-        return message.getMessageDirection() == Message2.MessageDirection.RECEIVE && !message.getReceivedStatus().isRead()
+        return message.getMessageDirection() == Message.MessageDirection.RECEIVE && !message.getReceivedStatus().isRead()
                 && tag != null && (tag.flag() & 2) != 0;
     }
 
-    private boolean mentionsMe(Message2 message) {
+    private boolean mentionsMe(Message message) {
         MentionedInfo mention = message.getContent().getMentionedInfo();
         return mention != null && (mention.getType() == MentionedInfo.MentionedType.ALL || mention.getMentionedUserIdList() != null
                 && mention.getMentionedUserIdList().contains(server.userId));
@@ -111,7 +111,7 @@ public class EngineHandler extends IHandler.Stub {
     private Conversation counted(Conversation conversation) {
         int unread = 0;
         int mentioned = 0;
-        for (Message2 message : messagesOf(conversation)) {
+        for (Message message : messagesOf(conversation)) {
             if (unread(message)) {
                 unread++;
                 mentioned += mentionsMe(message) ? 1 : 0;
@@ -165,40 +165,40 @@ public class EngineHandler extends IHandler.Stub {
         return count;
     }
 
-    private void delete(List<Message2> doomed) {
+    private void delete(List<Message> doomed) {
         synchronized (server) {
             server.messages().removeAll(doomed);
         }
     }
 
     private void markRead(int type, String targetId, String channelId, long before) {
-        for (Message2 message : messagesOf(type, targetId, channelId)) {
-            if (message.getMessageDirection() == Message2.MessageDirection.RECEIVE && (before <= 0 || message.getSentTime() <= before)) {
-                message.setReceivedStatus(new Message2.ReceivedStatus(message.getReceivedStatus().getFlag() | 1));
+        for (Message message : messagesOf(type, targetId, channelId)) {
+            if (message.getMessageDirection() == Message.MessageDirection.RECEIVE && (before <= 0 || message.getSentTime() <= before)) {
+                message.setReceivedStatus(new Message.ReceivedStatus(message.getReceivedStatus().getFlag() | 1));
             }
         }
     }
 
-    private static boolean matches(Message2 message, String keyword) {
+    private static boolean matches(Message message, String keyword) {
         byte[] data = message.getContent().encode();
         return data != null && new String(data, StandardCharsets.UTF_8).contains(keyword);
     }
 
     /** Saves a message as sent, then the server acknowledges it and passes it to the recipients. */
-    private void send(Message2 message, String[] recipients, SendMessageCallback callback) throws android.os.RemoteException {
-        message.setSentStatus(Message2.SentStatus.SENDING);
+    private void send(Message message, String[] recipients, SendMessageCallback callback) throws android.os.RemoteException {
+        message.setSentStatus(Message.SentStatus.SENDING);
         message.setSenderUserId(server.userId);
-        message.setMessageDirection(Message2.MessageDirection.SEND);
+        message.setMessageDirection(Message.MessageDirection.SEND);
         server.save(message);
         callback.onSent(message);
         if (server.userId == null) {
-            message.setSentStatus(Message2.SentStatus.FAILED);
+            message.setSentStatus(Message.SentStatus.FAILED);
             callback.onError(message, ErrorCode.IPC_DISCONNECT.getCode());
             return;
         }
         message.setUId(UUID.randomUUID().toString());
         message.setSentTime(server.nextSentTime());
-        message.setSentStatus(Message2.SentStatus.SENT);
+        message.setSentStatus(Message.SentStatus.SENT);
         if (message.getMessageId() > 0) {
             server.conversationOf(message.getConversationType().getValue(), message.getTargetId(), message.getChannelId()).setLatestMessage(message);
         }
@@ -227,7 +227,7 @@ public class EngineHandler extends IHandler.Stub {
     @Override
     public int getCountOf(int type, String targetId, String channelId) {
         int count = 0;
-        for (Message2 message : messagesOf(type, targetId, channelId)) {
+        for (Message message : messagesOf(type, targetId, channelId)) {
             count += unread(message) ? 1 : 0;
         }
         return count;
@@ -237,33 +237,33 @@ public class EngineHandler extends IHandler.Stub {
     public void setStatusListener(StatusListener listener) {}
     public void disconnect() {}
     public void setLimit(String key, int limit) {}
-    public Message2 getMessageById(int id) { return null; }
+    public Message getMessageById(int id) { return null; }
 
     @Override
-    public Message2 insertMessage(Message2 message) {
+    public Message insertMessage(Message message) {
         return server.save(message);
     }
-    public Message2 saveMessage(Message2 entity) { return null; }
+    public Message saveMessage(Message entity) { return null; }
 
     @Override
-    public void sendMessage(Message2 message, String pushContent, String pushData, SendMessageCallback callback) throws android.os.RemoteException {
+    public void sendMessage(Message message, String pushContent, String pushData, SendMessageCallback callback) throws android.os.RemoteException {
         send(message, message.getConversationType() == Conversation.ConversationType.PRIVATE ? new String[]{message.getTargetId()} : new String[0], callback);
     }
-    public void sendWithOptions(Message2 message, String pushTime, String extra, SendOptions info, SendMessageCallback callback) {}
+    public void sendWithOptions(Message message, String pushTime, String extra, SendOptions info, SendMessageCallback callback) {}
 
     @Override
-    public void sendCommand(Message2 message, String pushContent, String pushData, String[] userIds, SendMessageCallback callback) throws android.os.RemoteException {
+    public void sendCommand(Message message, String pushContent, String pushData, String[] userIds, SendMessageCallback callback) throws android.os.RemoteException {
         send(message, userIds, callback);
     }
-    public void sendMessageToUsers(Message2 message, String pushTime, String extra, String[] userIds, SendOptions options, SendMessageCallback callback) {}
-    public void sendMessageAsync(Message2 message, String key, String text, UploadCallback callback) {}
-    public void uploadFile(Message2 message, String[] userIds, String key, String text, UploadCallback callback) {}
-    public List<Message2> getLatestMessages(Conversation conversationType, int count) { return new ArrayList<>(); }
+    public void sendMessageToUsers(Message message, String pushTime, String extra, String[] userIds, SendOptions options, SendMessageCallback callback) {}
+    public void sendMessageAsync(Message message, String key, String text, UploadCallback callback) {}
+    public void uploadFile(Message message, String[] userIds, String key, String text, UploadCallback callback) {}
+    public List<Message> getLatestMessages(Conversation conversationType, int count) { return new ArrayList<>(); }
 
     @Override
-    public List<Message2> getMessagesSince(Conversation conversation, long oldestMessageId, int count) {
-        List<Message2> result = new ArrayList<>();
-        for (Message2 message : messagesOf(conversation)) {
+    public List<Message> getMessagesSince(Conversation conversation, long oldestMessageId, int count) {
+        List<Message> result = new ArrayList<>();
+        for (Message message : messagesOf(conversation)) {
             if (oldestMessageId <= 0 || message.getMessageId() < oldestMessageId) {
                 result.add(message);
             }
@@ -275,8 +275,8 @@ public class EngineHandler extends IHandler.Stub {
     @Override
     public void updateMessageTime(Conversation conversation, long time, int count, ResultCallback callback) throws android.os.RemoteException {
         Long cleaned = remoteCleanTimes.get(cleanKey(conversation));
-        List<Message2> remote = new ArrayList<>();
-        for (Message2 message : messagesOf(conversation)) {
+        List<Message> remote = new ArrayList<>();
+        for (Message message : messagesOf(conversation)) {
             if (cleaned == null || message.getSentTime() > cleaned) {
                 remote.add(message);
             }
@@ -287,8 +287,8 @@ public class EngineHandler extends IHandler.Stub {
 
     @Override
     public void setReadTime(Conversation conversation, long timestamp, OperationCallback callback) throws android.os.RemoteException {
-        List<Message2> doomed = new ArrayList<>();
-        for (Message2 message : messagesOf(conversation)) {
+        List<Message> doomed = new ArrayList<>();
+        for (Message message : messagesOf(conversation)) {
             if (message.getSentTime() <= timestamp) {
                 doomed.add(message);
             }
@@ -310,14 +310,14 @@ public class EngineHandler extends IHandler.Stub {
     public String getTypeName(int type) { return null; }
 
     @Override
-    public List<Message2> getMessagesBefore(Conversation conversation, String objectName, long sentTime, int count, boolean front) {
+    public List<Message> getMessagesBefore(Conversation conversation, String objectName, long sentTime, int count, boolean front) {
         return getMessagesFiltered(conversation, Collections.singletonList(objectName), sentTime, count, front);
     }
 
     @Override
-    public List<Message2> getMessagesFiltered(Conversation conversation, List<String> objectNames, long timestamp, int count, boolean front) {
-        List<Message2> result = new ArrayList<>();
-        for (Message2 message : messagesOf(conversation)) {
+    public List<Message> getMessagesFiltered(Conversation conversation, List<String> objectNames, long timestamp, int count, boolean front) {
+        List<Message> result = new ArrayList<>();
+        for (Message message : messagesOf(conversation)) {
             if (objectNames.contains(message.getObjectName())) {
                 result.add(message);
             }
@@ -327,10 +327,10 @@ public class EngineHandler extends IHandler.Stub {
     public boolean isAllowed(int[] types) { return false; }
 
     @Override
-    public void sendMessages(int type, String targetId, String channelId, Message2[] messages, OperationCallback callback) throws android.os.RemoteException {
-        List<Message2> doomed = new ArrayList<>();
-        for (Message2 message : messagesOf(type, targetId, channelId)) {
-            for (Message2 gone : messages) {
+    public void sendMessages(int type, String targetId, String channelId, Message[] messages, OperationCallback callback) throws android.os.RemoteException {
+        List<Message> doomed = new ArrayList<>();
+        for (Message message : messagesOf(type, targetId, channelId)) {
+            for (Message gone : messages) {
                 if (gone.getMessageId() == message.getMessageId()) {
                     doomed.add(message);
                 }
@@ -363,9 +363,9 @@ public class EngineHandler extends IHandler.Stub {
     public boolean isSupported(int type, int count) { return false; }
 
     @Override
-    public Message2 getMessageByKey(String uid) {
+    public Message getMessageByKey(String uid) {
         synchronized (server) {
-            for (Message2 message : server.messages()) {
+            for (Message message : server.messages()) {
                 if (message.getUId() != null && message.getUId().equals(uid)) {
                     return message;
                 }
@@ -452,20 +452,20 @@ public class EngineHandler extends IHandler.Stub {
     public void sendList(List<BatchItem> info, OperationCallback callback) {}
     public void login(String id, String info, OperationCallback callback) {}
     public void connectTo(String entity, OperationCallback callback) {}
-    public void setMessageCallback(Message2 entity, MessageCallback callback) {}
+    public void setMessageCallback(Message entity, MessageCallback callback) {}
     public void reportMessage(Conversation conversationType, int flags, String userId, ReportCallback callback) {}
-    public void bindPeer(Message2 entity, PeerCallback peers) {}
+    public void bindPeer(Message entity, PeerCallback peers) {}
     public void bindService(String path, String entity, String shortName, String attr, ServiceCallback callback) {}
-    public void updateMessage(Message2 message, OperationCallback callback) {}
-    public void editMessage(Message2 entity, OperationCallback callback) {}
-    public void recallMessage(Message2 entity, OperationCallback callback) {}
+    public void updateMessage(Message message, OperationCallback callback) {}
+    public void editMessage(Message entity, OperationCallback callback) {}
+    public void recallMessage(Message entity, OperationCallback callback) {}
     public void unregisterChannel(String value, OperationCallback callback) {}
     public boolean isValid(String uid) { return false; }
     public void setHandler(String key, ResultCallback callback) {}
     public boolean isLocal(String name) { return false; }
     public void refreshAll(OperationCallback callback) {}
     public long getLastTime() { return 0; }
-    public void sendBinary(String target, byte[] body, String uri, Message2 entity, OperationCallback callback) {}
+    public void sendBinary(String target, byte[] body, String uri, Message entity, OperationCallback callback) {}
     public void fetchToken(String value, OperationCallback callback) {}
     public void registerCallback(String uid, OperationCallback callback) {}
 
@@ -494,10 +494,10 @@ public class EngineHandler extends IHandler.Stub {
 
     @Override
     public boolean isPending(String targetId, int type, String channelId, long timestamp) {
-        for (Message2 message : messagesOf(type, targetId, channelId)) {
-            if (message.getMessageDirection() == Message2.MessageDirection.SEND && message.getSentStatus() == Message2.SentStatus.SENT
+        for (Message message : messagesOf(type, targetId, channelId)) {
+            if (message.getMessageDirection() == Message.MessageDirection.SEND && message.getSentStatus() == Message.SentStatus.SENT
                     && message.getSentTime() <= timestamp) {
-                message.setSentStatus(Message2.SentStatus.READ);
+                message.setSentStatus(Message.SentStatus.READ);
             }
         }
         return true;
@@ -516,9 +516,9 @@ public class EngineHandler extends IHandler.Stub {
     public boolean writeData(int type, byte[] body, String key) { return false; }
 
     @Override
-    public List<Message2> getRecentMessages(int type, String targetId, String channelId) {
-        List<Message2> result = new ArrayList<>();
-        for (Message2 message : messagesOf(type, targetId, channelId)) {
+    public List<Message> getRecentMessages(int type, String targetId, String channelId) {
+        List<Message> result = new ArrayList<>();
+        for (Message message : messagesOf(type, targetId, channelId)) {
             if (unread(message) && mentionsMe(message)) {
                 result.add(message);
             }
@@ -536,24 +536,24 @@ public class EngineHandler extends IHandler.Stub {
     public void removeNames(List<String> names) {}
 
     @Override
-    public List<Message2> queryMessages(String targetId, int type, String channelId, String objectName, int count, long beginTime) {
-        List<Message2> result = new ArrayList<>();
-        for (Message2 message : messagesOf(type, targetId, channelId)) {
+    public List<Message> queryMessages(String targetId, int type, String channelId, String objectName, int count, long beginTime) {
+        List<Message> result = new ArrayList<>();
+        for (Message message : messagesOf(type, targetId, channelId)) {
             if ((beginTime <= 0 || message.getSentTime() < beginTime) && objectName.equals(message.getObjectName())) {
                 result.add(message);
             }
         }
         return first(result, count);
     }
-    public List<Message2> queryMessagesByRange(String target, int type, String key1, String key2, int start1, long start2) { return new ArrayList<>(); }
-    public List<Message2> searchMessages(String target, int type, String key1, String key2, long start, long end, int offset, int count) { return new ArrayList<>(); }
+    public List<Message> queryMessagesByRange(String target, int type, String key1, String key2, int start1, long start2) { return new ArrayList<>(); }
+    public List<Message> searchMessages(String target, int type, String key1, String key2, long start, long end, int offset, int count) { return new ArrayList<>(); }
 
     @Override
     public List<SearchResult> searchConversations(String channelId, int[] types, String[] objectNames, String keyword) {
         List<SearchResult> result = new ArrayList<>();
         for (Conversation conversation : conversations(channelId, types)) {
             int matches = 0;
-            for (Message2 message : messagesOf(conversation)) {
+            for (Message message : messagesOf(conversation)) {
                 matches += Arrays.asList(objectNames).contains(message.getObjectName()) && matches(message, keyword) ? 1 : 0;
             }
             if (matches > 0) {
@@ -564,15 +564,15 @@ public class EngineHandler extends IHandler.Stub {
     }
 
     @Override
-    public List<Message2> getMessages(String targetId, int type, String channelId, long timestamp, int before, int after) {
-        List<Message2> messages = messagesOf(type, targetId, channelId);
-        List<Message2> result = new ArrayList<>(around(messages, timestamp, before, true));
-        for (Message2 message : messages) {
+    public List<Message> getMessages(String targetId, int type, String channelId, long timestamp, int before, int after) {
+        List<Message> messages = messagesOf(type, targetId, channelId);
+        List<Message> result = new ArrayList<>(around(messages, timestamp, before, true));
+        for (Message message : messages) {
             if (message.getSentTime() == timestamp) {
                 result.add(0, message);
             }
         }
-        List<Message2> newer = around(messages, timestamp, after, false);
+        List<Message> newer = around(messages, timestamp, after, false);
         Collections.reverse(newer);
         result.addAll(0, newer);
         return result;
@@ -585,9 +585,9 @@ public class EngineHandler extends IHandler.Stub {
     public void setProperty(String key, String value) {}
 
     @Override
-    public Message2 getMessageOf(int type, String targetId, String channelId) {
-        Message2 oldest = null;
-        for (Message2 message : messagesOf(type, targetId, channelId)) {
+    public Message getMessageOf(int type, String targetId, String channelId) {
+        Message oldest = null;
+        for (Message message : messagesOf(type, targetId, channelId)) {
             oldest = unread(message) ? message : oldest;
         }
         return oldest;
@@ -631,7 +631,7 @@ public class EngineHandler extends IHandler.Stub {
     public void bindHandlers(String path, String[] tags, ReceiverCallback callback) {}
     public boolean isOnline() { return false; }
     public boolean isReady() { return false; }
-    public void sendMessageExtended(Message2 entity, String tags, String extra, String[] userIds, SendOptions options, boolean flag, SendMessageCallback callback) {}
+    public void sendMessageExtended(Message entity, String tags, String extra, String[] userIds, SendOptions options, boolean flag, SendMessageCallback callback) {}
     public void addGroupListener(GroupListener listener) {}
     public String getDeviceId() { return null; }
     public String getToken() { return null; }
@@ -649,7 +649,7 @@ public class EngineHandler extends IHandler.Stub {
     public void publishToTargets(String targetId, String name, String type, String value, String[] targets, OperationCallback callback) {}
     public Map mergeExtras(String uid, String sign, Map extras) { return null; }
     public void setExtras(Map extras) {}
-    public boolean checkAll(List<Message2> entities) { return false; }
+    public boolean checkAll(List<Message> entities) { return false; }
     public void sendTag(TagInfo tag, OperationCallback callback) {}
     public void removeTag(String tagId, OperationCallback callback) {}
     public void sendStatus(TagInfo tag, OperationCallback callback) {}

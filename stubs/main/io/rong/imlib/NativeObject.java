@@ -22,15 +22,15 @@ import java.util.Map;
 import io.rong.imlib.config.PrivateImConfig;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.HistoryMessages;
-import io.rong.imlib.model.Message2;
+import io.rong.imlib.model.Message;
 import io.rong.imlib.upload.media.UploadAuth;
 
 public class NativeObject {
 
     /** The server's inboxes: the messages waiting for each user. */
-    static final Map<String, List<Message2>> inboxes = new HashMap<>();
+    static final Map<String, List<Message>> inboxes = new HashMap<>();
 
-    private final Map<String, List<Message2>> messagesByUser = new HashMap<>();
+    private final Map<String, List<Message>> messagesByUser = new HashMap<>();
 
     private final Map<String, Map<String, Conversation>> conversationsByUser = new HashMap<>();
 
@@ -65,8 +65,8 @@ public class NativeObject {
 
     /** Deletes every local message of the conversation. */
     public synchronized boolean ClearMessages(int type, String targetId, boolean cleanRemote, String channelId) {
-        List<Message2> kept = new ArrayList<>();
-        for (Message2 message : messages()) {
+        List<Message> kept = new ArrayList<>();
+        for (Message message : messages()) {
             if (!inConversation(message, type, targetId, channelId)) {
                 kept.add(message);
             }
@@ -75,8 +75,8 @@ public class NativeObject {
         return true;
     }
 
-    synchronized List<Message2> messages() {
-        List<Message2> messages = messagesByUser.get(userId);
+    synchronized List<Message> messages() {
+        List<Message> messages = messagesByUser.get(userId);
         if (messages == null) {
             messages = new ArrayList<>();
             messagesByUser.put(userId, messages);
@@ -93,7 +93,7 @@ public class NativeObject {
         return conversations;
     }
 
-    static boolean inConversation(Message2 message, int type, String targetId, String channelId) {
+    static boolean inConversation(Message message, int type, String targetId, String channelId) {
         return message.getConversationType().getValue() == type && message.getTargetId().equals(targetId)
                 && TextUtils.equals(emptyToNull(message.getChannelId()), emptyToNull(channelId));
     }
@@ -123,7 +123,7 @@ public class NativeObject {
      * Stores a persisted message locally with a new id and makes it its conversation's latest; a
      * counted one received adds to the unread count. Others are only passed through.
      */
-    synchronized Message2 save(Message2 message) {
+    synchronized Message save(Message message) {
         if (message.getSentTime() <= 0) {
             message.setSentTime(nextSentTime());
         }
@@ -136,7 +136,7 @@ public class NativeObject {
         messages().add(message);
         Conversation conversation = conversationOf(message.getConversationType().getValue(), message.getTargetId(), message.getChannelId());
         conversation.setLatestMessage(message);
-        if (message.getMessageDirection() == Message2.MessageDirection.RECEIVE && (flag & 2) != 0) {
+        if (message.getMessageDirection() == Message.MessageDirection.RECEIVE && (flag & 2) != 0) {
             conversation.setUnreadMessageCount(conversation.getUnreadMessageCount() + 1);
         }
         return message;
@@ -149,20 +149,20 @@ public class NativeObject {
     }
 
     /** Puts a copy of a sent message into each recipient's inbox, as the server does. */
-    synchronized void deliver(Message2 message, String[] recipients) {
+    synchronized void deliver(Message message, String[] recipients) {
         keepRoomMessage(message);
         for (String recipient : recipients) {
             Parcel parcel = Parcel.obtain();
             message.writeToParcel(parcel, 0);
             parcel.setDataPosition(0);
-            Message2 copy = Message2.CREATOR.createFromParcel(parcel);
+            Message copy = Message.CREATOR.createFromParcel(parcel);
             parcel.recycle();
-            copy.setMessageDirection(Message2.MessageDirection.RECEIVE);
+            copy.setMessageDirection(Message.MessageDirection.RECEIVE);
             copy.setSenderUserId(userId);
             if (message.getConversationType() == Conversation.ConversationType.PRIVATE) {
                 copy.setTargetId(userId);
             }
-            List<Message2> inbox = inboxes.get(recipient);
+            List<Message> inbox = inboxes.get(recipient);
             if (inbox == null) {
                 inbox = new ArrayList<>();
                 inboxes.put(recipient, inbox);
@@ -176,7 +176,7 @@ public class NativeObject {
 
     /** Delivers the messages waiting for the user: stored locally, then handed to the engine. */
     void deliverInbox(String user) {
-        List<Message2> inbox;
+        List<Message> inbox;
         synchronized (this) {
             inbox = inboxes.remove(user);
         }
@@ -184,7 +184,7 @@ public class NativeObject {
             return;
         }
         for (int i = 0; i < inbox.size(); i++) {
-            Message2 message = inbox.get(i);
+            Message message = inbox.get(i);
             message.setReceivedTime(System.currentTimeMillis());
             save(message);
             ImEngine.getInstance().onReceived(message, inbox.size() - 1 - i, true);
@@ -201,7 +201,7 @@ public class NativeObject {
 
     private final Map<String, LinkedHashMap<String, Long>> rooms = new HashMap<>();
 
-    private final Map<String, List<Message2>> roomMessages = new HashMap<>();
+    private final Map<String, List<Message>> roomMessages = new HashMap<>();
 
     private final Map<String, HashMap<String, String>> roomEntries = new HashMap<>();
 
@@ -396,11 +396,11 @@ public class NativeObject {
      * 1 newer ones oldest first; handed over as a Base64 parcel of HistoryMessages.
      */
     public void GetChatroomHistoryMessage(String id, long recordTime, int count, int order, HistoryMessageListener listener, String extra) {
-        List<Message2> page = new ArrayList<>();
+        List<Message> page = new ArrayList<>();
         synchronized (this) {
-            List<Message2> all = roomMessages.containsKey(id) ? roomMessages.get(id) : new ArrayList<Message2>();
+            List<Message> all = roomMessages.containsKey(id) ? roomMessages.get(id) : new ArrayList<Message>();
             for (int i = 0; i < all.size(); i++) {
-                Message2 message = all.get(order == 0 ? all.size() - 1 - i : i);
+                Message message = all.get(order == 0 ? all.size() - 1 - i : i);
                 boolean inRange = order == 0 ? recordTime <= 0 || message.getSentTime() < recordTime : message.getSentTime() > recordTime;
                 if (inRange && page.size() < count) {
                     page.add(message);
@@ -415,10 +415,10 @@ public class NativeObject {
     }
 
     /** Keeps a message sent to a room in the room's history. */
-    private synchronized void keepRoomMessage(Message2 message) {
+    private synchronized void keepRoomMessage(Message message) {
         if (message.getConversationType() == Conversation.ConversationType.CHATROOM && rooms.containsKey(message.getTargetId())) {
             if (!roomMessages.containsKey(message.getTargetId())) {
-                roomMessages.put(message.getTargetId(), new ArrayList<Message2>());
+                roomMessages.put(message.getTargetId(), new ArrayList<Message>());
             }
             roomMessages.get(message.getTargetId()).add(message);
         }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import io.rong.imlib.MessageTag;
-import io.rong.imlib.model.Message2;
+import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 
 import org.json.JSONArray;
@@ -24,9 +24,9 @@ import java.util.Map;
 public class ReadReceiptResponseMessage extends MessageContent {
     private final HashMap<String, ArrayList<String>> receipts;
 
-    public ReadReceiptResponseMessage(List<Message2> messages) {
+    public ReadReceiptResponseMessage(List<Message> messages) {
         receipts = new HashMap<>();
-        for (Message2 message : messages) {
+        for (Message message : messages) {
             if (!receipts.containsKey(message.getSenderUserId())) {
                 receipts.put(message.getSenderUserId(), new ArrayList<String>());
             }

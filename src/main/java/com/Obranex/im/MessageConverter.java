@@ -28,7 +28,7 @@ import app.im.message.ReadReceiptMessage;
 
 import io.rong.imlib.model.UserInfo;
 import io.rong.imlib.model.MentionedInfo;
-import io.rong.imlib.model.Message2;
+import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 
 import java.util.ArrayList;
@@ -62,10 +62,10 @@ class MessageConverter {
   /**
    * A null list gives an empty array, not null.
    */
-  static WritableArray toWritableArray(List<Message2> messages) {
+  static WritableArray toWritableArray(List<Message> messages) {
     WritableArray arr = Arguments.createArray();
     if(messages!=null){
-      for(Message2 m : messages) {
+      for(Message m : messages) {
         arr.pushMap(toMessageMap(m));
       }
     }
@@ -108,7 +108,7 @@ class MessageConverter {
     return map;
   }
 
-  static WritableMap toMessageMap(Message2 m) {
+  static WritableMap toMessageMap(Message m) {
     WritableMap map = Arguments.createMap();
     map.putInt("conversationType", m.getConversationType().getValue());
     map.putString("targetId", m.getTargetId());
@@ -313,7 +313,7 @@ class MessageConverter {
    * If the content JSON fails to parse, the error is only printed and the message is still built
    * with null content.
    */
-  static Message2 toMessage(ReadableMap map) {
+  static Message toMessage(ReadableMap map) {
     io.rong.imlib.model.Conversation.ConversationType ct = io.rong.imlib.model.Conversation.ConversationType.fromValue(map.getInt("conversationType"));
     MessageContent content = null;
     try {
@@ -322,7 +322,7 @@ class MessageConverter {
       e.printStackTrace();
     }
 
-    Message2 msg = Message2.obtain(map.getString("targetId"), ct, null, content);
+    Message msg = Message.obtain(map.getString("targetId"), ct, null, content);
     return msg;
   }
 

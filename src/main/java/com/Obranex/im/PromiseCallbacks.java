@@ -12,7 +12,7 @@ import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableMap;
 
-import io.rong.imlib.model.Message2;
+import io.rong.imlib.model.Message;
 import io.rong.imlib.*;
 
 import java.io.File;
@@ -68,15 +68,15 @@ class PromiseCallbacks {
         return bodyMap;
     }
 
-    static AsyncCallback<Message2> messageCallback(final Promise promise) {
-        return new AsyncCallback<Message2>() {
+    static AsyncCallback<Message> messageCallback(final Promise promise) {
+        return new AsyncCallback<Message>() {
             @Override
             public void onError(ErrorCode e) {
                 rejectWithError(promise, e);
             }
 
             @Override
-            public void onSuccess(Message2 message) {
+            public void onSuccess(Message message) {
                 if (message == null) {
                     promise.reject("", "获取消息失败");
                     return;
@@ -87,15 +87,15 @@ class PromiseCallbacks {
         };
     }
 
-    static AsyncCallback<List<Message2>> messageListCallback(final Promise promise) {
-        return new AsyncCallback<List<Message2>>() {
+    static AsyncCallback<List<Message>> messageListCallback(final Promise promise) {
+        return new AsyncCallback<List<Message>>() {
             @Override
             public void onError(ErrorCode e) {
                 rejectWithError(promise, e);
             }
 
             @Override
-            public void onSuccess(List<Message2> messageList) {
+            public void onSuccess(List<Message> messageList) {
                 promise.resolve(MessageConverter.toWritableArray(messageList));
             }
         };

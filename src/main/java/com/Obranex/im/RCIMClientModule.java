@@ -17,7 +17,7 @@ import io.rong.imlib.ImCallbacks;
 import io.rong.imlib.ImEngine;
 import io.rong.imlib.MessageBus;
 import io.rong.imlib.model.Conversation;
-import io.rong.imlib.model.Message2;
+import io.rong.imlib.model.Message;
 
 /**
  * React Native module exposed to JS as "RCIMClient": connects to the IM, sends messages, reads
@@ -28,7 +28,7 @@ public class RCIMClientModule extends ReactContextBaseJavaModule {
     static {
         MessageBus.addListener(new MessageBus.MessageListener() {
             @Override
-            public boolean onMessage(Message2 msg, int left, boolean offline, int type) {
+            public boolean onMessage(Message msg, int left, boolean offline, int type) {
                 WritableMap map = Arguments.createMap();
                 map.putMap("message", MessageConverter.toMessageMap(msg));
                 map.putInt("left", left);
@@ -67,14 +67,14 @@ public class RCIMClientModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void sendMessage(ReadableMap message, String pushContent, String pushData, String eventId) {
-        Message2 msg = MessageConverter.toMessage(message);
+        Message msg = MessageConverter.toMessage(message);
         ChannelClient.getInstance().sendMessage(msg.getConversationType(), msg.getTargetId(), null, msg.getContent(),
                 pushContent, pushData, sendCallback(eventId));
     }
 
     @ReactMethod
     public void sendDirectionalMessage(ReadableMap message, ReadableArray userIds, String pushContent, String pushData, String eventId) {
-        Message2 msg = MessageConverter.toMessage(message);
+        Message msg = MessageConverter.toMessage(message);
         ChannelClient.getInstance().sendDirectionalMessage(msg.getConversationType(), msg.getTargetId(), null, msg.getContent(),
                 MessageConverter.toStringArray(userIds), pushContent, pushData, null, sendCallback(eventId));
     }
@@ -82,23 +82,23 @@ public class RCIMClientModule extends ReactContextBaseJavaModule {
     private static ImCallbacks.SendMessageCallback sendCallback(final String eventId) {
         return new ImCallbacks.SendMessageCallback() {
             @Override
-            public void onSent(Message2 message) {
+            public void onSent(Message message) {
                 emit(eventId, "send", message, null);
             }
 
             @Override
-            public void onSuccess(Message2 message) {
+            public void onSuccess(Message message) {
                 emit(eventId, "success", message, null);
             }
 
             @Override
-            public void onError(Message2 message, ErrorCode errorCode) {
+            public void onError(Message message, ErrorCode errorCode) {
                 emit(eventId, "error", message, errorCode);
             }
         };
     }
 
-    private static void emit(String eventId, String type, Message2 message, ErrorCode errorCode) {
+    private static void emit(String eventId, String type, Message message, ErrorCode errorCode) {
         WritableMap map = PromiseCallbacks.createEventMap(eventId, type);
         map.putInt("messageId", message.getMessageId());
         if (errorCode != null) {

@@ -11,7 +11,7 @@ import io.rong.imlib.helper.MessageHelper;
 import io.rong.imlib.ipc.CallbackHolder;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.HistoryMessages;
-import io.rong.imlib.model.Message2;
+import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.ParcelableResult;
 import io.rong.imlib.model.ReadReceiptInfo;
@@ -131,17 +131,17 @@ public class ChannelClient {
      * @param messages
      * @return 未过期的消息列表
      */
-    private List<Message2> removeExpiredMessages(Conversation.ConversationType conversationType, String targetId, String channelId, List<Message2> messages) {
+    private List<Message> removeExpiredMessages(Conversation.ConversationType conversationType, String targetId, String channelId, List<Message> messages) {
         if (null == messages) {
             return Collections.emptyList();
         }
 
-        List<Message2> result = new ArrayList<>();
-        List<Message2> expiredMessages = new ArrayList<>();
-        for(Message2 message : messages) {
+        List<Message> result = new ArrayList<>();
+        List<Message> expiredMessages = new ArrayList<>();
+        for(Message message : messages) {
             if (message.getMessageTag().isPersistent() && message.getSentTime() > 0) {
                 // 本端发送的，立即删除
-                if (!message.getMessageDirection().equals(Message2.MessageDirection.RECEIVE)) {
+                if (!message.getMessageDirection().equals(Message.MessageDirection.RECEIVE)) {
                     expiredMessages.add(message);
                     continue;
                 }
@@ -163,7 +163,7 @@ public class ChannelClient {
                 ids[i] = expiredMessages.get(i).getMessageId();
             }
 
-            deleteMessagesArray(conversationType, targetId, channelId, expiredMessages.toArray(new Message2[0]), null);
+            deleteMessagesArray(conversationType, targetId, channelId, expiredMessages.toArray(new Message[0]), null);
             ImEngine.getInstance().notifyMessagesDestroyed(ids, null);
         }
 
@@ -181,7 +181,7 @@ public class ChannelClient {
      * @param order 排序方向
      * @param callback 获取消息结果的回调。
      */
-    public void getHistoryMessagesByObjectName(final Conversation.ConversationType conversationType, final String targetId, final String channelId, final String objectName, final long sentTime, final int count, final MessageOrder order, final AsyncCallback<List<Message2>> callback) {
+    public void getHistoryMessagesByObjectName(final Conversation.ConversationType conversationType, final String targetId, final String channelId, final String objectName, final long sentTime, final int count, final MessageOrder order, final AsyncCallback<List<Message>> callback) {
         if (!this.checkParams(conversationType, targetId, channelId)) {
             if (callback != null) {
                 callback.onError(ErrorCode.PARAMETER_ERROR);
@@ -212,7 +212,7 @@ public class ChannelClient {
                 conversationType1.setTargetId(targetId);
                 conversationType1.setChannelId(channelId);
                 try {
-                    List<Message2> messages = remoteClient.getMessagesBefore(conversationType1, objectName, sentTime, count, order.equals(MessageOrder.FRONT));
+                    List<Message> messages = remoteClient.getMessagesBefore(conversationType1, objectName, sentTime, count, order.equals(MessageOrder.FRONT));
                     if (callback != null) {
                         callback.postSuccess(removeExpiredMessages(conversationType, targetId, channelId, messages));
                     }
@@ -237,7 +237,7 @@ public class ChannelClient {
      * @param order 排序方向
      * @param callback 获取消息结果的回调。
      */
-    public void getHistoryMessagesByObjectNames(final Conversation.ConversationType conversationType, final String targetId, final String channelId, final List<String> objectNames, final long timestamp, final int count, final MessageOrder order, final AsyncCallback<List<Message2>> callback) {
+    public void getHistoryMessagesByObjectNames(final Conversation.ConversationType conversationType, final String targetId, final String channelId, final List<String> objectNames, final long timestamp, final int count, final MessageOrder order, final AsyncCallback<List<Message>> callback) {
         if (!this.checkParams(conversationType, targetId, channelId)) {
             if (callback != null) {
                 callback.onError(ErrorCode.PARAMETER_ERROR);
@@ -267,7 +267,7 @@ public class ChannelClient {
                 conversationType1.setTargetId(targetId);
                 conversationType1.setChannelId(channelId);
                 try {
-                    List<Message2> messages = remoteClient.getMessagesFiltered(conversationType1, objectNames, timestamp, count, order.equals(MessageOrder.FRONT));
+                    List<Message> messages = remoteClient.getMessagesFiltered(conversationType1, objectNames, timestamp, count, order.equals(MessageOrder.FRONT));
                     if (callback != null) {
                         callback.postSuccess(removeExpiredMessages(conversationType, targetId, channelId, messages));
                     }
@@ -290,7 +290,7 @@ public class ChannelClient {
      * @param count 拉取数量
      * @param callback 请求回调 返回获取的消息
      */
-    public void getRemoteHistoryMessages(final Conversation.ConversationType conversationType, final String targetId, final String channelId, long dateTime, final int count, AsyncCallback<List<Message2>> callback) {
+    public void getRemoteHistoryMessages(final Conversation.ConversationType conversationType, final String targetId, final String channelId, long dateTime, final int count, AsyncCallback<List<Message>> callback) {
         if (!this.checkParams(conversationType, targetId, channelId)) {
             if (callback != null) {
                 callback.onError(ErrorCode.PARAMETER_ERROR);
@@ -299,7 +299,7 @@ public class ChannelClient {
             return;
         }
 
-        final CallbackHolder<AsyncCallback<List<Message2>>> callbackHolder = new CallbackHolder<>(callback);
+        final CallbackHolder<AsyncCallback<List<Message>>> callbackHolder = new CallbackHolder<>(callback);
 
         handler.post(new Runnable() {
             public void run() {
@@ -389,7 +389,7 @@ public class ChannelClient {
         });
     }
 
-    public void getTheFirstUnreadMessage(final Conversation.ConversationType conversationType, final String targetId, final String channelId, AsyncCallback<Message2> callback) {
+    public void getTheFirstUnreadMessage(final Conversation.ConversationType conversationType, final String targetId, final String channelId, AsyncCallback<Message> callback) {
         if (!this.checkParams(conversationType, targetId, channelId)) {
             if (callback != null) {
                 callback.onError(ErrorCode.PARAMETER_ERROR);
@@ -408,7 +408,7 @@ public class ChannelClient {
                 }
 
                 try {
-                    Message2 result = remoteClient.getMessageOf(conversationType.getValue(), targetId, channelId);
+                    Message result = remoteClient.getMessageOf(conversationType.getValue(), targetId, channelId);
                     if (callback != null) {
                         callback.postSuccess(result);
                     }
@@ -546,7 +546,7 @@ public class ChannelClient {
     public void getUnreadMentionedMessages(final Conversation.ConversationType conversationType,
                                            final String targetId,
                                            final String channelId,
-                                           final AsyncCallback<List<Message2>> callback) {
+                                           final AsyncCallback<List<Message>> callback) {
         if (!this.checkParams(conversationType, targetId, channelId)) {
             if (callback != null) {
                 callback.postError(ErrorCode.PARAMETER_ERROR);
@@ -565,7 +565,7 @@ public class ChannelClient {
                 }
 
                 try {
-                    List<Message2> result = remoteClient.getRecentMessages(conversationType.getValue(), targetId, channelId);
+                    List<Message> result = remoteClient.getRecentMessages(conversationType.getValue(), targetId, channelId);
                     if (callback != null) {
                         callback.postSuccess(result);
                     }
@@ -595,7 +595,7 @@ public class ChannelClient {
      * @param sentTime 消息时间戳
      * @param callback 请求回调，返回插入后的完整消息
      */
-    public void insertIncomingMessage(final Conversation.ConversationType conversationType, final String targetId, final String channelId, final String sentUserId, final Message2.MessageTag messageTag, final MessageContent content, final long sentTime, final AsyncCallback<Message2> callback) {
+    public void insertIncomingMessage(final Conversation.ConversationType conversationType, final String targetId, final String channelId, final String sentUserId, final Message.MessageTag messageTag, final MessageContent content, final long sentTime, final AsyncCallback<Message> callback) {
         if (!this.checkParams(conversationType, targetId, channelId) || null == content) {
             if (callback != null) {
                 callback.onError(ErrorCode.PARAMETER_ERROR);
@@ -627,14 +627,14 @@ public class ChannelClient {
                     return;
                 }
 
-                Message2 message = Message2.obtain(targetId, conversationType, channelId, content);
+                Message message = Message.obtain(targetId, conversationType, channelId, content);
                 message.setSentTime(sentTime);
                 message.setMessageTag(messageTag);
                 message.setSenderUserId(sentUserId);
-                message.setMessageDirection(Message2.MessageDirection.RECEIVE);
+                message.setMessageDirection(Message.MessageDirection.RECEIVE);
 
                 try {
-                    Message2 result = remoteClient.insertMessage(message);
+                    Message result = remoteClient.insertMessage(message);
                     if (callback != null) {
                         if (result.getMessageId() < 0) {
                             if (result.getMessageId() == ErrorCode.PARAMETER_ERROR.getCode()) {
@@ -667,7 +667,7 @@ public class ChannelClient {
      * @param sentTime 消息时间戳
      * @param callback 请求回调，返回插入后的完整消息
      */
-    public void insertOutgoingMessage(final Conversation.ConversationType conversationType, final String targetId, final String channelId, final Message2.SentStatus sentStatus, final MessageContent content, final long sentTime, final AsyncCallback<Message2> callback) {
+    public void insertOutgoingMessage(final Conversation.ConversationType conversationType, final String targetId, final String channelId, final Message.SentStatus sentStatus, final MessageContent content, final long sentTime, final AsyncCallback<Message> callback) {
         if(!this.checkParams(conversationType, targetId, channelId) || null == content) {
             if (callback != null) {
                 callback.onError(ErrorCode.PARAMETER_ERROR);
@@ -699,14 +699,14 @@ public class ChannelClient {
                     return;
                 }
 
-                Message2 message = Message2.obtain(targetId, conversationType, channelId, content);
+                Message message = Message.obtain(targetId, conversationType, channelId, content);
                 message.setSentTime(sentTime);
                 message.setSentStatus(sentStatus);
                 message.setSenderUserId(ImEngine.getInstance().getCurrentUserId());
-                message.setMessageDirection(Message2.MessageDirection.SEND);
+                message.setMessageDirection(Message.MessageDirection.SEND);
 
                 try {
-                    Message2 result = remoteClient.insertMessage(message);
+                    Message result = remoteClient.insertMessage(message);
                     if (callback != null) {
                         if (result.getMessageId() < 0) {
                             if (result.getMessageId() == ErrorCode.PARAMETER_ERROR.getCode()) {
@@ -858,7 +858,7 @@ public class ChannelClient {
      * @param count 查询条数
      * @param callback 回调
      */
-    public void searchMessages(final Conversation.ConversationType conversationType1, final String targetId, final String channelId, final String objectName, final long startTime, final int count, final AsyncCallback<List<Message2>> callback) {
+    public void searchMessages(final Conversation.ConversationType conversationType1, final String targetId, final String channelId, final String objectName, final long startTime, final int count, final AsyncCallback<List<Message>> callback) {
         if(TextUtils.isEmpty(objectName) || !this.checkParams(conversationType1, targetId, channelId)) {
             if (callback != null) {
                 callback.onError(ErrorCode.PARAMETER_ERROR);
@@ -876,7 +876,7 @@ public class ChannelClient {
                 }
 
                 try {
-                    List<Message2> list = remoteClient.queryMessages(targetId, conversationType1.getValue(), channelId, objectName, count, startTime);
+                    List<Message> list = remoteClient.queryMessages(targetId, conversationType1.getValue(), channelId, objectName, count, startTime);
                     if (callback != null) {
                         callback.postSuccess(list);
                     }
@@ -913,7 +913,7 @@ public class ChannelClient {
                                        String pushContent,
                                        SendOptions sendOptions,
                                        final SendMessageCallback callback) {
-        final Message2 message = Message2.obtain(targetId, conversationType, channelId, content);
+        final Message message = Message.obtain(targetId, conversationType, channelId, content);
         ErrorCode errorCode = ImEngine.getInstance().validateMessage(message);
         if(errorCode != null) {
             if(callback != null){
@@ -956,7 +956,7 @@ public class ChannelClient {
                 try {
                     remoteClient.sendCommand(message, pushTitle, pushContent, targetUserIds, new io.rong.imlib.SendMessageCallback.Stub() {
                         @Override
-                        public void onSent(final Message2 message) throws RemoteException {
+                        public void onSent(final Message message) throws RemoteException {
                             if (null != callbackHolder.callback) {
                                 postToMain(new Runnable() {
                                     @Override
@@ -968,7 +968,7 @@ public class ChannelClient {
                         }
 
                         @Override
-                        public void onSuccess(final Message2 message) throws RemoteException {
+                        public void onSuccess(final Message message) throws RemoteException {
                             if (null != callbackHolder.callback) {
                                 postToMain(new Runnable() {
                                     @Override
@@ -981,7 +981,7 @@ public class ChannelClient {
                         }
 
                         @Override
-                        public void onError(final Message2 message, final int errorCode) throws RemoteException {
+                        public void onError(final Message message, final int errorCode) throws RemoteException {
                             if (null != callbackHolder.callback) {
                                 postToMain(new Runnable() {
                                     @Override
@@ -1026,7 +1026,7 @@ public class ChannelClient {
                             String pushTitle,
                             String pushContent,
                             SendMessageCallback callback) {
-        Message2 message = Message2.obtain(targetId, conversationType, channelId, content);
+        Message message = Message.obtain(targetId, conversationType, channelId, content);
         ImEngine.getInstance().dispatchMessage(message, pushTitle, pushContent, callback);
     }
 
@@ -1045,7 +1045,7 @@ public class ChannelClient {
         sendMessage(conversationType, targetId, channelId, new ReadReceiptMessage(timestamp), null, null, null);
     }
 
-    public void sendReadReceiptResponse(final Conversation.ConversationType conversationType, final String targetId, final String channelId, final List<Message2> messages, final AsyncCallback2 callback) {
+    public void sendReadReceiptResponse(final Conversation.ConversationType conversationType, final String targetId, final String channelId, final List<Message> messages, final AsyncCallback2 callback) {
         if (!this.checkParams(conversationType, targetId, channelId)) {
             callback.onError(ErrorCode.PARAMETER_ERROR);
             return;
@@ -1075,14 +1075,14 @@ public class ChannelClient {
         ReadReceiptResponseMessage responseMessage = new ReadReceiptResponseMessage(messages);
         sendDirectionalMessage(conversationType, targetId, channelId, responseMessage, responseMessage.getTargetIds().toArray(new String[responseMessage.getTargetIds().size()]), null, null, null, new SendMessageCallback() {
             @Override
-            public void onError(Message2 message, ErrorCode coreErrorCode) {
+            public void onError(Message message, ErrorCode coreErrorCode) {
                 if (null != callback) {
                     callback.onError(coreErrorCode);
                 }
             }
 
             @Override
-            public void onSuccess(Message2 message) {
+            public void onSuccess(Message message) {
                 if (remoteClient == null) {
                     if (callback != null) {
                         callback.onError(ErrorCode.IPC_DISCONNECT);
@@ -1093,7 +1093,7 @@ public class ChannelClient {
                 handler.post(new Runnable() {
                     public void run() {
                         try {
-                            for (Message2 curMsg : messages) {
+                            for (Message curMsg : messages) {
                                 ReadReceiptInfo info = curMsg.getReadReceiptInfo();
                                 if (null == info) {
                                     info = new ReadReceiptInfo();
@@ -1119,7 +1119,7 @@ public class ChannelClient {
             }
 
             @Override
-            public void onSent(Message2 message) {
+            public void onSent(Message message) {
 
             }
         });
@@ -1244,19 +1244,19 @@ public class ChannelClient {
     public void sendClearMessage(Conversation.ConversationType conversationType, String targetId, String channelId, long timestamp, final AsyncCallback2 callback) {
         sendDirectionalMessage(conversationType, targetId, channelId, new ClearMessage(timestamp), new String[]{ImEngine.getInstance().getCurrentUserId()}, null, null, null, new SendMessageCallback() {
             @Override
-            public void onSent(Message2 message) {
+            public void onSent(Message message) {
 
             }
 
             @Override
-            public void onSuccess(Message2 message) {
+            public void onSuccess(Message message) {
                 if (null != callback) {
                     callback.onSuccess();
                 }
             }
 
             @Override
-            public void onError(Message2 message, ErrorCode errorCode) {
+            public void onError(Message message, ErrorCode errorCode) {
                 if (null != callback) {
                     callback.onError(errorCode);
                 }
@@ -1617,7 +1617,7 @@ public class ChannelClient {
         });
     }
 
-    public void deleteMessagesArray(final Conversation.ConversationType conversationType, final String targetId, final String channelId, final Message2[] models, final AsyncCallback2 callback) {
+    public void deleteMessagesArray(final Conversation.ConversationType conversationType, final String targetId, final String channelId, final Message[] models, final AsyncCallback2 callback) {
         if (!checkParams(conversationType, targetId, channelId) || conversationType.equals(Conversation.ConversationType.CHATROOM)) {
             if (callback != null) {
                 callback.onError(ErrorCode.PARAMETER_ERROR);
@@ -1874,7 +1874,7 @@ public class ChannelClient {
         });
     }
 
-    public void getLocalHistoryMessages(final Conversation.ConversationType conversationType, final String targetId, final int messageId, final int aboveNumber, String channelId, final AsyncCallback<List<Message2>> callback) {
+    public void getLocalHistoryMessages(final Conversation.ConversationType conversationType, final String targetId, final int messageId, final int aboveNumber, String channelId, final AsyncCallback<List<Message>> callback) {
         if (!this.checkParams(conversationType, targetId, channelId)) {
             if (callback != null) {
                 callback.onError(ErrorCode.PARAMETER_ERROR);
@@ -1897,7 +1897,7 @@ public class ChannelClient {
                 conversationType1.setTargetId(targetId);
                 conversationType1.setChannelId(channelId);
                 try {
-                    List<Message2> messages = remoteClient.getMessagesSince(conversationType1, messageId, aboveNumber);
+                    List<Message> messages = remoteClient.getMessagesSince(conversationType1, messageId, aboveNumber);
                     if (callback != null) {
                         callback.postSuccess(removeExpiredMessages(conversationType, targetId, channelId, messages));
                     }
@@ -1922,7 +1922,7 @@ public class ChannelClient {
      * @param yesBaseNumber 获取该时间戳之后的消息数量
      * @param callback 请求回调
      */
-    public void getHistoryMessagesByTime(final Conversation.ConversationType conversationType, final String targetId, final String channelId, final long timestamp, final int noBaseNumber, final int yesBaseNumber, final AsyncCallback<List<Message2>> callback) {
+    public void getHistoryMessagesByTime(final Conversation.ConversationType conversationType, final String targetId, final String channelId, final long timestamp, final int noBaseNumber, final int yesBaseNumber, final AsyncCallback<List<Message>> callback) {
         if (!this.checkParams(conversationType, targetId, channelId)) {
             if (callback != null) {
                 callback.onError(ErrorCode.PARAMETER_ERROR);
@@ -1949,7 +1949,7 @@ public class ChannelClient {
                 }
 
                 try {
-                    List<Message2> list = remoteClient.getMessages(targetId, conversationType.getValue(), channelId, timestamp, noBaseNumber, yesBaseNumber);
+                    List<Message> list = remoteClient.getMessages(targetId, conversationType.getValue(), channelId, timestamp, noBaseNumber, yesBaseNumber);
                     if (callback != null) {
                         callback.postSuccess(removeExpiredMessages(conversationType, targetId, channelId, list));
                     }

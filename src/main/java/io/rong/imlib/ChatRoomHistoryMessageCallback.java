@@ -6,7 +6,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import io.rong.imlib.model.Message2;
+import io.rong.imlib.model.Message;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
  */
 public interface ChatRoomHistoryMessageCallback extends IInterface {
 
-    void onSuccess(List<Message2> messages, long syncTime) throws RemoteException;
+    void onSuccess(List<Message> messages, long syncTime) throws RemoteException;
 
     void onFailure(int errorCode) throws RemoteException;
 
@@ -47,7 +47,7 @@ public interface ChatRoomHistoryMessageCallback extends IInterface {
             if (code >= 1 && code <= 2) {
                 data.enforceInterface("io.rong.imlib.IChatRoomHistoryMessageCallback");
                 if (code == 1) {
-                    onSuccess(data.createTypedArrayList(Message2.CREATOR), data.readLong());
+                    onSuccess(data.createTypedArrayList(Message.CREATOR), data.readLong());
                 } else if (code == 2) {
                     onFailure(data.readInt());
                 }
@@ -71,7 +71,7 @@ public interface ChatRoomHistoryMessageCallback extends IInterface {
             }
 
             @Override
-            public void onSuccess(List<Message2> messages, long syncTime) throws RemoteException {
+            public void onSuccess(List<Message> messages, long syncTime) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {

@@ -2,7 +2,7 @@ package io.rong.imlib;
 
 import android.content.Context;
 
-import io.rong.imlib.model.Message2;
+import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 
 import java.util.List;
@@ -28,5 +28,5 @@ public interface ExtensionModule {
 
     List<Class<? extends MessageContent>> getExtraMessageTypes();
 
-    boolean onReceiveMessage(Message2 message, int left, boolean offline, int cmdLeft);
+    boolean onReceiveMessage(Message message, int left, boolean offline, int cmdLeft);
 }

@@ -424,10 +424,10 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public io.rong.imlib.model.Message2 getMessageById(int id) throws RemoteException {
+			public io.rong.imlib.model.Message getMessageById(int id) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
-				io.rong.imlib.model.Message2 rtn_val;
+				io.rong.imlib.model.Message rtn_val;
 				try {
 					data.writeInterfaceToken("io.rong.imlib.IHandler");
 					data.writeInt(id);
@@ -438,12 +438,12 @@ public interface IHandler extends IInterface {
 						}
 					}
 					reply.readException();
-					// The reply carries a marker int before the object: nonzero means a Message2
+					// The reply carries a marker int before the object: nonzero means a Message
 					// follows and 0 means the result is null.
 					if ((reply.readInt() != (0))) {
 						// CREATOR.createFromParcel must consume exactly the bytes that the remote
 						// writeToParcel produced, or later reads in the same reply would shift.
-						rtn_val = io.rong.imlib.model.Message2.CREATOR.createFromParcel(reply);
+						rtn_val = io.rong.imlib.model.Message.CREATOR.createFromParcel(reply);
 					} else {
 						rtn_val = null;
 					}
@@ -456,10 +456,10 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public io.rong.imlib.model.Message2 insertMessage(io.rong.imlib.model.Message2 message) throws RemoteException {
+			public io.rong.imlib.model.Message insertMessage(io.rong.imlib.model.Message message) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
-				io.rong.imlib.model.Message2 rtn_val;
+				io.rong.imlib.model.Message rtn_val;
 				try {
 					data.writeInterfaceToken("io.rong.imlib.IHandler");
 					// A nullable Parcelable argument is preceded by a marker, 1 when present and 0
@@ -481,7 +481,7 @@ public interface IHandler extends IInterface {
 					}
 					reply.readException();
 					if ((reply.readInt() != (0))) {
-						rtn_val = io.rong.imlib.model.Message2.CREATOR.createFromParcel(reply);
+						rtn_val = io.rong.imlib.model.Message.CREATOR.createFromParcel(reply);
 					} else {
 						rtn_val = null;
 					}
@@ -494,10 +494,10 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public io.rong.imlib.model.Message2 saveMessage(io.rong.imlib.model.Message2 entity) throws RemoteException {
+			public io.rong.imlib.model.Message saveMessage(io.rong.imlib.model.Message entity) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
-				io.rong.imlib.model.Message2 rtn_val;
+				io.rong.imlib.model.Message rtn_val;
 				try {
 					data.writeInterfaceToken("io.rong.imlib.IHandler");
 					if ((entity != null)) {
@@ -514,7 +514,7 @@ public interface IHandler extends IInterface {
 					}
 					reply.readException();
 					if ((reply.readInt() != (0))) {
-						rtn_val = io.rong.imlib.model.Message2.CREATOR.createFromParcel(reply);
+						rtn_val = io.rong.imlib.model.Message.CREATOR.createFromParcel(reply);
 					} else {
 						rtn_val = null;
 					}
@@ -527,7 +527,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public void sendMessage(io.rong.imlib.model.Message2 entity, String tags, String extra, SendMessageCallback callback) throws RemoteException {
+			public void sendMessage(io.rong.imlib.model.Message entity, String tags, String extra, SendMessageCallback callback) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				try {
@@ -558,7 +558,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public void sendWithOptions(io.rong.imlib.model.Message2 message, String pushTime, String extra, io.rong.imlib.model.SendOptions info, SendMessageCallback callback) throws RemoteException {
+			public void sendWithOptions(io.rong.imlib.model.Message message, String pushTime, String extra, io.rong.imlib.model.SendOptions info, SendMessageCallback callback) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				try {
@@ -595,7 +595,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public void sendCommand(io.rong.imlib.model.Message2 message, String pushTime, String extra, String[] tags, SendMessageCallback callback) throws RemoteException {
+			public void sendCommand(io.rong.imlib.model.Message message, String pushTime, String extra, String[] tags, SendMessageCallback callback) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				try {
@@ -627,7 +627,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public void sendMessageToUsers(io.rong.imlib.model.Message2 message, String pushTime, String extra, String[] userIds, io.rong.imlib.model.SendOptions options, SendMessageCallback callback) throws RemoteException {
+			public void sendMessageToUsers(io.rong.imlib.model.Message message, String pushTime, String extra, String[] userIds, io.rong.imlib.model.SendOptions options, SendMessageCallback callback) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				try {
@@ -663,7 +663,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public void sendMessageAsync(io.rong.imlib.model.Message2 message, String key, String text, UploadCallback callback) throws RemoteException {
+			public void sendMessageAsync(io.rong.imlib.model.Message message, String key, String text, UploadCallback callback) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				try {
@@ -692,7 +692,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public void uploadFile(io.rong.imlib.model.Message2 message, String[] userIds, String key, String text, UploadCallback callback) throws RemoteException {
+			public void uploadFile(io.rong.imlib.model.Message message, String[] userIds, String key, String text, UploadCallback callback) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				try {
@@ -722,10 +722,10 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public List<io.rong.imlib.model.Message2> getLatestMessages(io.rong.imlib.model.Conversation conversationType, int count) throws RemoteException {
+			public List<io.rong.imlib.model.Message> getLatestMessages(io.rong.imlib.model.Conversation conversationType, int count) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
-				List<io.rong.imlib.model.Message2> rtn_val;
+				List<io.rong.imlib.model.Message> rtn_val;
 				try {
 					data.writeInterfaceToken("io.rong.imlib.IHandler");
 					if ((conversationType != null)) {
@@ -745,7 +745,7 @@ public interface IHandler extends IInterface {
 					// createTypedArrayList returns null when the remote side wrote a null list
 					// (length -1). Callers must therefore allow a null result as well as an empty
 					// one.
-					rtn_val = (reply.createTypedArrayList(io.rong.imlib.model.Message2.CREATOR));
+					rtn_val = (reply.createTypedArrayList(io.rong.imlib.model.Message.CREATOR));
 					return rtn_val;
 				} finally {
 					reply.recycle();
@@ -755,10 +755,10 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public List<io.rong.imlib.model.Message2> getMessagesSince(io.rong.imlib.model.Conversation conversationType, long timestamp, int count) throws RemoteException {
+			public List<io.rong.imlib.model.Message> getMessagesSince(io.rong.imlib.model.Conversation conversationType, long timestamp, int count) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
-				List<io.rong.imlib.model.Message2> rtn_val;
+				List<io.rong.imlib.model.Message> rtn_val;
 				try {
 					data.writeInterfaceToken("io.rong.imlib.IHandler");
 					if ((conversationType != null)) {
@@ -778,7 +778,7 @@ public interface IHandler extends IInterface {
 						}
 					}
 					reply.readException();
-					rtn_val = (reply.createTypedArrayList(io.rong.imlib.model.Message2.CREATOR));
+					rtn_val = (reply.createTypedArrayList(io.rong.imlib.model.Message.CREATOR));
 					return rtn_val;
 				} finally {
 					reply.recycle();
@@ -1072,10 +1072,10 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public List<io.rong.imlib.model.Message2> getMessagesBefore(io.rong.imlib.model.Conversation conversationType, String userId, long time, int end, boolean limit) throws RemoteException {
+			public List<io.rong.imlib.model.Message> getMessagesBefore(io.rong.imlib.model.Conversation conversationType, String userId, long time, int end, boolean limit) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
-				List<io.rong.imlib.model.Message2> rtn_val;
+				List<io.rong.imlib.model.Message> rtn_val;
 				try {
 					data.writeInterfaceToken("io.rong.imlib.IHandler");
 					if ((conversationType != null)) {
@@ -1097,7 +1097,7 @@ public interface IHandler extends IInterface {
 						}
 					}
 					reply.readException();
-					rtn_val = (reply.createTypedArrayList(io.rong.imlib.model.Message2.CREATOR));
+					rtn_val = (reply.createTypedArrayList(io.rong.imlib.model.Message.CREATOR));
 					return rtn_val;
 				} finally {
 					reply.recycle();
@@ -1107,10 +1107,10 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public List<io.rong.imlib.model.Message2> getMessagesFiltered(io.rong.imlib.model.Conversation conversationType, List<String> messageId, long timestamp, int count, boolean flag) throws RemoteException {
+			public List<io.rong.imlib.model.Message> getMessagesFiltered(io.rong.imlib.model.Conversation conversationType, List<String> messageId, long timestamp, int count, boolean flag) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
-				List<io.rong.imlib.model.Message2> rtn_val;
+				List<io.rong.imlib.model.Message> rtn_val;
 				try {
 					data.writeInterfaceToken("io.rong.imlib.IHandler");
 					if ((conversationType != null)) {
@@ -1130,7 +1130,7 @@ public interface IHandler extends IInterface {
 						}
 					}
 					reply.readException();
-					rtn_val = (reply.createTypedArrayList(io.rong.imlib.model.Message2.CREATOR));
+					rtn_val = (reply.createTypedArrayList(io.rong.imlib.model.Message.CREATOR));
 					return rtn_val;
 				} finally {
 					reply.recycle();
@@ -1165,7 +1165,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public void sendMessages(int type, String key, String value, io.rong.imlib.model.Message2[] messages, OperationCallback callback) throws RemoteException {
+			public void sendMessages(int type, String key, String value, io.rong.imlib.model.Message[] messages, OperationCallback callback) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				try {
@@ -1351,10 +1351,10 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public io.rong.imlib.model.Message2 getMessageByKey(String uid) throws RemoteException {
+			public io.rong.imlib.model.Message getMessageByKey(String uid) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
-				io.rong.imlib.model.Message2 rtn_val;
+				io.rong.imlib.model.Message rtn_val;
 				try {
 					data.writeInterfaceToken("io.rong.imlib.IHandler");
 					data.writeString(uid);
@@ -1366,7 +1366,7 @@ public interface IHandler extends IInterface {
 					}
 					reply.readException();
 					if ((reply.readInt() != (0))) {
-						rtn_val = io.rong.imlib.model.Message2.CREATOR.createFromParcel(reply);
+						rtn_val = io.rong.imlib.model.Message.CREATOR.createFromParcel(reply);
 					} else {
 						rtn_val = null;
 					}
@@ -1566,7 +1566,7 @@ public interface IHandler extends IInterface {
 						}
 					}
 					reply.readException();
-					// This uses the same 1/0 marker as the Message2 results, but the value is
+					// This uses the same 1/0 marker as the Message results, but the value is
 					// rebuilt as a ConversationType.
 					if ((reply.readInt() != (0))) {
 						rtn_val = io.rong.imlib.model.Conversation.CREATOR.createFromParcel(reply);
@@ -1989,7 +1989,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public void setMessageCallback(io.rong.imlib.model.Message2 entity, MessageCallback callback) throws RemoteException {
+			public void setMessageCallback(io.rong.imlib.model.Message entity, MessageCallback callback) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				try {
@@ -2045,7 +2045,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public void bindPeer(io.rong.imlib.model.Message2 entity, PeerCallback peers) throws RemoteException {
+			public void bindPeer(io.rong.imlib.model.Message entity, PeerCallback peers) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				try {
@@ -2097,7 +2097,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public void updateMessage(io.rong.imlib.model.Message2 message, OperationCallback callback) throws RemoteException {
+			public void updateMessage(io.rong.imlib.model.Message message, OperationCallback callback) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				try {
@@ -2124,7 +2124,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public void editMessage(io.rong.imlib.model.Message2 entity, OperationCallback callback) throws RemoteException {
+			public void editMessage(io.rong.imlib.model.Message entity, OperationCallback callback) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				try {
@@ -2151,7 +2151,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public void recallMessage(io.rong.imlib.model.Message2 entity, OperationCallback callback) throws RemoteException {
+			public void recallMessage(io.rong.imlib.model.Message entity, OperationCallback callback) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				try {
@@ -2314,7 +2314,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public void sendBinary(String target, byte[] body, String uri, io.rong.imlib.model.Message2 entity, OperationCallback callback) throws RemoteException {
+			public void sendBinary(String target, byte[] body, String uri, io.rong.imlib.model.Message entity, OperationCallback callback) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				try {
@@ -2744,10 +2744,10 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public List<io.rong.imlib.model.Message2> getRecentMessages(int type, String key1, String key2) throws RemoteException {
+			public List<io.rong.imlib.model.Message> getRecentMessages(int type, String key1, String key2) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
-				List<io.rong.imlib.model.Message2> rtn_val;
+				List<io.rong.imlib.model.Message> rtn_val;
 				try {
 					data.writeInterfaceToken("io.rong.imlib.IHandler");
 					data.writeInt(type);
@@ -2760,7 +2760,7 @@ public interface IHandler extends IInterface {
 						}
 					}
 					reply.readException();
-					rtn_val = (reply.createTypedArrayList(io.rong.imlib.model.Message2.CREATOR));
+					rtn_val = (reply.createTypedArrayList(io.rong.imlib.model.Message.CREATOR));
 					return rtn_val;
 				} finally {
 					reply.recycle();
@@ -2858,10 +2858,10 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public List<io.rong.imlib.model.Message2> queryMessages(String target, int type, String key1, String key2, int start1, long start2) throws RemoteException {
+			public List<io.rong.imlib.model.Message> queryMessages(String target, int type, String key1, String key2, int start1, long start2) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
-				List<io.rong.imlib.model.Message2> rtn_val;
+				List<io.rong.imlib.model.Message> rtn_val;
 				try {
 					data.writeInterfaceToken("io.rong.imlib.IHandler");
 					data.writeString(target);
@@ -2877,7 +2877,7 @@ public interface IHandler extends IInterface {
 						}
 					}
 					reply.readException();
-					rtn_val = (reply.createTypedArrayList(io.rong.imlib.model.Message2.CREATOR));
+					rtn_val = (reply.createTypedArrayList(io.rong.imlib.model.Message.CREATOR));
 					return rtn_val;
 				} finally {
 					reply.recycle();
@@ -2887,10 +2887,10 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public List<io.rong.imlib.model.Message2> queryMessagesByRange(String target, int type, String key1, String key2, int start1, long start2) throws RemoteException {
+			public List<io.rong.imlib.model.Message> queryMessagesByRange(String target, int type, String key1, String key2, int start1, long start2) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
-				List<io.rong.imlib.model.Message2> rtn_val;
+				List<io.rong.imlib.model.Message> rtn_val;
 				try {
 					data.writeInterfaceToken("io.rong.imlib.IHandler");
 					data.writeString(target);
@@ -2906,7 +2906,7 @@ public interface IHandler extends IInterface {
 						}
 					}
 					reply.readException();
-					rtn_val = (reply.createTypedArrayList(io.rong.imlib.model.Message2.CREATOR));
+					rtn_val = (reply.createTypedArrayList(io.rong.imlib.model.Message.CREATOR));
 					return rtn_val;
 				} finally {
 					reply.recycle();
@@ -2916,10 +2916,10 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public List<io.rong.imlib.model.Message2> searchMessages(String target, int type, String key1, String key2, long start, long end, int offset, int count) throws RemoteException {
+			public List<io.rong.imlib.model.Message> searchMessages(String target, int type, String key1, String key2, long start, long end, int offset, int count) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
-				List<io.rong.imlib.model.Message2> rtn_val;
+				List<io.rong.imlib.model.Message> rtn_val;
 				try {
 					data.writeInterfaceToken("io.rong.imlib.IHandler");
 					data.writeString(target);
@@ -2937,7 +2937,7 @@ public interface IHandler extends IInterface {
 						}
 					}
 					reply.readException();
-					rtn_val = (reply.createTypedArrayList(io.rong.imlib.model.Message2.CREATOR));
+					rtn_val = (reply.createTypedArrayList(io.rong.imlib.model.Message.CREATOR));
 					return rtn_val;
 				} finally {
 					reply.recycle();
@@ -2974,10 +2974,10 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public List<io.rong.imlib.model.Message2> getMessages(String target, int limit, String type, long count, int filter, int direction) throws RemoteException {
+			public List<io.rong.imlib.model.Message> getMessages(String target, int limit, String type, long count, int filter, int direction) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
-				List<io.rong.imlib.model.Message2> rtn_val;
+				List<io.rong.imlib.model.Message> rtn_val;
 				try {
 					data.writeInterfaceToken("io.rong.imlib.IHandler");
 					data.writeString(target);
@@ -2993,7 +2993,7 @@ public interface IHandler extends IInterface {
 						}
 					}
 					reply.readException();
-					rtn_val = (reply.createTypedArrayList(io.rong.imlib.model.Message2.CREATOR));
+					rtn_val = (reply.createTypedArrayList(io.rong.imlib.model.Message.CREATOR));
 					return rtn_val;
 				} finally {
 					reply.recycle();
@@ -3139,10 +3139,10 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public io.rong.imlib.model.Message2 getMessageOf(int type, String targetId, String key) throws RemoteException {
+			public io.rong.imlib.model.Message getMessageOf(int type, String targetId, String key) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
-				io.rong.imlib.model.Message2 rtn_val;
+				io.rong.imlib.model.Message rtn_val;
 				try {
 					data.writeInterfaceToken("io.rong.imlib.IHandler");
 					data.writeInt(type);
@@ -3156,7 +3156,7 @@ public interface IHandler extends IInterface {
 					}
 					reply.readException();
 					if ((reply.readInt() != 0)) {
-						rtn_val = io.rong.imlib.model.Message2.CREATOR.createFromParcel(reply);
+						rtn_val = io.rong.imlib.model.Message.CREATOR.createFromParcel(reply);
 					} else {
 						rtn_val = null;
 					}
@@ -3950,7 +3950,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public void sendMessageExtended(io.rong.imlib.model.Message2 entity, String tags, String extra, String[] userIds, io.rong.imlib.model.SendOptions options, boolean flag, SendMessageCallback callback) throws RemoteException {
+			public void sendMessageExtended(io.rong.imlib.model.Message entity, String tags, String extra, String[] userIds, io.rong.imlib.model.SendOptions options, boolean flag, SendMessageCallback callback) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				try {
@@ -4388,7 +4388,7 @@ public interface IHandler extends IInterface {
 
 
 			@Override
-			public boolean checkAll(List<io.rong.imlib.model.Message2> entities) throws RemoteException {
+			public boolean checkAll(List<io.rong.imlib.model.Message> entities) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				boolean rtn_val;
@@ -5022,7 +5022,7 @@ public interface IHandler extends IInterface {
 						// A nullable Parcelable result uses a marker int ahead of its body: 1
 						// means the object follows and 0 means null. Proxy.getMessageById reads
 						// the same marker.
-						io.rong.imlib.model.Message2 _result = this.getMessageById(data.readInt());
+						io.rong.imlib.model.Message _result = this.getMessageById(data.readInt());
 						reply.writeNoException();
 						if ((_result != null)) {
 							reply.writeInt(1);
@@ -5040,7 +5040,7 @@ public interface IHandler extends IInterface {
 						// Incoming nullable Parcelables use the same 1/0 marker. The marker is
 						// read before the body; if the order changes, every later field is
 						// misread.
-						io.rong.imlib.model.Message2 _result = this.insertMessage(data.readInt() != 0 ? io.rong.imlib.model.Message2.CREATOR.createFromParcel(data) : null);
+						io.rong.imlib.model.Message _result = this.insertMessage(data.readInt() != 0 ? io.rong.imlib.model.Message.CREATOR.createFromParcel(data) : null);
 						reply.writeNoException();
 						if ((_result != null)) {
 							reply.writeInt(1);
@@ -5052,7 +5052,7 @@ public interface IHandler extends IInterface {
 					}
 					case 18: {
 						data.enforceInterface(descriptor);
-						io.rong.imlib.model.Message2 _result = this.saveMessage(data.readInt() != 0 ? io.rong.imlib.model.Message2.CREATOR.createFromParcel(data) : null);
+						io.rong.imlib.model.Message _result = this.saveMessage(data.readInt() != 0 ? io.rong.imlib.model.Message.CREATOR.createFromParcel(data) : null);
 						reply.writeNoException();
 						if ((_result != null)) {
 							reply.writeInt(1);
@@ -5067,7 +5067,7 @@ public interface IHandler extends IInterface {
 						// Parameter reads happen left to right in Java argument evaluation. This
 						// matches the write order in Proxy.sendMessage: marker and message, tags,
 						// extra, then callback binder.
-						this.sendMessage(data.readInt() != 0 ? io.rong.imlib.model.Message2.CREATOR.createFromParcel(data) : null, data.readString(), data.readString(), SendMessageCallback.Stub.asInterface(data.readStrongBinder()));
+						this.sendMessage(data.readInt() != 0 ? io.rong.imlib.model.Message.CREATOR.createFromParcel(data) : null, data.readString(), data.readString(), SendMessageCallback.Stub.asInterface(data.readStrongBinder()));
 						reply.writeNoException();
 						return true;
 					}
@@ -5075,37 +5075,37 @@ public interface IHandler extends IInterface {
 						data.enforceInterface(descriptor);
 						// There are two nullable Parcelables here, each with its own marker. The
 						// strings sit between them, as in Proxy.sendWithOptions.
-						this.sendWithOptions(data.readInt() != 0 ? io.rong.imlib.model.Message2.CREATOR.createFromParcel(data) : null, data.readString(), data.readString(), data.readInt() != 0 ? io.rong.imlib.model.SendOptions.CREATOR.createFromParcel(data) : null, SendMessageCallback.Stub.asInterface(data.readStrongBinder()));
+						this.sendWithOptions(data.readInt() != 0 ? io.rong.imlib.model.Message.CREATOR.createFromParcel(data) : null, data.readString(), data.readString(), data.readInt() != 0 ? io.rong.imlib.model.SendOptions.CREATOR.createFromParcel(data) : null, SendMessageCallback.Stub.asInterface(data.readStrongBinder()));
 						reply.writeNoException();
 						return true;
 					}
 					case 21: {
 						data.enforceInterface(descriptor);
-						this.sendCommand(data.readInt() != 0 ? io.rong.imlib.model.Message2.CREATOR.createFromParcel(data) : null, data.readString(), data.readString(), data.createStringArray(), SendMessageCallback.Stub.asInterface(data.readStrongBinder()));
+						this.sendCommand(data.readInt() != 0 ? io.rong.imlib.model.Message.CREATOR.createFromParcel(data) : null, data.readString(), data.readString(), data.createStringArray(), SendMessageCallback.Stub.asInterface(data.readStrongBinder()));
 						reply.writeNoException();
 						return true;
 					}
 					case 22: {
 						data.enforceInterface(descriptor);
-						this.sendMessageToUsers(data.readInt() != 0 ? io.rong.imlib.model.Message2.CREATOR.createFromParcel(data) : null, data.readString(), data.readString(), data.createStringArray(), data.readInt() != 0 ? io.rong.imlib.model.SendOptions.CREATOR.createFromParcel(data) : null, SendMessageCallback.Stub.asInterface(data.readStrongBinder()));
+						this.sendMessageToUsers(data.readInt() != 0 ? io.rong.imlib.model.Message.CREATOR.createFromParcel(data) : null, data.readString(), data.readString(), data.createStringArray(), data.readInt() != 0 ? io.rong.imlib.model.SendOptions.CREATOR.createFromParcel(data) : null, SendMessageCallback.Stub.asInterface(data.readStrongBinder()));
 						reply.writeNoException();
 						return true;
 					}
 					case 23: {
 						data.enforceInterface(descriptor);
-						this.sendMessageAsync(data.readInt() != 0 ? io.rong.imlib.model.Message2.CREATOR.createFromParcel(data) : null, data.readString(), data.readString(), UploadCallback.Stub.asInterface(data.readStrongBinder()));
+						this.sendMessageAsync(data.readInt() != 0 ? io.rong.imlib.model.Message.CREATOR.createFromParcel(data) : null, data.readString(), data.readString(), UploadCallback.Stub.asInterface(data.readStrongBinder()));
 						reply.writeNoException();
 						return true;
 					}
 					case 24: {
 						data.enforceInterface(descriptor);
-						this.uploadFile(data.readInt() != 0 ? io.rong.imlib.model.Message2.CREATOR.createFromParcel(data) : null, data.createStringArray(), data.readString(), data.readString(), UploadCallback.Stub.asInterface(data.readStrongBinder()));
+						this.uploadFile(data.readInt() != 0 ? io.rong.imlib.model.Message.CREATOR.createFromParcel(data) : null, data.createStringArray(), data.readString(), data.readString(), UploadCallback.Stub.asInterface(data.readStrongBinder()));
 						reply.writeNoException();
 						return true;
 					}
 					case 25: {
 						data.enforceInterface(descriptor);
-						List<io.rong.imlib.model.Message2> _result = this.getLatestMessages(data.readInt() != 0 ? io.rong.imlib.model.Conversation.CREATOR.createFromParcel(data) : null, data.readInt());
+						List<io.rong.imlib.model.Message> _result = this.getLatestMessages(data.readInt() != 0 ? io.rong.imlib.model.Conversation.CREATOR.createFromParcel(data) : null, data.readInt());
 						reply.writeNoException();
 						// writeTypedList writes -1 for a null list. Proxy rebuilds the list with
 						// createTypedArrayList, which returns null in that case.
@@ -5114,7 +5114,7 @@ public interface IHandler extends IInterface {
 					}
 					case 26: {
 						data.enforceInterface(descriptor);
-						List<io.rong.imlib.model.Message2> _result = this.getMessagesSince(data.readInt() != 0 ? io.rong.imlib.model.Conversation.CREATOR.createFromParcel(data) : null, data.readLong(), data.readInt());
+						List<io.rong.imlib.model.Message> _result = this.getMessagesSince(data.readInt() != 0 ? io.rong.imlib.model.Conversation.CREATOR.createFromParcel(data) : null, data.readLong(), data.readInt());
 						reply.writeNoException();
 						reply.writeTypedList(_result);
 						return true;
@@ -5191,14 +5191,14 @@ public interface IHandler extends IInterface {
 					}
 					case 38: {
 						data.enforceInterface(descriptor);
-						List<io.rong.imlib.model.Message2> _result = this.getMessagesBefore(data.readInt() != 0 ? io.rong.imlib.model.Conversation.CREATOR.createFromParcel(data) : null, data.readString(), data.readLong(), data.readInt(), 0 != data.readInt());
+						List<io.rong.imlib.model.Message> _result = this.getMessagesBefore(data.readInt() != 0 ? io.rong.imlib.model.Conversation.CREATOR.createFromParcel(data) : null, data.readString(), data.readLong(), data.readInt(), 0 != data.readInt());
 						reply.writeNoException();
 						reply.writeTypedList(_result);
 						return true;
 					}
 					case 39: {
 						data.enforceInterface(descriptor);
-						List<io.rong.imlib.model.Message2> _result = this.getMessagesFiltered(data.readInt() != 0 ? io.rong.imlib.model.Conversation.CREATOR.createFromParcel(data) : null, data.createStringArrayList(), data.readLong(), data.readInt(), 0 != data.readInt());
+						List<io.rong.imlib.model.Message> _result = this.getMessagesFiltered(data.readInt() != 0 ? io.rong.imlib.model.Conversation.CREATOR.createFromParcel(data) : null, data.createStringArrayList(), data.readLong(), data.readInt(), 0 != data.readInt());
 						reply.writeNoException();
 						reply.writeTypedList(_result);
 						return true;
@@ -5214,7 +5214,7 @@ public interface IHandler extends IInterface {
 					}
 					case 41: {
 						data.enforceInterface(descriptor);
-						this.sendMessages(data.readInt(), data.readString(), data.readString(), data.createTypedArray(io.rong.imlib.model.Message2.CREATOR), OperationCallback.Stub.asInterface(data.readStrongBinder()));
+						this.sendMessages(data.readInt(), data.readString(), data.readString(), data.createTypedArray(io.rong.imlib.model.Message.CREATOR), OperationCallback.Stub.asInterface(data.readStrongBinder()));
 						reply.writeNoException();
 						return true;
 					}
@@ -5262,7 +5262,7 @@ public interface IHandler extends IInterface {
 					}
 					case 48: {
 						data.enforceInterface(descriptor);
-						io.rong.imlib.model.Message2 _result = this.getMessageByKey(data.readString());
+						io.rong.imlib.model.Message _result = this.getMessageByKey(data.readString());
 						reply.writeNoException();
 						if ((_result != null)) {
 							reply.writeInt(1);
@@ -5435,7 +5435,7 @@ public interface IHandler extends IInterface {
 					}
 					case 73: {
 						data.enforceInterface(descriptor);
-						this.setMessageCallback(data.readInt() != 0 ? io.rong.imlib.model.Message2.CREATOR.createFromParcel(data) : null, MessageCallback.Stub.asInterface(data.readStrongBinder()));
+						this.setMessageCallback(data.readInt() != 0 ? io.rong.imlib.model.Message.CREATOR.createFromParcel(data) : null, MessageCallback.Stub.asInterface(data.readStrongBinder()));
 						reply.writeNoException();
 						return true;
 					}
@@ -5447,7 +5447,7 @@ public interface IHandler extends IInterface {
 					}
 					case 75: {
 						data.enforceInterface(descriptor);
-						this.bindPeer(data.readInt() != 0 ? io.rong.imlib.model.Message2.CREATOR.createFromParcel(data) : null, PeerCallback.Stub.asInterface(data.readStrongBinder()));
+						this.bindPeer(data.readInt() != 0 ? io.rong.imlib.model.Message.CREATOR.createFromParcel(data) : null, PeerCallback.Stub.asInterface(data.readStrongBinder()));
 						reply.writeNoException();
 						return true;
 					}
@@ -5459,19 +5459,19 @@ public interface IHandler extends IInterface {
 					}
 					case 77: {
 						data.enforceInterface(descriptor);
-						this.updateMessage(data.readInt() != 0 ? io.rong.imlib.model.Message2.CREATOR.createFromParcel(data) : null, OperationCallback.Stub.asInterface(data.readStrongBinder()));
+						this.updateMessage(data.readInt() != 0 ? io.rong.imlib.model.Message.CREATOR.createFromParcel(data) : null, OperationCallback.Stub.asInterface(data.readStrongBinder()));
 						reply.writeNoException();
 						return true;
 					}
 					case 78: {
 						data.enforceInterface(descriptor);
-						this.editMessage(data.readInt() != 0 ? io.rong.imlib.model.Message2.CREATOR.createFromParcel(data) : null, OperationCallback.Stub.asInterface(data.readStrongBinder()));
+						this.editMessage(data.readInt() != 0 ? io.rong.imlib.model.Message.CREATOR.createFromParcel(data) : null, OperationCallback.Stub.asInterface(data.readStrongBinder()));
 						reply.writeNoException();
 						return true;
 					}
 					case 79: {
 						data.enforceInterface(descriptor);
-						this.recallMessage(data.readInt() != 0 ? io.rong.imlib.model.Message2.CREATOR.createFromParcel(data) : null, OperationCallback.Stub.asInterface(data.readStrongBinder()));
+						this.recallMessage(data.readInt() != 0 ? io.rong.imlib.model.Message.CREATOR.createFromParcel(data) : null, OperationCallback.Stub.asInterface(data.readStrongBinder()));
 						reply.writeNoException();
 						return true;
 					}
@@ -5516,7 +5516,7 @@ public interface IHandler extends IInterface {
 					}
 					case 86: {
 						data.enforceInterface(descriptor);
-						this.sendBinary(data.readString(), data.createByteArray(), data.readString(), data.readInt() != 0 ? io.rong.imlib.model.Message2.CREATOR.createFromParcel(data) : null, OperationCallback.Stub.asInterface(data.readStrongBinder()));
+						this.sendBinary(data.readString(), data.createByteArray(), data.readString(), data.readInt() != 0 ? io.rong.imlib.model.Message.CREATOR.createFromParcel(data) : null, OperationCallback.Stub.asInterface(data.readStrongBinder()));
 						reply.writeNoException();
 						return true;
 					}
@@ -5627,7 +5627,7 @@ public interface IHandler extends IInterface {
 					}
 					case 103: {
 						data.enforceInterface(descriptor);
-						List<io.rong.imlib.model.Message2> _result = this.getRecentMessages(data.readInt(), data.readString(), data.readString());
+						List<io.rong.imlib.model.Message> _result = this.getRecentMessages(data.readInt(), data.readString(), data.readString());
 						reply.writeNoException();
 						reply.writeTypedList(_result);
 						return true;
@@ -5659,21 +5659,21 @@ public interface IHandler extends IInterface {
 					}
 					case 108: {
 						data.enforceInterface(descriptor);
-						List<io.rong.imlib.model.Message2> _result = this.queryMessages(data.readString(), data.readInt(), data.readString(), data.readString(), data.readInt(), data.readLong());
+						List<io.rong.imlib.model.Message> _result = this.queryMessages(data.readString(), data.readInt(), data.readString(), data.readString(), data.readInt(), data.readLong());
 						reply.writeNoException();
 						reply.writeTypedList(_result);
 						return true;
 					}
 					case 109: {
 						data.enforceInterface(descriptor);
-						List<io.rong.imlib.model.Message2> _result = this.queryMessagesByRange(data.readString(), data.readInt(), data.readString(), data.readString(), data.readInt(), data.readLong());
+						List<io.rong.imlib.model.Message> _result = this.queryMessagesByRange(data.readString(), data.readInt(), data.readString(), data.readString(), data.readInt(), data.readLong());
 						reply.writeNoException();
 						reply.writeTypedList(_result);
 						return true;
 					}
 					case 110: {
 						data.enforceInterface(descriptor);
-						List<io.rong.imlib.model.Message2> _result = this.searchMessages(data.readString(), data.readInt(), data.readString(), data.readString(), data.readLong(), data.readLong(), data.readInt(), data.readInt());
+						List<io.rong.imlib.model.Message> _result = this.searchMessages(data.readString(), data.readInt(), data.readString(), data.readString(), data.readLong(), data.readLong(), data.readInt(), data.readInt());
 						reply.writeNoException();
 						reply.writeTypedList(_result);
 						return true;
@@ -5687,7 +5687,7 @@ public interface IHandler extends IInterface {
 					}
 					case 112: {
 						data.enforceInterface(descriptor);
-						List<io.rong.imlib.model.Message2> _result = this.getMessages(data.readString(), data.readInt(), data.readString(), data.readLong(), data.readInt(), data.readInt());
+						List<io.rong.imlib.model.Message> _result = this.getMessages(data.readString(), data.readInt(), data.readString(), data.readLong(), data.readInt(), data.readInt());
 						reply.writeNoException();
 						reply.writeTypedList(_result);
 						return true;
@@ -5732,7 +5732,7 @@ public interface IHandler extends IInterface {
 					}
 					case 119: {
 						data.enforceInterface(descriptor);
-						io.rong.imlib.model.Message2 _result = this.getMessageOf(data.readInt(), data.readString(), data.readString());
+						io.rong.imlib.model.Message _result = this.getMessageOf(data.readInt(), data.readString(), data.readString());
 						reply.writeNoException();
 						if ((_result != null)) {
 							reply.writeInt(1);
@@ -5959,7 +5959,7 @@ public interface IHandler extends IInterface {
 					}
 					case 154: {
 						data.enforceInterface(descriptor);
-						this.sendMessageExtended(data.readInt() != 0 ? io.rong.imlib.model.Message2.CREATOR.createFromParcel(data) : null, data.readString(), data.readString(), data.createStringArray(), data.readInt() != 0 ? io.rong.imlib.model.SendOptions.CREATOR.createFromParcel(data) : null, 0 != data.readInt(), SendMessageCallback.Stub.asInterface(data.readStrongBinder()));
+						this.sendMessageExtended(data.readInt() != 0 ? io.rong.imlib.model.Message.CREATOR.createFromParcel(data) : null, data.readString(), data.readString(), data.createStringArray(), data.readInt() != 0 ? io.rong.imlib.model.SendOptions.CREATOR.createFromParcel(data) : null, 0 != data.readInt(), SendMessageCallback.Stub.asInterface(data.readStrongBinder()));
 						reply.writeNoException();
 						return true;
 					}
@@ -6080,7 +6080,7 @@ public interface IHandler extends IInterface {
 					}
 					case 172: {
 						data.enforceInterface(descriptor);
-						boolean _result = this.checkAll(data.createTypedArrayList(io.rong.imlib.model.Message2.CREATOR));
+						boolean _result = this.checkAll(data.createTypedArrayList(io.rong.imlib.model.Message.CREATOR));
 						reply.writeNoException();
 						reply.writeInt(_result ? 1 : 0);
 						return true;
@@ -6311,37 +6311,37 @@ public interface IHandler extends IInterface {
 	public void setLimit(String key, int limit) throws RemoteException;
 
 
-	public io.rong.imlib.model.Message2 getMessageById(int id) throws RemoteException;
+	public io.rong.imlib.model.Message getMessageById(int id) throws RemoteException;
 
 
-	public io.rong.imlib.model.Message2 insertMessage(io.rong.imlib.model.Message2 message) throws RemoteException;
+	public io.rong.imlib.model.Message insertMessage(io.rong.imlib.model.Message message) throws RemoteException;
 
 
-	public io.rong.imlib.model.Message2 saveMessage(io.rong.imlib.model.Message2 entity) throws RemoteException;
+	public io.rong.imlib.model.Message saveMessage(io.rong.imlib.model.Message entity) throws RemoteException;
 
 
-	public void sendMessage(io.rong.imlib.model.Message2 entity, String tags, String extra, SendMessageCallback callback) throws RemoteException;
+	public void sendMessage(io.rong.imlib.model.Message entity, String tags, String extra, SendMessageCallback callback) throws RemoteException;
 
 
-	public void sendWithOptions(io.rong.imlib.model.Message2 message, String pushTime, String extra, io.rong.imlib.model.SendOptions info, SendMessageCallback callback) throws RemoteException;
+	public void sendWithOptions(io.rong.imlib.model.Message message, String pushTime, String extra, io.rong.imlib.model.SendOptions info, SendMessageCallback callback) throws RemoteException;
 
 
-	public void sendCommand(io.rong.imlib.model.Message2 message, String pushTime, String extra, String[] tags, SendMessageCallback callback) throws RemoteException;
+	public void sendCommand(io.rong.imlib.model.Message message, String pushTime, String extra, String[] tags, SendMessageCallback callback) throws RemoteException;
 
 
-	public void sendMessageToUsers(io.rong.imlib.model.Message2 message, String pushTime, String extra, String[] userIds, io.rong.imlib.model.SendOptions options, SendMessageCallback callback) throws RemoteException;
+	public void sendMessageToUsers(io.rong.imlib.model.Message message, String pushTime, String extra, String[] userIds, io.rong.imlib.model.SendOptions options, SendMessageCallback callback) throws RemoteException;
 
 
-	public void sendMessageAsync(io.rong.imlib.model.Message2 message, String key, String text, UploadCallback callback) throws RemoteException;
+	public void sendMessageAsync(io.rong.imlib.model.Message message, String key, String text, UploadCallback callback) throws RemoteException;
 
 
-	public void uploadFile(io.rong.imlib.model.Message2 message, String[] userIds, String key, String text, UploadCallback callback) throws RemoteException;
+	public void uploadFile(io.rong.imlib.model.Message message, String[] userIds, String key, String text, UploadCallback callback) throws RemoteException;
 
 
-	public List<io.rong.imlib.model.Message2> getLatestMessages(io.rong.imlib.model.Conversation conversationType, int count) throws RemoteException;
+	public List<io.rong.imlib.model.Message> getLatestMessages(io.rong.imlib.model.Conversation conversationType, int count) throws RemoteException;
 
 
-	public List<io.rong.imlib.model.Message2> getMessagesSince(io.rong.imlib.model.Conversation conversationType, long timestamp, int count) throws RemoteException;
+	public List<io.rong.imlib.model.Message> getMessagesSince(io.rong.imlib.model.Conversation conversationType, long timestamp, int count) throws RemoteException;
 
 
 	/**
@@ -6380,16 +6380,16 @@ public interface IHandler extends IInterface {
 	public String getTypeName(int type) throws RemoteException;
 
 
-	public List<io.rong.imlib.model.Message2> getMessagesBefore(io.rong.imlib.model.Conversation conversationType, String userId, long time, int end, boolean limit) throws RemoteException;
+	public List<io.rong.imlib.model.Message> getMessagesBefore(io.rong.imlib.model.Conversation conversationType, String userId, long time, int end, boolean limit) throws RemoteException;
 
 
-	public List<io.rong.imlib.model.Message2> getMessagesFiltered(io.rong.imlib.model.Conversation conversationType, List<String> messageId, long timestamp, int count, boolean flag) throws RemoteException;
+	public List<io.rong.imlib.model.Message> getMessagesFiltered(io.rong.imlib.model.Conversation conversationType, List<String> messageId, long timestamp, int count, boolean flag) throws RemoteException;
 
 
 	public boolean isAllowed(int[] types) throws RemoteException;
 
 
-	public void sendMessages(int type, String key, String value, io.rong.imlib.model.Message2[] messages, OperationCallback callback) throws RemoteException;
+	public void sendMessages(int type, String key, String value, io.rong.imlib.model.Message[] messages, OperationCallback callback) throws RemoteException;
 
 
 	public boolean checkStatus(int type, String targetId, String userId) throws RemoteException;
@@ -6410,7 +6410,7 @@ public interface IHandler extends IInterface {
 	public boolean isSupported(int type, int count) throws RemoteException;
 
 
-	public io.rong.imlib.model.Message2 getMessageByKey(String uid) throws RemoteException;
+	public io.rong.imlib.model.Message getMessageByKey(String uid) throws RemoteException;
 
 
 	public void requestAck(int[] types, String value, int count, AckCallback callback) throws RemoteException;
@@ -6485,25 +6485,25 @@ public interface IHandler extends IInterface {
 	public void connectTo(String entity, OperationCallback callback) throws RemoteException;
 
 
-	public void setMessageCallback(io.rong.imlib.model.Message2 entity, MessageCallback callback) throws RemoteException;
+	public void setMessageCallback(io.rong.imlib.model.Message entity, MessageCallback callback) throws RemoteException;
 
 
 	public void reportMessage(io.rong.imlib.model.Conversation conversationType, int flags, String userId, ReportCallback callback) throws RemoteException;
 
 
-	public void bindPeer(io.rong.imlib.model.Message2 entity, PeerCallback peers) throws RemoteException;
+	public void bindPeer(io.rong.imlib.model.Message entity, PeerCallback peers) throws RemoteException;
 
 
 	public void bindService(String path, String entity, String shortName, String attr, ServiceCallback callback) throws RemoteException;
 
 
-	public void updateMessage(io.rong.imlib.model.Message2 message, OperationCallback callback) throws RemoteException;
+	public void updateMessage(io.rong.imlib.model.Message message, OperationCallback callback) throws RemoteException;
 
 
-	public void editMessage(io.rong.imlib.model.Message2 entity, OperationCallback callback) throws RemoteException;
+	public void editMessage(io.rong.imlib.model.Message entity, OperationCallback callback) throws RemoteException;
 
 
-	public void recallMessage(io.rong.imlib.model.Message2 entity, OperationCallback callback) throws RemoteException;
+	public void recallMessage(io.rong.imlib.model.Message entity, OperationCallback callback) throws RemoteException;
 
 
 	public void unregisterChannel(String value, OperationCallback callback) throws RemoteException;
@@ -6524,7 +6524,7 @@ public interface IHandler extends IInterface {
 	public long getLastTime() throws RemoteException;
 
 
-	public void sendBinary(String target, byte[] body, String uri, io.rong.imlib.model.Message2 entity, OperationCallback callback) throws RemoteException;
+	public void sendBinary(String target, byte[] body, String uri, io.rong.imlib.model.Message entity, OperationCallback callback) throws RemoteException;
 
 
 	public void fetchToken(String value, OperationCallback callback) throws RemoteException;
@@ -6575,7 +6575,7 @@ public interface IHandler extends IInterface {
 	public boolean writeData(int type, byte[] body, String key) throws RemoteException;
 
 
-	public List<io.rong.imlib.model.Message2> getRecentMessages(int type, String key1, String key2) throws RemoteException;
+	public List<io.rong.imlib.model.Message> getRecentMessages(int type, String key1, String key2) throws RemoteException;
 
 
 	public boolean hasValue(String uid, String key) throws RemoteException;
@@ -6590,19 +6590,19 @@ public interface IHandler extends IInterface {
 	public void removeNames(List<String> names) throws RemoteException;
 
 
-	public List<io.rong.imlib.model.Message2> queryMessages(String target, int type, String key1, String key2, int start1, long start2) throws RemoteException;
+	public List<io.rong.imlib.model.Message> queryMessages(String target, int type, String key1, String key2, int start1, long start2) throws RemoteException;
 
 
-	public List<io.rong.imlib.model.Message2> queryMessagesByRange(String target, int type, String key1, String key2, int start1, long start2) throws RemoteException;
+	public List<io.rong.imlib.model.Message> queryMessagesByRange(String target, int type, String key1, String key2, int start1, long start2) throws RemoteException;
 
 
-	public List<io.rong.imlib.model.Message2> searchMessages(String target, int type, String key1, String key2, long start, long end, int offset, int count) throws RemoteException;
+	public List<io.rong.imlib.model.Message> searchMessages(String target, int type, String key1, String key2, long start, long end, int offset, int count) throws RemoteException;
 
 
 	public List<io.rong.imlib.model.SearchResult> searchConversations(String keyword, int[] types, String[] tags, String values) throws RemoteException;
 
 
-	public List<io.rong.imlib.model.Message2> getMessages(String target, int limit, String type, long count, int filter, int direction) throws RemoteException;
+	public List<io.rong.imlib.model.Message> getMessages(String target, int limit, String type, long count, int filter, int direction) throws RemoteException;
 
 
 	public void unregisterListener(DataCallback callback) throws RemoteException;
@@ -6623,7 +6623,7 @@ public interface IHandler extends IInterface {
 	public void setProperty(String key, String value) throws RemoteException;
 
 
-	public io.rong.imlib.model.Message2 getMessageOf(int type, String targetId, String key) throws RemoteException;
+	public io.rong.imlib.model.Message getMessageOf(int type, String targetId, String key) throws RemoteException;
 
 
 	public boolean isInRange(long id, long timestamp) throws RemoteException;
@@ -6732,7 +6732,7 @@ public interface IHandler extends IInterface {
 	public boolean isReady() throws RemoteException;
 
 
-	public void sendMessageExtended(io.rong.imlib.model.Message2 entity, String tags, String extra, String[] userIds, io.rong.imlib.model.SendOptions options, boolean flag, SendMessageCallback callback) throws RemoteException;
+	public void sendMessageExtended(io.rong.imlib.model.Message entity, String tags, String extra, String[] userIds, io.rong.imlib.model.SendOptions options, boolean flag, SendMessageCallback callback) throws RemoteException;
 
 
 	public void addGroupListener(GroupListener listener) throws RemoteException;
@@ -6790,7 +6790,7 @@ public interface IHandler extends IInterface {
 	public void setExtras(Map extras) throws RemoteException;
 
 
-	public boolean checkAll(List<io.rong.imlib.model.Message2> entities) throws RemoteException;
+	public boolean checkAll(List<io.rong.imlib.model.Message> entities) throws RemoteException;
 
 
 	public void sendTag(io.rong.imlib.model.TagInfo tag, OperationCallback callback) throws RemoteException;

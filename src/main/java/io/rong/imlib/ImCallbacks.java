@@ -1,6 +1,6 @@
 package io.rong.imlib;
 
-import io.rong.imlib.model.Message2;
+import io.rong.imlib.model.Message;
 
 /**
  * Callbacks of the IM client for its users.
@@ -13,10 +13,10 @@ public class ImCallbacks {
      */
     public static abstract class SendMessageCallback {
 
-        public abstract void onSent(Message2 message);
+        public abstract void onSent(Message message);
 
-        public abstract void onSuccess(Message2 message);
+        public abstract void onSuccess(Message message);
 
-        public abstract void onError(Message2 message, ErrorCode errorCode);
+        public abstract void onError(Message message, ErrorCode errorCode);
     }
 }

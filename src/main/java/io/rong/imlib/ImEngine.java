@@ -21,7 +21,7 @@ import io.rong.common.rlog.RLog;
 import io.rong.imlib.chatroom.base.ChatRoomConnectionListener;
 import io.rong.imlib.helper.InternalMessageContent;
 import io.rong.imlib.helper.MessageHelper;
-import io.rong.imlib.model.Message2;
+import io.rong.imlib.model.Message;
 
 /**
  * The IM client's engine: creates the native engine and its handler, wires ChannelClient,
@@ -146,7 +146,7 @@ public class ImEngine {
     }
 
     /** Hands a received message to MessageBus on the worker thread. */
-    void onReceived(final Message2 message, final int left, final boolean offline) {
+    void onReceived(final Message message, final int left, final boolean offline) {
         workHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -156,7 +156,7 @@ public class ImEngine {
     }
 
     /** The error that keeps a message from being sent, or null when it can be sent. */
-    public ErrorCode validateMessage(Message2 message) {
+    public ErrorCode validateMessage(Message message) {
         if (message == null || message.getContent() == null || message.getConversationType() == null
                 || TextUtils.isEmpty(message.getTargetId()) || message.getTargetId().length() > 64
                 || (message.getChannelId() != null && message.getChannelId().length() > 20)) {
@@ -166,7 +166,7 @@ public class ImEngine {
     }
 
     /** Sends a message; the callback, which may be null, hears of it on the main thread. */
-    public void dispatchMessage(final Message2 message, final String pushContent, final String pushData,
+    public void dispatchMessage(final Message message, final String pushContent, final String pushData,
                                 final ImCallbacks.SendMessageCallback callback) {
         ErrorCode errorCode = validateMessage(message);
         if (errorCode != null) {
@@ -184,7 +184,7 @@ public class ImEngine {
                 try {
                     remote.sendMessage(message, pushContent, pushData, new SendMessageCallback.Stub() {
                         @Override
-                        public void onSent(final Message2 message) {
+                        public void onSent(final Message message) {
                             postToCallback(new Runnable() {
                                 public void run() {
                                     callback.onSent(message);
@@ -193,7 +193,7 @@ public class ImEngine {
                         }
 
                         @Override
-                        public void onSuccess(final Message2 message) {
+                        public void onSuccess(final Message message) {
                             postToCallback(new Runnable() {
                                 public void run() {
                                     callback.onSuccess(message);
@@ -202,7 +202,7 @@ public class ImEngine {
                         }
 
                         @Override
-                        public void onError(final Message2 message, final int errorCode) {
+                        public void onError(final Message message, final int errorCode) {
                             postToCallback(new Runnable() {
                                 public void run() {
                                     callback.onError(message, ErrorCode.fromCode(errorCode));

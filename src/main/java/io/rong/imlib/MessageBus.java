@@ -1,6 +1,6 @@
 package io.rong.imlib;
 
-import io.rong.imlib.model.Message2;
+import io.rong.imlib.model.Message;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -18,7 +18,7 @@ public class MessageBus {
          * @param offline whether the message waited on the server while the user was offline
          * @return true when the message is consumed
          */
-        boolean onMessage(Message2 msg, int left, boolean offline, int type);
+        boolean onMessage(Message msg, int left, boolean offline, int type);
     }
 
     public static void addListener(MessageListener listener) {
@@ -30,7 +30,7 @@ public class MessageBus {
     }
 
     /** Offers the message to every listener until one consumes it; true when one did. */
-    static boolean post(Message2 msg, int left, boolean offline, int type) {
+    static boolean post(Message msg, int left, boolean offline, int type) {
         for (MessageListener listener : listeners) {
             if (listener.onMessage(msg, left, offline, type)) {
                 return true;

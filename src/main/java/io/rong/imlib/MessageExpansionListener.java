@@ -9,7 +9,7 @@ import android.os.RemoteException;
 import java.util.List;
 import java.util.Map;
 
-import io.rong.imlib.model.Message2;
+import io.rong.imlib.model.Message;
 
 /**
  * Binder interface for message expansion changes; code 1 sends an updated map and code 2 sends a
@@ -18,12 +18,12 @@ import io.rong.imlib.model.Message2;
 public interface MessageExpansionListener extends IInterface
 {
 
-    void onExpansionRemoved(List<String> list, Message2 message2) throws RemoteException;
+    void onExpansionRemoved(List<String> list, Message message2) throws RemoteException;
 
     /**
      * The map is raw, and its entries are read back with this class's loader.
      */
-    void onExpansionUpdated(Map map, Message2 message2) throws RemoteException;
+    void onExpansionUpdated(Map map, Message message2) throws RemoteException;
 
     abstract class Stub extends Binder implements MessageExpansionListener
     {
@@ -65,8 +65,8 @@ public interface MessageExpansionListener extends IInterface
                 case 1:
                     data.enforceInterface("io.rong.imlib.IMessageExpansionListener");
                     // A message is preceded by an int flag, where 0 means null and any other value
-                    // means a Message2 parcel follows; the map is read before the flag.
-                    onExpansionUpdated(data.readHashMap(getClass().getClassLoader()), data.readInt() != 0 ? Message2.CREATOR.createFromParcel(data) : null);
+                    // means a Message parcel follows; the map is read before the flag.
+                    onExpansionUpdated(data.readHashMap(getClass().getClassLoader()), data.readInt() != 0 ? Message.CREATOR.createFromParcel(data) : null);
                     reply.writeNoException();
 
                     return flag;
@@ -74,7 +74,7 @@ public interface MessageExpansionListener extends IInterface
                     data.enforceInterface("io.rong.imlib.IMessageExpansionListener");
                     // Same layout as code 1, except that a string list of removed keys comes
                     // first.
-                    onExpansionRemoved(data.createStringArrayList(), data.readInt() != 0 ? Message2.CREATOR.createFromParcel(data) : null);
+                    onExpansionRemoved(data.createStringArrayList(), data.readInt() != 0 ? Message.CREATOR.createFromParcel(data) : null);
                     reply.writeNoException();
                     return true;
             }
@@ -105,7 +105,7 @@ public interface MessageExpansionListener extends IInterface
             }
 
             @Override
-            public void onExpansionUpdated(Map map, Message2 message) throws RemoteException
+            public void onExpansionUpdated(Map map, Message message) throws RemoteException
             {
                 Parcel parcel = Parcel.obtain();
                 Parcel parcel1 = Parcel.obtain();
@@ -124,7 +124,7 @@ public interface MessageExpansionListener extends IInterface
             }
 
             @Override
-            public void onExpansionRemoved(List<String> keys, Message2 message) throws RemoteException
+            public void onExpansionRemoved(List<String> keys, Message message) throws RemoteException
             {
                 Parcel parcel = Parcel.obtain();
                 Parcel parcel1 = Parcel.obtain();
@@ -142,7 +142,7 @@ public interface MessageExpansionListener extends IInterface
                 }
             }
 
-            private static void writeMessage(Parcel parcel, Message2 message)
+            private static void writeMessage(Parcel parcel, Message message)
             {
                 if (message != null)
                 {

@@ -1,10 +1,10 @@
 package io.rong.imlib;
 
-import io.rong.imlib.model.Message2;
+import io.rong.imlib.model.Message;
 
 /**
  * Notified once a message has been sent.
  */
 public interface MessageSendListener {
-    void onMessageSent(Message2 message);
+    void onMessageSent(Message message);
 }

@@ -9,7 +9,7 @@ import app.message.ReadReceiptMessage;
 import app.im.message.ReceiptStatusMessage;
 import io.rong.common.rlog.RLog;
 import io.rong.imlib.model.Conversation;
-import io.rong.imlib.model.Message2;
+import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageExtra;
 
 import java.util.HashMap;
@@ -79,7 +79,7 @@ public class ReadReceiptManager {
      * Returns true when the message is treated as consumed by this manager. Returns false when the
      * remote call fails, when the version is V1, or when the message was sent by this client.
      */
-    private boolean handleReadReceiptMessage(Message2 message) {
+    private boolean handleReadReceiptMessage(Message message) {
         ReadReceiptVersion readReceiptVersion = ReadReceiptVersion.UNKNOWN;
         try {
             // Needs init() to have run first; this dereferences mRemoteService without a null
@@ -96,10 +96,10 @@ public class ReadReceiptManager {
             return false;
         }
 
-        Message2.MessageDirection direction = message.getMessageDirection();
+        Message.MessageDirection direction = message.getMessageDirection();
         // Only received messages update receipt status; a message this client sent is never
         // applied to itself.
-        if (direction.equals(Message2.MessageDirection.SEND)) {
+        if (direction.equals(Message.MessageDirection.SEND)) {
             return false;
         } else {
 
@@ -137,7 +137,7 @@ public class ReadReceiptManager {
         }
         mMessageListener = new MessageBus.MessageListener() {
             @Override
-            public boolean onMessage(final Message2 message, final int left, final boolean offline, final int type) {
+            public boolean onMessage(final Message message, final int left, final boolean offline, final int type) {
                 if (message.getContent() instanceof ReceiptStatusMessage) {
                     return handleReadReceiptMessage(message);
                 } else {
@@ -174,7 +174,7 @@ public class ReadReceiptManager {
                             // message is still consumed.
                             if (!TextUtils.isEmpty(targetMsgId)) {
                                 try {
-                                    Message2 targetMsg =
+                                    Message targetMsg =
                                             mRemoteService.getMessageByKey(targetMsgId);
                                     if (targetMsg != null) {
                                         MessageExtra msgExtra = targetMsg.getMessageExtra();

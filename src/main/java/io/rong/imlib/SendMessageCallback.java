@@ -6,7 +6,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import io.rong.imlib.model.Message2;
+import io.rong.imlib.model.Message;
 
 /**
  * Binder interface for the progress of a sent message; transaction 1 is sent, 2 is success and 3 is
@@ -15,11 +15,11 @@ import io.rong.imlib.model.Message2;
 public interface SendMessageCallback extends IInterface
 {
 
-    void onSent(Message2 message) throws RemoteException;
+    void onSent(Message message) throws RemoteException;
 
-    void onSuccess(Message2 message) throws RemoteException;
+    void onSuccess(Message message) throws RemoteException;
 
-    void onError(Message2 message, int errorCode) throws RemoteException;
+    void onError(Message message, int errorCode) throws RemoteException;
 
     abstract class Stub extends Binder implements SendMessageCallback
     {
@@ -53,17 +53,17 @@ public interface SendMessageCallback extends IInterface
                     return true;
                 case 1:
                     data.enforceInterface("io.rong.imlib.ISendMessageCallback");
-                    onSent(data.readInt() != 0 ? Message2.CREATOR.createFromParcel(data) : null);
+                    onSent(data.readInt() != 0 ? Message.CREATOR.createFromParcel(data) : null);
                     reply.writeNoException();
                     return true;
                 case 2:
                     data.enforceInterface("io.rong.imlib.ISendMessageCallback");
-                    onSuccess(data.readInt() != 0 ? Message2.CREATOR.createFromParcel(data) : null);
+                    onSuccess(data.readInt() != 0 ? Message.CREATOR.createFromParcel(data) : null);
                     reply.writeNoException();
                     return true;
                 case 3:
                     data.enforceInterface("io.rong.imlib.ISendMessageCallback");
-                    onError(data.readInt() != 0 ? Message2.CREATOR.createFromParcel(data) : null, data.readInt());
+                    onError(data.readInt() != 0 ? Message.CREATOR.createFromParcel(data) : null, data.readInt());
                     reply.writeNoException();
                     return true;
             }
@@ -94,7 +94,7 @@ public interface SendMessageCallback extends IInterface
             }
 
             @Override
-            public void onSent(Message2 message) throws RemoteException
+            public void onSent(Message message) throws RemoteException
             {
                 Parcel parcel = Parcel.obtain();
                 Parcel parcel1 = Parcel.obtain();
@@ -119,7 +119,7 @@ public interface SendMessageCallback extends IInterface
             }
 
             @Override
-            public void onSuccess(Message2 message) throws RemoteException
+            public void onSuccess(Message message) throws RemoteException
             {
                 Parcel parcel = Parcel.obtain();
                 Parcel parcel1 = Parcel.obtain();
@@ -144,7 +144,7 @@ public interface SendMessageCallback extends IInterface
             }
 
             @Override
-            public void onError(Message2 message, int errorCode) throws RemoteException
+            public void onError(Message message, int errorCode) throws RemoteException
             {
                 Parcel parcel = Parcel.obtain();
                 Parcel parcel1 = Parcel.obtain();

@@ -17,7 +17,7 @@ import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.ReadableMap;
 
 import io.rong.imlib.model.Conversation;
-import io.rong.imlib.model.Message2;
+import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 
 import org.junit.Test;
@@ -142,7 +142,7 @@ public class MessageConverterTest {
         JavaOnlyMap content = map("objectName", "RC:TxtMsg", "content", "hi",
                 "userInfo", map("userId", "u1", "name", "Ann", "portraitUrl", "ann.png"),
                 "mentionedInfo", map("type", 2, "userIdList", array("u2", "u3")));
-        Message2 message = MessageConverter.toMessage(map("conversationType", 3, "targetId", "g1", "content", content));
+        Message message = MessageConverter.toMessage(map("conversationType", 3, "targetId", "g1", "content", content));
         MessageContent text = message.getContent();
         assertEquals("GROUP g1 RC:TxtMsg Ann PART [u2, u3] null", message.getConversationType() + " " + message.getTargetId() + " " + message.getObjectName()
                 + " " + text.getUserInfo().getName() + " " + text.getMentionedInfo().getType() + " " + text.getMentionedInfo().getMentionedUserIdList()
@@ -171,10 +171,10 @@ public class MessageConverterTest {
         assertArrayEquals(new Conversation.ConversationType[]{Conversation.ConversationType.PRIVATE, Conversation.ConversationType.GROUP},
                 MessageConverter.toConversationTypes(array(1, 3)));
 
-        Message2 lacking = MessageConverter.toMessage(map("conversationType", 1, "targetId", "u2",
+        Message lacking = MessageConverter.toMessage(map("conversationType", 1, "targetId", "u2",
                 "content", map("objectName", "MT:CommonMsg", "content", "{\"msg\":\"hi\"}", "userInfo", map("userId", "u1"))));
         assertNull(lacking.getContent());
-        Message2 faceless = MessageConverter.toMessage(map("conversationType", 1, "targetId", "u2",
+        Message faceless = MessageConverter.toMessage(map("conversationType", 1, "targetId", "u2",
                 "content", map("objectName", "RC:TxtMsg", "content", "hi", "userInfo", map("userId", "u1", "name", "Ann"))));
         assertEquals("Ann null", faceless.getContent().getUserInfo().getName() + " " + faceless.getContent().getUserInfo().getPortraitUri());
         assertNull(MessageConverter.toMessage(map("conversationType", 1, "targetId", "u2", "content", map("objectName", "RC:Unknown"))).getContent());

@@ -35,7 +35,7 @@ import app.message.TextMessage;
 import app.message.InformationNotificationMessage;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Conversation.ConversationType;
-import io.rong.imlib.model.Message2;
+import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.SearchResult;
 import io.rong.imlib.model.MentionedInfo;
@@ -104,17 +104,17 @@ public class ImEngineTest {
 
         ImCallbacks.SendMessageCallback sent() {
             return new ImCallbacks.SendMessageCallback() {
-                public void onSent(Message2 message) {
+                public void onSent(Message message) {
                     steps.add("sent");
                 }
 
                 @SuppressWarnings("unchecked")
-                public void onSuccess(Message2 message) {
+                public void onSuccess(Message message) {
                     steps.add("success");
                     Answer.this.onSuccess((T) message);
                 }
 
-                public void onError(Message2 message, ErrorCode errorCode) {
+                public void onError(Message message, ErrorCode errorCode) {
                     steps.add("error");
                     Answer.this.onError(errorCode);
                 }
@@ -134,35 +134,35 @@ public class ImEngineTest {
         assertEquals(user, connected.await().value);
     }
 
-    private Message2 send(ConversationType type, String target, MessageContent content) {
-        Answer<Message2> answer = new Answer<>();
+    private Message send(ConversationType type, String target, MessageContent content) {
+        Answer<Message> answer = new Answer<>();
         client.sendMessage(type, target, null, content, null, null, answer.sent());
         return answer.await().value;
     }
 
-    private Message2 insertIncoming(String from, MessageContent content, long sentTime) {
-        Answer<Message2> answer = new Answer<>();
-        client.insertIncomingMessage(ConversationType.PRIVATE, from, null, from, new Message2.MessageTag(false, 0), content, sentTime, answer);
+    private Message insertIncoming(String from, MessageContent content, long sentTime) {
+        Answer<Message> answer = new Answer<>();
+        client.insertIncomingMessage(ConversationType.PRIVATE, from, null, from, new Message.MessageTag(false, 0), content, sentTime, answer);
         return answer.await().value;
     }
 
-    private List<Message2> history(String objectName) {
-        Answer<List<Message2>> answer = new Answer<>();
+    private List<Message> history(String objectName) {
+        Answer<List<Message>> answer = new Answer<>();
         client.getHistoryMessagesByObjectName(ConversationType.PRIVATE, peer, null, objectName, 0, 10, MessageOrder.FRONT, answer);
         return answer.await().value;
     }
 
-    private static List<String> texts(List<Message2> messages) {
+    private static List<String> texts(List<Message> messages) {
         List<String> texts = new ArrayList<>();
-        for (Message2 message : messages) {
+        for (Message message : messages) {
             texts.add(message.getContent() instanceof TextMessage ? ((TextMessage) message.getContent()).getContent() : message.getObjectName());
         }
         return texts;
     }
 
-    private List<Message2> received(List<Message2> into) {
+    private List<Message> received(List<Message> into) {
         MessageBus.addListener(new MessageBus.MessageListener() {
-            public boolean onMessage(Message2 msg, int left, boolean offline, int type) {
+            public boolean onMessage(Message msg, int left, boolean offline, int type) {
                 into.add(msg);
                 return false;
             }
@@ -172,42 +172,42 @@ public class ImEngineTest {
 
     @Test
     public void localHistoryQueriesAndExpiredMessages() {
-        Message2 first = send(ConversationType.PRIVATE, peer, TextMessage.obtain("one"));
-        Message2 second = send(ConversationType.PRIVATE, peer, TextMessage.obtain("two"));
+        Message first = send(ConversationType.PRIVATE, peer, TextMessage.obtain("one"));
+        Message second = send(ConversationType.PRIVATE, peer, TextMessage.obtain("two"));
         send(ConversationType.PRIVATE, peer, TextMessage.obtain("three"));
-        Answer<Message2> info = new Answer<>();
-        client.insertOutgoingMessage(ConversationType.PRIVATE, peer, null, Message2.SentStatus.SENT, InformationNotificationMessage.obtain("notice"), 0, info);
+        Answer<Message> info = new Answer<>();
+        client.insertOutgoingMessage(ConversationType.PRIVATE, peer, null, Message.SentStatus.SENT, InformationNotificationMessage.obtain("notice"), 0, info);
         info.await();
 
-        Answer<List<Message2>> byName = new Answer<>();
+        Answer<List<Message>> byName = new Answer<>();
         client.getHistoryMessagesByObjectName(ConversationType.PRIVATE, peer, null, "RC:TxtMsg", 0, 10, MessageOrder.FRONT, byName);
         assertEquals(Arrays.asList("three", "two", "one"), texts(byName.await().value));
         assertSame(ImEngine.getInstance().getHandler().getLooper(), byName.looper);
-        Answer<List<Message2>> newer = new Answer<>();
+        Answer<List<Message>> newer = new Answer<>();
         client.getHistoryMessagesByObjectName(ConversationType.PRIVATE, peer, null, "RC:TxtMsg", first.getSentTime(), 10, MessageOrder.BEHIND, newer);
         assertEquals(Arrays.asList("two", "three"), texts(newer.await().value));
-        Answer<List<Message2>> byNames = new Answer<>();
+        Answer<List<Message>> byNames = new Answer<>();
         client.getHistoryMessagesByObjectNames(ConversationType.PRIVATE, peer, null, Arrays.asList("RC:TxtMsg", "RC:InfoNtf"), 0, 2, MessageOrder.FRONT, byNames);
         assertEquals(Arrays.asList("RC:InfoNtf", "three"), texts(byNames.await().value));
-        Answer<List<Message2>> byId = new Answer<>();
+        Answer<List<Message>> byId = new Answer<>();
         client.getLocalHistoryMessages(ConversationType.PRIVATE, peer, second.getMessageId(), 5, null, byId);
         assertEquals(Collections.singletonList("one"), texts(byId.await().value));
-        Answer<List<Message2>> byTime = new Answer<>();
+        Answer<List<Message>> byTime = new Answer<>();
         client.getHistoryMessagesByTime(ConversationType.PRIVATE, peer, null, second.getSentTime(), 1, 1, byTime);
         assertEquals(Arrays.asList("three", "two", "one"), texts(byTime.await().value));
-        Answer<List<Message2>> search = new Answer<>();
+        Answer<List<Message>> search = new Answer<>();
         client.searchMessages(ConversationType.PRIVATE, peer, null, "RC:InfoNtf", 0, 10, search);
         assertEquals(1, search.await().value.size());
 
-        Answer<List<Message2>> noCount = new Answer<>();
+        Answer<List<Message>> noCount = new Answer<>();
         client.getHistoryMessagesByObjectName(ConversationType.PRIVATE, peer, null, "RC:TxtMsg", 0, 0, MessageOrder.FRONT, noCount);
         assertEquals(ErrorCode.PARAMETER_ERROR, noCount.error);
-        Answer<List<Message2>> badTime = new Answer<>();
+        Answer<List<Message>> badTime = new Answer<>();
         client.getHistoryMessagesByTime(ConversationType.PRIVATE, peer, null, 0, 1, 1, badTime);
         assertEquals(ErrorCode.PARAMETER_ERROR, badTime.await().error);
 
-        Answer<Message2> burn = new Answer<>();
-        client.insertIncomingMessage(ConversationType.PRIVATE, peer, null, peer, new Message2.MessageTag(true, 0), TextMessage.obtain("burnt"), 1000, burn);
+        Answer<Message> burn = new Answer<>();
+        client.insertIncomingMessage(ConversationType.PRIVATE, peer, null, peer, new Message.MessageTag(true, 0), TextMessage.obtain("burnt"), 1000, burn);
         burn.await();
         assertFalse(texts(history("RC:TxtMsg")).contains("burnt"));
         assertEquals(Arrays.asList("three", "two", "one"), texts(history("RC:TxtMsg")));
@@ -216,7 +216,7 @@ public class ImEngineTest {
 
     @Test
     public void unreadCountsMentionsDraftsAndRemoteHistory() {
-        Message2 older = insertIncoming(peer, TextMessage.obtain("hi"), 1000);
+        Message older = insertIncoming(peer, TextMessage.obtain("hi"), 1000);
         TextMessage mention = TextMessage.obtain("@me");
         mention.setMentionedInfo(new MentionedInfo(MentionedInfo.MentionedType.PART, Collections.singletonList(me), null));
         insertIncoming(peer, mention, 2000);
@@ -230,10 +230,10 @@ public class ImEngineTest {
         Answer<Integer> noTypes = new Answer<>();
         client.getUnreadCountByTypes(noTypes, "");
         assertEquals(ErrorCode.PARAMETER_ERROR, noTypes.await().error);
-        Answer<Message2> firstUnread = new Answer<>();
+        Answer<Message> firstUnread = new Answer<>();
         client.getTheFirstUnreadMessage(ConversationType.PRIVATE, peer, null, firstUnread);
         assertEquals(older.getMessageId(), firstUnread.await().value.getMessageId());
-        Answer<List<Message2>> mentioned = new Answer<>();
+        Answer<List<Message>> mentioned = new Answer<>();
         client.getUnreadMentionedMessages(ConversationType.PRIVATE, peer, null, mentioned);
         assertEquals(Collections.singletonList("@me"), texts(mentioned.await().value));
 
@@ -263,41 +263,41 @@ public class ImEngineTest {
         client.getTextMessageDraft(ConversationType.PRIVATE, peer, null, noDraft);
         assertNull(noDraft.await().value);
 
-        Answer<List<Message2>> remote = new Answer<>();
+        Answer<List<Message>> remote = new Answer<>();
         client.getRemoteHistoryMessages(ConversationType.PRIVATE, peer, null, 1500, 10, remote);
         assertEquals(Collections.singletonList("hi"), texts(remote.await().value));
     }
 
     @Test
     public void insertedMessagesNeedAStoredTag() {
-        Answer<Message2> command = new Answer<>();
-        client.insertOutgoingMessage(ConversationType.PRIVATE, peer, null, Message2.SentStatus.SENT, CommandMessage.obtain("cmd", "data"), 0, command);
+        Answer<Message> command = new Answer<>();
+        client.insertOutgoingMessage(ConversationType.PRIVATE, peer, null, Message.SentStatus.SENT, CommandMessage.obtain("cmd", "data"), 0, command);
         assertEquals(ErrorCode.PARAMETER_ERROR, command.error);
-        Answer<Message2> noContent = new Answer<>();
+        Answer<Message> noContent = new Answer<>();
         client.insertIncomingMessage(ConversationType.PRIVATE, peer, null, peer, null, null, 0, noContent);
         assertEquals(ErrorCode.PARAMETER_ERROR, noContent.error);
-        Message2 inserted = insertIncoming(peer, TextMessage.obtain("kept"), 0);
+        Message inserted = insertIncoming(peer, TextMessage.obtain("kept"), 0);
         assertTrue(inserted.getMessageId() > 0);
-        assertEquals(Message2.MessageDirection.RECEIVE, inserted.getMessageDirection());
+        assertEquals(Message.MessageDirection.RECEIVE, inserted.getMessageDirection());
     }
 
     @Test
     public void sentMessagesReachTheirRecipients() {
-        Answer<Message2> sent = new Answer<>();
+        Answer<Message> sent = new Answer<>();
         client.sendMessage(ConversationType.PRIVATE, peer, null, TextMessage.obtain("hello"), null, null, sent.sent());
         sent.await();
         assertEquals(Arrays.asList("sent", "success"), sent.steps);
         assertSame(Looper.getMainLooper(), sent.looper);
-        assertEquals(Message2.SentStatus.SENT, sent.value.getSentStatus());
-        Answer<Message2> directional = new Answer<>();
+        assertEquals(Message.SentStatus.SENT, sent.value.getSentStatus());
+        Answer<Message> directional = new Answer<>();
         client.sendDirectionalMessage(ConversationType.GROUP, "group" + me, null, TextMessage.obtain("to you"), new String[]{peer}, null, null, null, directional.sent());
         directional.await();
-        Answer<Message2> bad = new Answer<>();
+        Answer<Message> bad = new Answer<>();
         client.sendMessage(ConversationType.PRIVATE, "", null, TextMessage.obtain("nobody"), null, null, bad.sent());
         assertEquals(ErrorCode.PARAMETER_ERROR, bad.await().error);
         client.sendReadReceiptMessage(ConversationType.PRIVATE, peer, null, sent.value.getSentTime());
 
-        List<Message2> inbox = received(new ArrayList<Message2>());
+        List<Message> inbox = received(new ArrayList<Message>());
         connect(peer);
         for (int i = 0; i < 200 && inbox.size() < 3; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
@@ -320,7 +320,7 @@ public class ImEngineTest {
             throw new RemoteException();
         }));
         try {
-            Answer<Message2> lost = new Answer<>();
+            Answer<Message> lost = new Answer<>();
             client.sendDirectionalMessage(ConversationType.GROUP, "group" + me, null, TextMessage.obtain("lost"), new String[]{peer}, null, null, null, lost.sent());
             assertEquals(ErrorCode.IPC_DISCONNECT, lost.await().error);
         } finally {
@@ -382,7 +382,7 @@ public class ImEngineTest {
         Answer<List<Conversation>> page = new Answer<>();
         client.getConversationListByPage(page, 0, 2, "", ConversationType.PRIVATE, ConversationType.GROUP);
         assertEquals(Arrays.asList(peer, "third" + me), targets(page.await().value));
-        Answer<Message2> inChannel = new Answer<>();
+        Answer<Message> inChannel = new Answer<>();
         client.sendMessage(ConversationType.PRIVATE, peer, "ch", TextMessage.obtain("cat"), null, null, inChannel.sent());
         inChannel.await();
         Answer<List<SearchResult>> found = new Answer<>();
@@ -400,7 +400,7 @@ public class ImEngineTest {
         client.deleteMessages(ConversationType.GROUP, "group" + me, null, deleted);
         assertTrue(deleted.await().value);
         Answer<Void> tooMany = new Answer<>();
-        client.deleteMessagesArray(ConversationType.PRIVATE, peer, null, new Message2[101], tooMany.done2());
+        client.deleteMessagesArray(ConversationType.PRIVATE, peer, null, new Message[101], tooMany.done2());
         assertEquals(ErrorCode.PARAMETER_ERROR, tooMany.await().error);
         Answer<Boolean> removed = new Answer<>();
         client.removeConversation(ConversationType.PRIVATE, "third" + me, null, removed);
@@ -421,22 +421,22 @@ public class ImEngineTest {
     @Test
     public void incomingReadReceiptsMarkMessages() {
         NativeObject.settings().edit().putInt("read_receipt_version", 1).commit();
-        Message2 mine = send(ConversationType.PRIVATE, peer, TextMessage.obtain("read me"));
-        Message2 inGroup = send(ConversationType.GROUP, "group" + me, TextMessage.obtain("count me"));
+        Message mine = send(ConversationType.PRIVATE, peer, TextMessage.obtain("read me"));
+        Message inGroup = send(ConversationType.GROUP, "group" + me, TextMessage.obtain("count me"));
         connect(peer);
         send(ConversationType.PRIVATE, me, new ReceiptStatusMessage(mine.getSentTime()));
         ReadReceiptMessage groupReceipt = new ReadReceiptMessage();
         groupReceipt.setMsgId(inGroup.getUId());
         groupReceipt.setReadCount(2);
         groupReceipt.setTotalCount(5);
-        Answer<Message2> toGroup = new Answer<>();
+        Answer<Message> toGroup = new Answer<>();
         client.sendDirectionalMessage(ConversationType.GROUP, "group" + me, null, groupReceipt, new String[]{me}, null, null, null, toGroup.sent());
         toGroup.await();
         connect(me);
-        for (int i = 0; i < 200 && (mine.getSentStatus() != Message2.SentStatus.READ || inGroup.getMessageExtra() == null); i++) {
+        for (int i = 0; i < 200 && (mine.getSentStatus() != Message.SentStatus.READ || inGroup.getMessageExtra() == null); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
-        assertEquals(Message2.SentStatus.READ, mine.getSentStatus());
+        assertEquals(Message.SentStatus.READ, mine.getSentStatus());
         assertTrue(inGroup.getMessageExtra().toJson().toString().contains("5"));
         NativeObject.settings().edit().remove("read_receipt_version").commit();
     }
@@ -447,7 +447,7 @@ public class ImEngineTest {
         client.sendCustomStatus(ConversationType.PRIVATE, peer, null, "RC:TxtMsg");
         send(ConversationType.PRIVATE, peer, TextMessage.obtain("typed"));
         client.sendCustomStatus(ConversationType.PRIVATE, peer, null, "RC:TxtMsg");
-        List<Message2> inbox = received(new ArrayList<Message2>());
+        List<Message> inbox = received(new ArrayList<Message>());
         connect(peer);
         for (int i = 0; i < 200 && inbox.size() < 3; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
@@ -461,11 +461,11 @@ public class ImEngineTest {
         Answer<String> empty = new Answer<>();
         ImEngine.getInstance().connect("", empty);
         assertEquals(ErrorCode.PARAMETER_ERROR, empty.await().error);
-        Message2 kept = send(ConversationType.PRIVATE, peer, TextMessage.obtain("kept"));
+        Message kept = send(ConversationType.PRIVATE, peer, TextMessage.obtain("kept"));
         assertEquals(me, kept.getSenderUserId());
 
-        Answer<Message2> inserted = new Answer<>();
-        client.insertIncomingMessage(ConversationType.GROUP, "group" + me, null, peer, new Message2.MessageTag(false, 0), TextMessage.obtain("no uid"), 0, inserted);
+        Answer<Message> inserted = new Answer<>();
+        client.insertIncomingMessage(ConversationType.GROUP, "group" + me, null, peer, new Message.MessageTag(false, 0), TextMessage.obtain("no uid"), 0, inserted);
         Answer<Void> response = new Answer<>();
         client.sendReadReceiptResponse(ConversationType.GROUP, "group" + me, null, Collections.singletonList(inserted.await().value), response.done2());
         assertNull(response.await().error);
@@ -473,7 +473,7 @@ public class ImEngineTest {
         Answer<Void> cleaned = new Answer<>();
         client.cleanRemoteHistoryMessages(ConversationType.PRIVATE, peer, null, kept.getSentTime(), cleaned.done2());
         cleaned.await();
-        Answer<List<Message2>> remote = new Answer<>();
+        Answer<List<Message>> remote = new Answer<>();
         client.getRemoteHistoryMessages(ConversationType.PRIVATE, peer, null, 0, 10, remote);
         assertTrue(remote.await().value.isEmpty());
         assertEquals(Collections.singletonList("kept"), texts(history("RC:TxtMsg")));

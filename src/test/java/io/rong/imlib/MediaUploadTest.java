@@ -21,7 +21,7 @@ import io.rong.imlib.d3.upload.provider.UploadPart;
 import io.rong.imlib.d3.upload.provider.VideoPartPlanner;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.MessageContent;
-import io.rong.imlib.model.Message2;
+import io.rong.imlib.model.Message;
 
 import org.junit.After;
 import org.junit.Before;
@@ -206,8 +206,8 @@ public class MediaUploadTest {
         return java.nio.file.Files.readAllBytes(file.toPath());
     }
 
-    private static Message2 message(MessageContent content) {
-        Message2 message = Message2.obtain("bob", Conversation.ConversationType.PRIVATE, null, content);
+    private static Message message(MessageContent content) {
+        Message message = Message.obtain("bob", Conversation.ConversationType.PRIVATE, null, content);
         message.setMessageId(nextMessageId++);
         return message;
     }
@@ -256,11 +256,11 @@ public class MediaUploadTest {
         }
     }
 
-    private Result upload(Message2 message, Uri uri, String storageHost) throws InterruptedException {
+    private Result upload(Message message, Uri uri, String storageHost) throws InterruptedException {
         return upload(message, uri, storageHost, new Result());
     }
 
-    private Result upload(Message2 message, Uri uri, String storageHost, Result result) throws InterruptedException {
+    private Result upload(Message message, Uri uri, String storageHost, Result result) throws InterruptedException {
         MediaUploader.getInstance().upload(new NativeObject(), message, uri, storageHost, "data", "mimeType", result);
         return result.await();
     }
@@ -343,12 +343,12 @@ public class MediaUploadTest {
         // an interceptor that drops the message stops the upload before any request
         NativeClient.getInstance().messageInterceptor = new MessageInterceptor() {
             @Override
-            public boolean intercept(Message2 msg, int left) {
+            public boolean intercept(Message msg, int left) {
                 return false;
             }
 
             @Override
-            public Message2 onUploadMediaMessage(Message2 msg) {
+            public Message onUploadMediaMessage(Message msg) {
                 return null;
             }
         };
@@ -474,7 +474,7 @@ public class MediaUploadTest {
     public void cancelStopsTheRunningUpload() throws Exception {
         Uri uri = Uri.fromFile(file("long.bin", 2 * MIB));
         endpoints(base, "0", "QI_NIU");
-        final Message2 message = message(FileMessage.obtain(uri));
+        final Message message = message(FileMessage.obtain(uri));
         final List<Boolean> found = new ArrayList<>();
         Result result = new Result() {
             @Override

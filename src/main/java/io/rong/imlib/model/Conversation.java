@@ -63,9 +63,9 @@ public class Conversation implements Parcelable {
     private int latestMessageId;
     private String objectName;
     private MessageContent latestMessage;
-    private Message2.ReceivedStatus receivedStatus = new Message2.ReceivedStatus(0);
+    private Message.ReceivedStatus receivedStatus = new Message.ReceivedStatus(0);
     private long receivedTime;
-    private Message2.SentStatus sentStatus = Message2.SentStatus.SENT;
+    private Message.SentStatus sentStatus = Message.SentStatus.SENT;
     private long sentTime;
     private String senderUserId;
 
@@ -91,14 +91,14 @@ public class Conversation implements Parcelable {
     public int getLatestMessageId() { return latestMessageId; }
     public String getObjectName() { return objectName; }
     public MessageContent getLatestMessage() { return latestMessage; }
-    public Message2.ReceivedStatus getReceivedStatus() { return receivedStatus; }
+    public Message.ReceivedStatus getReceivedStatus() { return receivedStatus; }
     public long getReceivedTime() { return receivedTime; }
-    public Message2.SentStatus getSentStatus() { return sentStatus; }
+    public Message.SentStatus getSentStatus() { return sentStatus; }
     public long getSentTime() { return sentTime; }
     public String getSenderUserId() { return senderUserId; }
 
     /** Takes the latest-message fields from the given message. */
-    public void setLatestMessage(Message2 message) {
+    public void setLatestMessage(Message message) {
         latestMessageId = message.getMessageId();
         objectName = message.getObjectName();
         latestMessage = message.getContent();
@@ -147,9 +147,9 @@ public class Conversation implements Parcelable {
         latestMessageId = in.readInt();
         objectName = ParcelUtils.readString(in);
         latestMessage = in.readParcelable(Conversation.class.getClassLoader());
-        receivedStatus = new Message2.ReceivedStatus(in.readInt());
+        receivedStatus = new Message.ReceivedStatus(in.readInt());
         receivedTime = in.readLong();
-        sentStatus = Message2.SentStatus.fromValue(in.readInt());
+        sentStatus = Message.SentStatus.fromValue(in.readInt());
         sentTime = in.readLong();
         senderUserId = ParcelUtils.readString(in);
     }

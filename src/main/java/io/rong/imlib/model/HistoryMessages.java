@@ -8,13 +8,13 @@ import java.util.List;
 
 /** Messages fetched from the server, as a parcel. */
 public class HistoryMessages implements Parcelable {
-    private final List<Message2> messages;
+    private final List<Message> messages;
 
-    public HistoryMessages(List<Message2> messages) {
+    public HistoryMessages(List<Message> messages) {
         this.messages = messages;
     }
 
-    public List<Message2> getMessages() {
+    public List<Message> getMessages() {
         return messages;
     }
 
@@ -31,7 +31,7 @@ public class HistoryMessages implements Parcelable {
     public static final Creator<HistoryMessages> CREATOR = new Creator<HistoryMessages>() {
         @Override
         public HistoryMessages createFromParcel(Parcel in) {
-            return new HistoryMessages(in.createTypedArrayList(Message2.CREATOR));
+            return new HistoryMessages(in.createTypedArrayList(Message.CREATOR));
         }
 
         @Override

@@ -5,7 +5,7 @@ import app.message.GIFMessage;
 import app.message.HQVoiceMessage;
 import app.message.ImageMessage;
 
-import io.rong.imlib.model.Message2;
+import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 
 import java.nio.charset.StandardCharsets;
@@ -14,7 +14,7 @@ import java.util.UUID;
 /** Media type, content type and remote name of an uploaded file. */
 public class FileTransferUtils {
 
-    public static MediaType getMediaType(Message2 message) {
+    public static MediaType getMediaType(Message message) {
         MessageContent content = message.getContent();
         if (content instanceof ImageMessage || content instanceof GIFMessage) {
             return MediaType.IMAGE;
@@ -26,7 +26,7 @@ public class FileTransferUtils {
         return MediaType.FILE;
     }
 
-    public static MimeType getMimeType(Message2 message) {
+    public static MimeType getMimeType(Message message) {
         switch (getMediaType(message)) {
             case IMAGE:
                 return MimeType.IMAGE_JPEG;

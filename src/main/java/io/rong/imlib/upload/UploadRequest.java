@@ -89,7 +89,7 @@ public class UploadRequest {
                 String fileName,
                 MimeType config,
                 MediaType info,
-                io.rong.imlib.model.Message2 message,
+                io.rong.imlib.model.Message message,
                 int retryCount,
                 String pushId) {
             return new UploadRequestBuilder(
@@ -103,7 +103,7 @@ public class UploadRequest {
             private MimeType config;
             private UploadCallback listener;
             private MediaType info;
-            private io.rong.imlib.model.Message2 meta;
+            private io.rong.imlib.model.Message meta;
             private int retryCount;
 
             /**
@@ -115,7 +115,7 @@ public class UploadRequest {
                     String fileName,
                     MimeType config,
                     MediaType info,
-                    io.rong.imlib.model.Message2 message,
+                    io.rong.imlib.model.Message message,
                     int retryCount,
                     String pushId) {
                 this.uri = uri;

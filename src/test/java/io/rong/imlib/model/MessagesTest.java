@@ -90,8 +90,8 @@ public class MessagesTest {
     @SuppressWarnings("unchecked")
     private static <T extends MessageContent> T roundTrip(T content) {
         Parcel parcel = Parcel.obtain();
-        Message2.obtain("t1", Conversation.ConversationType.PRIVATE, null, content).writeToParcel(parcel, 0);
-        T back = (T) read(parcel, Message2.CREATOR).getContent();
+        Message.obtain("t1", Conversation.ConversationType.PRIVATE, null, content).writeToParcel(parcel, 0);
+        T back = (T) read(parcel, Message.CREATOR).getContent();
         assertSame(content.getClass(), back.getClass());
         assertArrayEquals(bytes(content), bytes(back));
         if (content.encode() != null) {
@@ -203,10 +203,10 @@ public class MessagesTest {
         JSONObject hq = new JSONObject(json(app.message.HQVoiceMessage.obtain(Uri.parse("file:///v.aac"), 7)));
         assertEquals("file:///v.amr 3 file:///v.aac 7", voice.getString("local") + " " + voice.getInt("duration") + " " + hq.getString("local") + " " + hq.getInt("duration"));
 
-        Message2 first = Message2.obtain("g1", Conversation.ConversationType.GROUP, null, text);
+        Message first = Message.obtain("g1", Conversation.ConversationType.GROUP, null, text);
         first.setSenderUserId("u2");
         first.setUId("A");
-        Message2 second = Message2.obtain("g1", Conversation.ConversationType.GROUP, null, text);
+        Message second = Message.obtain("g1", Conversation.ConversationType.GROUP, null, text);
         second.setSenderUserId("u2");
         second.setUId("B");
         ReadReceiptResponseMessage response = new ReadReceiptResponseMessage(Arrays.asList(first, second));
@@ -272,7 +272,7 @@ public class MessagesTest {
         roundTrip(new ClearMessage(100));
         assertEquals(7, roundTrip(new ReceiptStatusMessage(7)).getReceiptStatus());
         roundTrip(new app.im.message.ReadReceiptMessage(1000));
-        Message2 read = Message2.obtain("g1", Conversation.ConversationType.GROUP, null, text);
+        Message read = Message.obtain("g1", Conversation.ConversationType.GROUP, null, text);
         read.setSenderUserId("u2");
         read.setUId("A");
         assertEquals(Collections.singletonList("u2"), roundTrip(new ReadReceiptResponseMessage(Collections.singletonList(read))).getTargetIds());
@@ -281,22 +281,22 @@ public class MessagesTest {
     @Test
     public void messagesAndConversationsCrossIHandlerWithTheirContent() {
         app.message.TextMessage text = app.message.TextMessage.obtain("hello");
-        Message2 message = Message2.obtain("u2", Conversation.ConversationType.PRIVATE, "ch", text);
+        Message message = Message.obtain("u2", Conversation.ConversationType.PRIVATE, "ch", text);
         assertEquals("RC:TxtMsg", message.getObjectName());
         message.setMessageId(12);
         message.setUId("UID-1");
         message.setSenderUserId("u1");
-        message.setMessageDirection(Message2.MessageDirection.RECEIVE);
-        message.setSentStatus(Message2.SentStatus.READ);
-        message.setReceivedStatus(new Message2.ReceivedStatus(1));
+        message.setMessageDirection(Message.MessageDirection.RECEIVE);
+        message.setSentStatus(Message.SentStatus.READ);
+        message.setReceivedStatus(new Message.ReceivedStatus(1));
         message.setSentTime(1_700_000_000_123L);
         message.setReceivedTime(1_700_000_000_456L);
         message.setExtra("e");
-        message.setMessageTag(new Message2.MessageTag(true, 30));
+        message.setMessageTag(new Message.MessageTag(true, 30));
         Parcel parcel = Parcel.obtain();
         new ParcelableResult(new HistoryMessages(Collections.singletonList(message))).writeToParcel(parcel, 0);
-        List<Message2> messages = ((HistoryMessages) read(parcel, ParcelableResult.CREATOR).getResult()).getMessages();
-        Message2 back = messages.get(0);
+        List<Message> messages = ((HistoryMessages) read(parcel, ParcelableResult.CREATOR).getResult()).getMessages();
+        Message back = messages.get(0);
         assertEquals("PRIVATE u2 ch 12 UID-1 u1 RECEIVE READ true 1700000000123 1700000000456 e RC:TxtMsg true 30 hello",
                 back.getConversationType() + " " + back.getTargetId() + " " + back.getChannelId() + " " + back.getMessageId() + " " + back.getUId()
                         + " " + back.getSenderUserId() + " " + back.getMessageDirection() + " " + back.getSentStatus() + " " + back.getReceivedStatus().isRead()
@@ -319,10 +319,10 @@ public class MessagesTest {
                         + " " + got.getUnreadMessageCount() + " " + got.getLatestMessageId() + " " + got.getObjectName()
                         + " " + ((app.message.TextMessage) got.getLatestMessage()).getContent() + " " + got.getSenderUserId() + " " + got.getSentStatus() + " " + got.getSentTime());
 
-        Message2 empty = Message2.obtain("u2", Conversation.ConversationType.PRIVATE, null, null);
+        Message empty = Message.obtain("u2", Conversation.ConversationType.PRIVATE, null, null);
         Parcel none = Parcel.obtain();
         empty.writeToParcel(none, 0);
-        Message2 emptyBack = read(none, Message2.CREATOR);
+        Message emptyBack = read(none, Message.CREATOR);
         assertNull(emptyBack.getContent());
         assertNull(emptyBack.getObjectName());
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import io.rong.imlib.ExtensionModule;
 import io.rong.imlib.ConnectionStatusListener;
-import io.rong.imlib.model.Message2;
+import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.module.message.ChatRoomMessage;
 import io.rong.imlib.MessageInterceptor;
@@ -73,7 +73,7 @@ public class ChatRoomConnectionListener implements ExtensionModule {
     }
 
     @Override
-    public boolean onReceiveMessage(Message2 message, int nRet, boolean isOffline, int nLeft) {
+    public boolean onReceiveMessage(Message message, int nRet, boolean isOffline, int nLeft) {
        // Returning false leaves every received message to other handlers.
        return false;
     }

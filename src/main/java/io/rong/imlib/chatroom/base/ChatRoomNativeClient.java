@@ -25,7 +25,7 @@ import io.rong.imlib.config.ServerConfig;
 import io.rong.imlib.messages.kv.ChatRoomEntryMessage;
 import io.rong.imlib.model.Conversation.ConversationType;
 import io.rong.imlib.model.HistoryMessages;
-import io.rong.imlib.model.Message2;
+import io.rong.imlib.model.Message;
 
 import sdk.common.util.MapFormatter;
 import sdk.common.util.report.ExceptionReporter;
@@ -537,7 +537,7 @@ class ChatRoomNativeClient {
                     Parcel parcel = Parcel.obtain();
                     parcel.unmarshall(bytes, 0, bytes.length);
                     parcel.setDataPosition(0);
-                    List<Message2> messages = HistoryMessages.CREATOR.createFromParcel(parcel).getMessages();
+                    List<Message> messages = HistoryMessages.CREATOR.createFromParcel(parcel).getMessages();
                     parcel.recycle();
                     if (callbackListener != null) {
                         try {

@@ -13,7 +13,7 @@ import io.rong.imlib.config.StorageEndpointManager;
 import io.rong.imlib.upload.FileTransferUtils;
 import io.rong.imlib.upload.StorageProvider;
 import io.rong.imlib.d3.upload.provider.BaseMediaUploader;
-import io.rong.imlib.model.Message2;
+import io.rong.imlib.model.Message;
 import app.common.util.FileInfo;
 import app.common.util.FileUtils;
 import sdk.common.util.report.PushStats;
@@ -31,7 +31,7 @@ public class MediaUploader extends MediaUploadBase {
      */
     private List<BaseMediaUploader> createTasks(NativeObject nativeObject,
                                                 String storageHost,
-                                                Message2 messageId,
+                                                Message messageId,
                                                 String data,
                                                 String mimeType) {
         List<StorageEndpoint> allEndPoint;
@@ -79,7 +79,7 @@ public class MediaUploader extends MediaUploadBase {
      * 按顺序递归上传
      */
     private void uploadWithFallback(final List<BaseMediaUploader> uploadTasks, final FileInfo uploadFile,
-                                    final Message2 messageId, final NativeClient.UploadMediaCallback<String> uploadResult) {
+                                    final Message messageId, final NativeClient.UploadMediaCallback<String> uploadResult) {
         // An empty list does nothing, so no callback fires; upload checks emptiness before the
         // first call to avoid a silent end.
         if (uploadTasks == null || uploadTasks.size() == 0) {
@@ -171,7 +171,7 @@ public class MediaUploader extends MediaUploadBase {
     }
 
     public void upload(NativeObject nativeObject,
-                       Message2 messageId,
+                       Message messageId,
                        Uri msgFile,
                        String storageHost,
                        String data,

@@ -40,7 +40,7 @@ import io.rong.imlib.NativeClient;
 import io.rong.imlib.OperationCallback;
 import io.rong.imlib.config.ServerConfig;
 import io.rong.imlib.model.Conversation.ConversationType;
-import io.rong.imlib.model.Message2;
+import io.rong.imlib.model.Message;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatRoomTest {
@@ -154,15 +154,15 @@ public class ChatRoomTest {
     }
 
     private void sendText(String roomId, String text) throws InterruptedException {
-        ImEngine.getInstance().dispatchMessage(Message2.obtain(roomId, ConversationType.CHATROOM, null, TextMessage.obtain(text)), null, null, null);
+        ImEngine.getInstance().dispatchMessage(Message.obtain(roomId, ConversationType.CHATROOM, null, TextMessage.obtain(text)), null, null, null);
         drain();
     }
 
-    private List<Message2> localMessages(String roomId) throws InterruptedException {
-        final List<Message2> result = new ArrayList<>();
+    private List<Message> localMessages(String roomId) throws InterruptedException {
+        final List<Message> result = new ArrayList<>();
         final CountDownLatch done = new CountDownLatch(1);
-        ChannelClient.getInstance().getHistoryMessagesByTime(ConversationType.CHATROOM, roomId, null, Long.MAX_VALUE, 10, 0, new AsyncCallback<List<Message2>>() {
-            public void onSuccess(List<Message2> messages) {
+        ChannelClient.getInstance().getHistoryMessagesByTime(ConversationType.CHATROOM, roomId, null, Long.MAX_VALUE, 10, 0, new AsyncCallback<List<Message>>() {
+            public void onSuccess(List<Message> messages) {
                 result.addAll(messages);
                 done.countDown();
             }
@@ -220,8 +220,8 @@ public class ChatRoomTest {
                 ErrorCode.CHATROOM_NOT_EXIST.code), calls(5));
 
         ChatRoomHistoryMessageCallback history = new ChatRoomHistoryMessageCallback.Stub() {
-            public void onSuccess(List<Message2> messages, long syncTime) {
-                for (Message2 message : messages) {
+            public void onSuccess(List<Message> messages, long syncTime) {
+                for (Message message : messages) {
                     calls.add(((TextMessage) message.getContent()).getContent());
                 }
                 calls.add(syncTime == messages.get(messages.size() - 1).getSentTime());

@@ -25,7 +25,7 @@ import com.daasuu.mp4compose.composer.Mp4Composer;
 import io.rong.imlib.ErrorCode;
 import io.rong.imlib.NativeClient;
 import io.rong.imlib.NativeObject;
-import io.rong.imlib.model.Message2;
+import io.rong.imlib.model.Message;
 import io.rong.imlib.model.VideoSize;
 import io.rong.imlib.upload.BaseUploadTask;
 import io.rong.imlib.upload.Dispatcher;
@@ -56,7 +56,7 @@ public abstract class BaseMediaUploader implements UploadCallback, MediaUploader
     protected long messageId;
     protected NativeObject nativeObject;
     protected BaseUploadTask request;
-    protected Message2 message;
+    protected Message message;
     protected StorageEndpoint uploadConfig;
 
     protected RequestConfig httpConfig;
@@ -68,7 +68,7 @@ public abstract class BaseMediaUploader implements UploadCallback, MediaUploader
      * httpConfig is fixed here, so a subclass's createHttpConfig() must not depend on its own
      * fields, which are not yet set.
      */
-    protected BaseMediaUploader(StorageEndpoint storageEndpoint, NativeObject obj, Message2
+    protected BaseMediaUploader(StorageEndpoint storageEndpoint, NativeObject obj, Message
             conversationMessage) {
         uploadConfig = storageEndpoint;
         nativeObject = obj;
@@ -92,7 +92,7 @@ public abstract class BaseMediaUploader implements UploadCallback, MediaUploader
          * only on a non-null result.
          */
         public static BaseMediaUploader create(long messageId, StorageEndpoint uploadConfig, NativeObject
-                nativeObject, Message2 message, String bucket, String key) {
+                nativeObject, Message message, String bucket, String key) {
 
             BaseMediaUploader request = null;
             switch(uploadConfig.getStorageType()) {
@@ -165,7 +165,7 @@ public abstract class BaseMediaUploader implements UploadCallback, MediaUploader
     }
 
 
-    protected static boolean isLargeFile(Message2 message) {
+    protected static boolean isLargeFile(Message message) {
         // 0x0A00000 is 10,485,760 bytes (10 MiB). Only FileMessage content larger than that counts
         // as large.
         return message.getContent() instanceof FileMessage && ((FileMessage)message.getContent()).getSize() > 0x0A00000;
@@ -175,7 +175,7 @@ public abstract class BaseMediaUploader implements UploadCallback, MediaUploader
      * True only for a VideoMessage that is not already marked compressed and whose file URI does
      * not contain "RONGCLOUD_".
      */
-    private static boolean needsCompression(Message2 message) {
+    private static boolean needsCompression(Message message) {
         if(!(message.getContent() instanceof VideoMessage)){
             return false;
         }

@@ -7,14 +7,14 @@ import io.rong.imlib.upload.DownloadRequest;
 import io.rong.imlib.upload.RequestConfig;
 import io.rong.imlib.d3.upload.StorageEndpoint;
 import io.rong.imlib.upload.media.UploadAuth;
-import io.rong.imlib.model.Message2;
+import io.rong.imlib.model.Message;
 import sdk.common.util.report.PushStats;
 
 public class DirectUpload extends BaseMediaUploader {
 
     public DirectUpload(StorageEndpoint storageEndpoint,
                         NativeObject nativeObject,
-                        Message2 messageId) {
+                        Message messageId) {
         super(storageEndpoint, nativeObject, messageId);
     }
 

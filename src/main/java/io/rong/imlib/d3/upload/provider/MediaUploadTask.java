@@ -28,7 +28,7 @@ import io.rong.imlib.upload.media.UploadAuth;
 import io.rong.imlib.d3.upload.MediaUploader.UploadCallback;
 import io.rong.imlib.d3.upload.StorageEndpoint;
 import io.rong.imlib.d3.upload.UploadInfo;
-import io.rong.imlib.model.Message2;
+import io.rong.imlib.model.Message;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -48,7 +48,7 @@ public class MediaUploadTask extends BaseMediaUploader implements ExtendedUpload
     private int unreportedBytes;
 
 
-    public MediaUploadTask(StorageEndpoint storageConfig, NativeObject nativeObject, Message2 message) {
+    public MediaUploadTask(StorageEndpoint storageConfig, NativeObject nativeObject, Message message) {
         super(storageConfig, nativeObject, message);
         expectedPartCount = 0;
         uploadedParts = new ArrayList<>();

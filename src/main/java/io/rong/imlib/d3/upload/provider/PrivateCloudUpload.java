@@ -9,7 +9,7 @@ import io.rong.imlib.upload.OssUploadRequest;
 import io.rong.imlib.upload.RequestConfig;
 import io.rong.imlib.d3.upload.StorageEndpoint;
 import io.rong.imlib.upload.media.UploadAuth;
-import io.rong.imlib.model.Message2;
+import io.rong.imlib.model.Message;
 import app.common.util.FileInfo;
 import app.common.util.FileUtils;
 import sdk.common.util.report.PushStats;
@@ -22,7 +22,7 @@ public class PrivateCloudUpload extends BaseMediaUploader {
     public PrivateCloudUpload(
             StorageEndpoint storageEndpoint,
             NativeObject nativeObject,
-            Message2 messageId) {
+            Message messageId) {
         super(storageEndpoint, nativeObject, messageId);
     }
 

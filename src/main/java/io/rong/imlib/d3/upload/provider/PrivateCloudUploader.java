@@ -2,7 +2,7 @@ package io.rong.imlib.d3.upload.provider;
 
 import io.rong.imlib.NativeClient;
 import io.rong.imlib.NativeObject;
-import io.rong.imlib.model.Message2;
+import io.rong.imlib.model.Message;
 import io.rong.imlib.upload.BaseUploadTask;
 import io.rong.imlib.upload.PrivateCloudUploadTask;
 import io.rong.imlib.upload.RequestConfig;
@@ -15,7 +15,7 @@ import io.rong.imlib.upload.media.UploadAuth;
  */
 public class PrivateCloudUploader extends BaseMediaUploader{
 
-    public PrivateCloudUploader(StorageEndpoint uploadConfig, NativeObject nativeObject, Message2 message) {
+    public PrivateCloudUploader(StorageEndpoint uploadConfig, NativeObject nativeObject, Message message) {
         super(uploadConfig, nativeObject, message);
     }
 

@@ -9,7 +9,7 @@ import sdk.common.util.report.PushStats;
 import io.rong.imlib.ErrorCode;
 import io.rong.imlib.NativeClient;
 import io.rong.imlib.NativeObject;
-import io.rong.imlib.model.Message2;
+import io.rong.imlib.model.Message;
 import io.rong.imlib.upload.BaseUploadTask;
 import io.rong.imlib.upload.QiniuUploadTask;
 import io.rong.imlib.upload.RequestConfig;
@@ -21,7 +21,7 @@ import io.rong.imlib.upload.media.UploadAuth;
  * 0.
  */
 public class QiniuUploader extends BaseMediaUploader {
-    public QiniuUploader(StorageEndpoint storageEndpoint, NativeObject obj, Message2 conversationMessage) {
+    public QiniuUploader(StorageEndpoint storageEndpoint, NativeObject obj, Message conversationMessage) {
         super(storageEndpoint, obj, conversationMessage);
     }
 

@@ -9,7 +9,7 @@ import sdk.common.util.report.PushStats;
 import io.rong.imlib.ErrorCode;
 import io.rong.imlib.NativeClient;
 import io.rong.imlib.NativeObject;
-import io.rong.imlib.model.Message2;
+import io.rong.imlib.model.Message;
 import io.rong.imlib.upload.BaseUploadTask;
 import io.rong.imlib.upload.FileDownloadTask;
 import io.rong.imlib.upload.RequestConfig;
@@ -21,7 +21,7 @@ import io.rong.imlib.upload.media.UploadAuth;
  * set in checkCanUpload rather than in createRequest. Download URLs are resolved with type 3.
  */
 public class StcUploader extends BaseMediaUploader {
-    public StcUploader(StorageEndpoint storageEndpoint, NativeObject obj, Message2 conversationMessage) {
+    public StcUploader(StorageEndpoint storageEndpoint, NativeObject obj, Message conversationMessage) {
         super(storageEndpoint, obj, conversationMessage);
     }
 

@@ -29,7 +29,7 @@ import io.rong.imlib.upload.media.UploadAuth;
 import io.rong.imlib.d3.upload.MediaUploader.UploadCallback;
 import io.rong.imlib.d3.upload.StorageEndpoint;
 import io.rong.imlib.d3.upload.UploadInfo;
-import io.rong.imlib.model.Message2;
+import io.rong.imlib.model.Message;
 import io.rong.imlib.model.VideoSize;
 
 import com.daasuu.mp4compose.composer.Mp4Composer;
@@ -68,7 +68,7 @@ public class VideoUploadTask extends BaseMediaUploader implements ExtendedUpload
     private int unreportedBytes = 0;
 
 
-    public VideoUploadTask(StorageEndpoint storageConfig, NativeObject nativeObject, Message2 message) {
+    public VideoUploadTask(StorageEndpoint storageConfig, NativeObject nativeObject, Message message) {
         super(storageConfig, nativeObject, message);
     }
 

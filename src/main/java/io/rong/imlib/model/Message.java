@@ -9,7 +9,7 @@ import lib.core.util.ParcelUtils;
  * A message of a conversation; across IHandler it travels as a parcel that carries its content
  * with the content's class.
  */
-public class Message2 implements Parcelable {
+public class Message implements Parcelable {
 
     public enum MessageDirection {
         SEND(1), RECEIVE(2);
@@ -107,12 +107,12 @@ public class Message2 implements Parcelable {
     private ReadReceiptInfo readReceiptInfo;
     private MessageExtra messageExtra;
 
-    public Message2() {
+    public Message() {
     }
 
     /** The object name comes from the content's io.rong.imlib.MessageTag. */
-    public static Message2 obtain(String targetId, Conversation.ConversationType type, String channelId, MessageContent content) {
-        Message2 message = new Message2();
+    public static Message obtain(String targetId, Conversation.ConversationType type, String channelId, MessageContent content) {
+        Message message = new Message();
         message.targetId = targetId;
         message.conversationType = type;
         message.channelId = channelId;
@@ -187,7 +187,7 @@ public class Message2 implements Parcelable {
         dest.writeLong(messageTag.getExpireTime());
     }
 
-    protected Message2(Parcel in) {
+    protected Message(Parcel in) {
         Integer type = ParcelUtils.readInt(in);
         conversationType = type == null ? null : Conversation.ConversationType.fromValue(type);
         targetId = ParcelUtils.readString(in);
@@ -200,22 +200,22 @@ public class Message2 implements Parcelable {
         receivedTime = in.readLong();
         sentTime = in.readLong();
         objectName = ParcelUtils.readString(in);
-        content = in.readParcelable(Message2.class.getClassLoader());
+        content = in.readParcelable(Message.class.getClassLoader());
         extra = ParcelUtils.readString(in);
         uId = ParcelUtils.readString(in);
         retryCount = in.readInt();
         messageTag = new MessageTag(in.readInt() == 1, in.readLong());
     }
 
-    public static final Creator<Message2> CREATOR = new Creator<Message2>() {
+    public static final Creator<Message> CREATOR = new Creator<Message>() {
         @Override
-        public Message2 createFromParcel(Parcel in) {
-            return new Message2(in);
+        public Message createFromParcel(Parcel in) {
+            return new Message(in);
         }
 
         @Override
-        public Message2[] newArray(int size) {
-            return new Message2[size];
+        public Message[] newArray(int size) {
+            return new Message[size];
         }
     };
 }
