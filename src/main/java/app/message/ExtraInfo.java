@@ -8,10 +8,9 @@ import lib.core.util.ParcelUtils;
 public class ExtraInfo implements Parcelable {
 
     public ExtraInfo(Parcel in) {
-        // Fields are read in the order writeToParcel writes them: value, type, key, extra, despite
-        // the setter names.
-        setKeyValue(ParcelUtils.readString(in));
+        // Fields are read in the order writeToParcel writes them: value, type, key, extra.
         setValue(ParcelUtils.readString(in));
+        setType(ParcelUtils.readString(in));
         setKey(ParcelUtils.readString(in));
         setExtra(ParcelUtils.readString(in));
     }
@@ -21,10 +20,7 @@ public class ExtraInfo implements Parcelable {
     private String key;
     private String extra;
 
-    /**
-     * Despite its name this sets type, not value; setKeyValue sets value.
-     */
-    public void setValue(String type) {
+    public void setType(String type) {
         this.type = type;
     }
 
@@ -32,7 +28,7 @@ public class ExtraInfo implements Parcelable {
         this.key = key;
     }
 
-    public void setKeyValue(String value) {
+    public void setValue(String value) {
         this.value = value;
     }
 
