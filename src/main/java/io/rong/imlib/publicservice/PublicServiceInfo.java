@@ -18,7 +18,7 @@ public class PublicServiceInfo implements Parcelable {
 	private String name;
     private Uri portraitUri;
     private String extra;
-    private Conversation.ConversationType content;
+    private Conversation.ConversationType conversationType;
 	private String introduction;
 	private boolean follow;
 	private boolean global;
@@ -79,8 +79,8 @@ public class PublicServiceInfo implements Parcelable {
 		this.portraitUri = portraitUri;
 	}
 	
-	public void setContent(Conversation.ConversationType content) {
-		this.content = content;
+	public void setConversationType(Conversation.ConversationType conversationType) {
+		this.conversationType = conversationType;
 	}
 	
 	public void setExtra(String extra) {
@@ -98,8 +98,8 @@ public class PublicServiceInfo implements Parcelable {
         ParcelUtils.writeParcelable(dest, portraitUri);
         ParcelUtils.writeString(dest, extra);
         // A null type is written as 0, and readback gives whatever fromValue(0) maps to, not null.
-        if (content != null) {
-            ParcelUtils.writeInt(dest, content.getValue());
+        if (conversationType != null) {
+            ParcelUtils.writeInt(dest, conversationType.getValue());
         } else {
             ParcelUtils.writeInt(dest, 0);
         }
@@ -131,7 +131,7 @@ public class PublicServiceInfo implements Parcelable {
         name = ParcelUtils.readString(in);
         portraitUri = ParcelUtils.readParcelable(in, Uri.class);
         extra = ParcelUtils.readString(in);
-        content = Conversation.ConversationType.fromValue(ParcelUtils.readInt(in));
+        conversationType = Conversation.ConversationType.fromValue(ParcelUtils.readInt(in));
 		introduction = ParcelUtils.readString(in);
 		follow = ParcelUtils.readInt(in)==1;
 		global = ParcelUtils.readInt(in)==1;

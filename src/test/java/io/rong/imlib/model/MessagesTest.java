@@ -331,7 +331,7 @@ public class MessagesTest {
     public void publicServiceInfoParsesItsJsonWithMenuAndCrossesAParcel() throws Exception {
         PublicServiceInfo info = new PublicServiceInfo();
         info.setName("News");
-        info.setContent(Conversation.ConversationType.PRIVATE);
+        info.setConversationType(Conversation.ConversationType.PRIVATE);
         info.parseJson("{\"introduction\":\"daily\",\"follow\":true,\"isGlobal\":true,\"menu\":[{\"name\":\"Today\",\"type\":\"VIEW\"}]}");
         Parcel parcel = Parcel.obtain();
         info.writeToParcel(parcel, 0);
