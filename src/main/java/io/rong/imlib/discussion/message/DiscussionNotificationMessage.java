@@ -52,8 +52,7 @@ public class DiscussionNotificationMessage extends AbstractMessage {
         this.type = ParcelUtils.readInt(in);
         this.extension = ParcelUtils.readString(in);
         this.content = ParcelUtils.readString(in);
-        UserInfo userInfo = ParcelUtils.readParcelable(in, UserInfo.class);
-        this.setUserInfo(userInfo);
+        this.setUserInfo(ParcelUtils.readParcelable(in, UserInfo.class));
     }
 
     /**
