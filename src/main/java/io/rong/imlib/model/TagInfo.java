@@ -3,7 +3,7 @@ package io.rong.imlib.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/** A parcel type of IHandler's signatures; it carries no fields yet. */
+/** A parcel type of IHandler's signatures; it carries no fields. */
 public class TagInfo implements Parcelable {
 
     public TagInfo() {
