@@ -30,6 +30,7 @@ import io.rong.imlib.model.UserInfo;
 import io.rong.imlib.model.MentionedInfo;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
+import io.rong.imlib.typing.TypingStatusMessage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -256,7 +257,7 @@ class MessageConverter {
         break;
       }
       case "RC:TypSts": {
-        io.rong.imlib.typing.TypingStatusMessage msg = (io.rong.imlib.typing.TypingStatusMessage) content;
+        TypingStatusMessage msg = (TypingStatusMessage) content;
         map.putString("data", msg.getData());
         map.putString("typingContentType", msg.getTypingContentType());
         break;

@@ -18,12 +18,23 @@ import app.im.message.ReceiptStatusMessage;
 import app.im.message.ReadReceiptResponseMessage;
 import app.message.BurnNoticeMessage;
 import app.message.CommandMessage;
+import app.message.CommandNotificationMessage;
+import app.message.ContactNotificationMessage;
 import app.message.ExpansionMessage;
 import app.message.ExtraInfo;
+import app.message.GIFMessage;
+import app.message.GroupNotificationMessage;
+import app.message.HQVoiceMessage;
 import app.message.HandShakeMessage;
+import app.message.ImageMessage;
+import app.message.InformationNotificationMessage;
 import app.message.LogCommandMessage;
+import app.message.ProfileNotificationMessage;
 import app.message.ReadReceiptMessage;
+import app.message.RecallNotificationMessage;
 import app.message.SpecialMessage;
+import app.message.TextMessage;
+import app.message.VoiceMessage;
 
 import com.Obranex.im.CommonMsg;
 import com.Obranex.im.IncomeMsg;
@@ -34,6 +45,8 @@ import io.rong.imlib.discussion.message.DiscussionNotificationMessage;
 import io.rong.imlib.publicservice.message.PublicServiceImgTextMsg;
 import io.rong.imlib.publicservice.message.PublicServiceMultiImgTextMsg;
 import io.rong.imlib.publicservice.PublicServiceInfo;
+import io.rong.imlib.publicservice.PublicServiceMenu;
+import io.rong.imlib.typing.TypingStatusMessage;
 
 import lib.core.util.ParcelUtils;
 
@@ -169,19 +182,19 @@ public class MessagesTest {
         assertEquals("{\"type\":0,\"user\":{\"id\":\"u1\",\"name\":\"Ann\",\"portrait\":\"ann.png\"}}", json(discussion));
         assertNull(new PublicServiceImgTextMsg().encode());
 
-        app.message.TextMessage text = app.message.TextMessage.obtain("hello");
+        TextMessage text = TextMessage.obtain("hello");
         text.setExtra("x");
         assertEquals("{\"content\":\"hello\",\"extra\":\"x\"}", json(text));
-        assertEquals("{\"message\":\"info\"}", json(app.message.InformationNotificationMessage.obtain("info")));
+        assertEquals("{\"message\":\"info\"}", json(InformationNotificationMessage.obtain("info")));
         assertEquals("{\"operatorUserId\":\"op\",\"operation\":\"Add\",\"data\":\"d\",\"message\":\"m\"}",
-                json(app.message.GroupNotificationMessage.obtain("op", "Add", "d", "m")));
-        assertEquals("{\"name\":\"n\"}", json(app.message.CommandNotificationMessage.obtain("n", null)));
+                json(GroupNotificationMessage.obtain("op", "Add", "d", "m")));
+        assertEquals("{\"name\":\"n\"}", json(CommandNotificationMessage.obtain("n", null)));
         assertEquals("{\"operation\":\"Request\",\"sourceUserId\":\"s\",\"targetUserId\":\"t\",\"message\":\"hi\"}",
-                json(app.message.ContactNotificationMessage.obtain("Request", "s", "t", "hi")));
-        assertEquals("{\"operation\":\"Update\",\"data\":\"d\"}", json(new app.message.ProfileNotificationMessage("Update", "d")));
+                json(ContactNotificationMessage.obtain("Request", "s", "t", "hi")));
+        assertEquals("{\"operation\":\"Update\",\"data\":\"d\"}", json(new ProfileNotificationMessage("Update", "d")));
         assertEquals("{\"operatorId\":\"u1\",\"originalObjectName\":\"RC:TxtMsg\",\"recallTime\":5,\"isAdmin\":true}",
-                json(new app.message.RecallNotificationMessage("u1", "RC:TxtMsg", 5, true)));
-        assertEquals("{\"typingContentType\":\"RC:TxtMsg\"}", json(new io.rong.imlib.typing.TypingStatusMessage("RC:TxtMsg", null)));
+                json(new RecallNotificationMessage("u1", "RC:TxtMsg", 5, true)));
+        assertEquals("{\"typingContentType\":\"RC:TxtMsg\"}", json(new TypingStatusMessage("RC:TxtMsg", null)));
         assertEquals("{\"clearTime\":100}", json(new ClearMessage(100)));
         assertEquals("{\"receiptStatus\":7}", json(new ReceiptStatusMessage(7)));
         assertEquals("{\"lastMessageSendTime\":1000,\"type\":1}", json(new app.im.message.ReadReceiptMessage(1000)));
@@ -192,15 +205,15 @@ public class MessagesTest {
         assertEquals("doc.pdf 4 pdf " + Uri.fromFile(pdf), file.getString("name") + " " + file.getLong("size") + " " + file.getString("type") + " " + file.getString("local"));
         File gifFile = folder.newFile("a.gif");
         ImageIO.write(new BufferedImage(3, 2, BufferedImage.TYPE_INT_RGB), "gif", gifFile);
-        JSONObject gif = new JSONObject(json(app.message.GIFMessage.obtain(Uri.fromFile(gifFile))));
+        JSONObject gif = new JSONObject(json(GIFMessage.obtain(Uri.fromFile(gifFile))));
         assertEquals(gifFile.length() + " 3x2", gif.getLong("gifDataSize") + " " + gif.getInt("width") + "x" + gif.getInt("height"));
         assertTrue(gif.getString("local").endsWith("a.gif") && !gif.has("remote"));
-        app.message.ImageMessage image = app.message.ImageMessage.obtain(Uri.parse("file:///t.jpg"), Uri.parse("file:///i.jpg"));
+        ImageMessage image = ImageMessage.obtain(Uri.parse("file:///t.jpg"), Uri.parse("file:///i.jpg"));
         image.setFull(true);
         JSONObject img = new JSONObject(json(image));
         assertEquals("file:///i.jpg file:///t.jpg true", img.getString("local") + " " + img.getString("thumbnail") + " " + img.getBoolean("isFull"));
-        JSONObject voice = new JSONObject(json(app.message.VoiceMessage.obtain(Uri.parse("file:///v.amr"), 3)));
-        JSONObject hq = new JSONObject(json(app.message.HQVoiceMessage.obtain(Uri.parse("file:///v.aac"), 7)));
+        JSONObject voice = new JSONObject(json(VoiceMessage.obtain(Uri.parse("file:///v.amr"), 3)));
+        JSONObject hq = new JSONObject(json(HQVoiceMessage.obtain(Uri.parse("file:///v.aac"), 7)));
         assertEquals("file:///v.amr 3 file:///v.aac 7", voice.getString("local") + " " + voice.getInt("duration") + " " + hq.getString("local") + " " + hq.getInt("duration"));
 
         Message first = Message.obtain("g1", Conversation.ConversationType.GROUP, null, text);
@@ -248,22 +261,22 @@ public class MessagesTest {
         ParcelUtils.writeList(articles, Collections.singletonList(read(parcelOf("v", "t", "k", null), ExtraInfo.CREATOR)));
         roundTrip(read(articles, PublicServiceMultiImgTextMsg.CREATOR));
 
-        app.message.TextMessage text = app.message.TextMessage.obtain("hello");
+        TextMessage text = TextMessage.obtain("hello");
         text.setExtra("x");
         assertEquals("hello x", roundTrip(text).getContent() + " " + roundTrip(text).getExtra());
-        roundTrip(app.message.InformationNotificationMessage.obtain("info"));
-        roundTrip(app.message.GroupNotificationMessage.obtain("op", "Add", "d", "m"));
-        roundTrip(app.message.CommandNotificationMessage.obtain("n", "d"));
-        roundTrip(app.message.ContactNotificationMessage.obtain("Request", "s", "t", "hi"));
-        roundTrip(new app.message.ProfileNotificationMessage("Update", "d"));
-        roundTrip(new app.message.RecallNotificationMessage("u1", "RC:TxtMsg", 5, true));
-        roundTrip(new io.rong.imlib.typing.TypingStatusMessage("RC:TxtMsg", "d"));
-        roundTrip(app.message.VoiceMessage.obtain(Uri.parse("file:///v.amr"), 3));
-        roundTrip(app.message.HQVoiceMessage.obtain(Uri.parse("file:///v.aac"), 7));
-        app.message.ImageMessage image = app.message.ImageMessage.obtain(Uri.parse("file:///t.jpg"), Uri.parse("file:///i.jpg"));
+        roundTrip(InformationNotificationMessage.obtain("info"));
+        roundTrip(GroupNotificationMessage.obtain("op", "Add", "d", "m"));
+        roundTrip(CommandNotificationMessage.obtain("n", "d"));
+        roundTrip(ContactNotificationMessage.obtain("Request", "s", "t", "hi"));
+        roundTrip(new ProfileNotificationMessage("Update", "d"));
+        roundTrip(new RecallNotificationMessage("u1", "RC:TxtMsg", 5, true));
+        roundTrip(new TypingStatusMessage("RC:TxtMsg", "d"));
+        roundTrip(VoiceMessage.obtain(Uri.parse("file:///v.amr"), 3));
+        roundTrip(HQVoiceMessage.obtain(Uri.parse("file:///v.aac"), 7));
+        ImageMessage image = ImageMessage.obtain(Uri.parse("file:///t.jpg"), Uri.parse("file:///i.jpg"));
         image.setRemoteUri(Uri.parse("http://cdn/i.jpg"));
         assertEquals("http://cdn/i.jpg", roundTrip(image).getRemoteUri().toString());
-        roundTrip(app.message.GIFMessage.obtain(Uri.parse("file:///none.gif")));
+        roundTrip(GIFMessage.obtain(Uri.parse("file:///none.gif")));
         File pdf = folder.newFile("doc.pdf");
         assertEquals("pdf", roundTrip(FileMessage.obtain(Uri.fromFile(pdf))).getType());
         VideoMessage video = VideoMessage.obtain(Uri.fromFile(pdf), true);
@@ -280,7 +293,7 @@ public class MessagesTest {
 
     @Test
     public void messagesAndConversationsCrossIHandlerWithTheirContent() {
-        app.message.TextMessage text = app.message.TextMessage.obtain("hello");
+        TextMessage text = TextMessage.obtain("hello");
         Message message = Message.obtain("u2", Conversation.ConversationType.PRIVATE, "ch", text);
         assertEquals("RC:TxtMsg", message.getObjectName());
         message.setMessageId(12);
@@ -301,7 +314,7 @@ public class MessagesTest {
                 back.getConversationType() + " " + back.getTargetId() + " " + back.getChannelId() + " " + back.getMessageId() + " " + back.getUId()
                         + " " + back.getSenderUserId() + " " + back.getMessageDirection() + " " + back.getSentStatus() + " " + back.getReceivedStatus().isRead()
                         + " " + back.getSentTime() + " " + back.getReceivedTime() + " " + back.getExtra() + " " + back.getObjectName()
-                        + " " + back.getMessageTag().isPersistent() + " " + back.getMessageTag().getExpireTime() + " " + ((app.message.TextMessage) back.getContent()).getContent());
+                        + " " + back.getMessageTag().isPersistent() + " " + back.getMessageTag().getExpireTime() + " " + ((TextMessage) back.getContent()).getContent());
 
         Conversation conversation = new Conversation();
         conversation.setConversationType(Conversation.ConversationType.PRIVATE);
@@ -317,7 +330,7 @@ public class MessagesTest {
         assertEquals("PRIVATE u2 null draft true 3 12 RC:TxtMsg hello u1 READ 1700000000123",
                 got.getConversationType() + " " + got.getTargetId() + " " + got.getChannelId() + " " + got.getDraft() + " " + got.isTop()
                         + " " + got.getUnreadMessageCount() + " " + got.getLatestMessageId() + " " + got.getObjectName()
-                        + " " + ((app.message.TextMessage) got.getLatestMessage()).getContent() + " " + got.getSenderUserId() + " " + got.getSentStatus() + " " + got.getSentTime());
+                        + " " + ((TextMessage) got.getLatestMessage()).getContent() + " " + got.getSenderUserId() + " " + got.getSentStatus() + " " + got.getSentTime());
 
         Message empty = Message.obtain("u2", Conversation.ConversationType.PRIVATE, null, null);
         Parcel none = Parcel.obtain();
@@ -340,7 +353,7 @@ public class MessagesTest {
                 + ParcelUtils.readString(parcel) + " " + ParcelUtils.readInt(parcel) + " " + ParcelUtils.readString(parcel) + " "
                 + ParcelUtils.readInt(parcel) + " " + ParcelUtils.readInt(parcel));
         assertEquals(Collections.singletonList("{\"name\":\"Today\",\"type\":\"VIEW\"}"),
-                ParcelUtils.readParcelable(parcel, io.rong.imlib.publicservice.PublicServiceMenu.class).getItems());
+                ParcelUtils.readParcelable(parcel, PublicServiceMenu.class).getItems());
         assertArrayEquals(bytes(info), bytes(read(parcel, PublicServiceInfo.CREATOR)));
 
         PublicServiceInfo badMenu = new PublicServiceInfo();
@@ -353,6 +366,6 @@ public class MessagesTest {
             ParcelUtils.readString(bad);
         }
         assertEquals("0 null 1 0 null", ParcelUtils.readInt(bad) + " " + ParcelUtils.readString(bad) + " " + ParcelUtils.readInt(bad) + " "
-                + ParcelUtils.readInt(bad) + " " + ParcelUtils.readParcelable(bad, io.rong.imlib.publicservice.PublicServiceMenu.class));
+                + ParcelUtils.readInt(bad) + " " + ParcelUtils.readParcelable(bad, PublicServiceMenu.class));
     }
 }
