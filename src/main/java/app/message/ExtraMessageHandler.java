@@ -2,14 +2,14 @@ package app.message;
 
 import io.rong.imlib.model.Message;
 
-public class ExtraMessageHandler extends MessageProvider<ExtraMessage2> {
+public class ExtraMessageHandler extends MessageProvider<ExtraMessageContent> {
 
-  @Override public void bindView(Message message, ExtraMessage2 data) {
+  @Override public void bindView(Message message, ExtraMessageContent data) {
 
   }
 
   /**
-   * No-op view creation; ExtraMessage2 content is handled nowhere in this provider.
+   * No-op view creation; ExtraMessageContent content is handled nowhere in this provider.
    */
   @Override public void createView(Message message) {
 

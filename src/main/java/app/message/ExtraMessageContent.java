@@ -2,5 +2,5 @@ package app.message;
 
 import io.rong.imlib.model.MessageContent;
 
-public abstract class ExtraMessage2 extends MessageContent {
+public abstract class ExtraMessageContent extends MessageContent {
 }
