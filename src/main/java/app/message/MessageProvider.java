@@ -9,7 +9,7 @@ import io.rong.imlib.model.MessageContent;
  */
 public abstract class MessageProvider<T extends MessageContent> {
 
-  public abstract void bindView(Message v, T data);
+  public abstract void bindView(Message message, T data);
 
   public abstract void createView(Message message);
 }
