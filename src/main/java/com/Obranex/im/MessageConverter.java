@@ -13,19 +13,24 @@ import com.facebook.react.bridge.WritableMap;
 import app.common.message.FileMessage;
 
 import app.message.CommandMessage;
-import app.message.b0;
-import app.message.i_2;
-import app.message.k;
-import app.message.l0;
-import app.message.m0;
-import app.message.q;
-import app.message.w;
+import app.message.CommandNotificationMessage;
+import app.message.ContactNotificationMessage;
+import app.message.GIFMessage;
+import app.message.RecallNotificationMessage;
+import app.message.GroupNotificationMessage;
+import app.message.HQVoiceMessage;
+import app.message.ImageMessage;
+import app.message.TextMessage;
+import app.message.VoiceMessage;
+import app.message.InformationNotificationMessage;
+import app.message.ProfileNotificationMessage;
 import app.im.message.ReadReceiptMessage;
 
 import io.rong.imlib.model.UserInfo;
-import io.rong.imlib.model.l;
-import io.rong.imlib.model.Message2;
+import io.rong.imlib.model.MentionedInfo;
+import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
+import io.rong.imlib.typing.TypingStatusMessage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,10 +63,10 @@ class MessageConverter {
   /**
    * A null list gives an empty array, not null.
    */
-  static WritableArray toWritableArray(List<Message2> messages) {
+  static WritableArray toWritableArray(List<Message> messages) {
     WritableArray arr = Arguments.createArray();
     if(messages!=null){
-      for(Message2 m : messages) {
+      for(Message m : messages) {
         arr.pushMap(toMessageMap(m));
       }
     }
@@ -104,7 +109,7 @@ class MessageConverter {
     return map;
   }
 
-  static WritableMap toMessageMap(Message2 m) {
+  static WritableMap toMessageMap(Message m) {
     WritableMap map = Arguments.createMap();
     map.putInt("conversationType", m.getConversationType().getValue());
     map.putString("targetId", m.getTargetId());
@@ -137,9 +142,9 @@ class MessageConverter {
 
     if(objectName!=null)switch(objectName) {
       case "RC:VcMsg": {
-        m0 msg = (m0) content;
-        map.putString("local", msg.r().toString());
-        map.putInt("duration", msg.q());
+        VoiceMessage msg = (VoiceMessage) content;
+        map.putString("local", msg.getUri().toString());
+        map.putInt("duration", msg.getDuration());
         map.putString("extra", msg.getExtra());
         break;
       }
@@ -177,14 +182,14 @@ class MessageConverter {
         break;
       }
       case "RC:HQVCMsg": {
-        k msg = (k) content;
-        Uri remoteUri = msg.r();
-        Uri localUri = msg.q();
+        HQVoiceMessage msg = (HQVoiceMessage) content;
+        Uri remoteUri = msg.getRemoteUri();
+        Uri localUri = msg.getFileUri();
         String local = localUri!=null ? localUri.toString() : "";
         String remote = remoteUri!=null ? remoteUri.toString() : "";
         map.putString("local", local);
         map.putString("remote", remote);
-        map.putInt("duration", msg.w());
+        map.putInt("duration", msg.getDuration());
         map.putString("extra", msg.getExtra());
         break;
       }
@@ -195,46 +200,46 @@ class MessageConverter {
         break;
       }
       case "RC:CmdNtf": {
-        g.a.c.b_2 msg = (g.a.c.b_2) content;
-        map.putString("data", msg.q());
-        map.putString("name", msg.r());
+        CommandNotificationMessage msg = (CommandNotificationMessage) content;
+        map.putString("data", msg.getData());
+        map.putString("name", msg.getName());
         break;
       }
       case "RC:GIFMsg": {
-        g.a.c.g_2 msg = (g.a.c.g_2) content;
-        Uri remoteUri = msg.z();
-        Uri localUri = msg.q();
+        GIFMessage msg = (GIFMessage) content;
+        Uri remoteUri = msg.getRemoteUri();
+        Uri localUri = msg.getFileUri();
         String local = localUri!=null ? localUri.toString() : "";
         String remote = remoteUri!=null ? remoteUri.toString() : "";
         map.putString("local", local);
         map.putString("remote", remote);
-        map.putDouble("gifDataSize", msg.w());
-        map.putInt("width", msg.B());
-        map.putInt("height", msg.x());
+        map.putDouble("gifDataSize", msg.getGifDataSize());
+        map.putInt("width", msg.getWidth());
+        map.putInt("height", msg.getHeight());
         map.putString("extra", msg.getExtra());
         break;
       }
       case "RC:GrpNtf": {
-        i_2 msg = (i_2) content;
+        GroupNotificationMessage msg = (GroupNotificationMessage) content;
         map.putString("extra", msg.getExtra());
-        map.putString("message", msg.r());
-        map.putString("data", msg.q());
-        map.putString("operation", msg.s());
-        map.putString("operatorUserId", msg.t());
+        map.putString("message", msg.getMessage());
+        map.putString("data", msg.getData());
+        map.putString("operation", msg.getOperation());
+        map.putString("operatorUserId", msg.getOperatorUserId());
         break;
       }
       case "RC:ImgMsg": {
-        g.a.c.o msg = (g.a.c.o) content;
-        Uri remoteUri = msg.x();
-        Uri thumbnailUri = msg.y();
-        Uri localUri = msg.w();
+        ImageMessage msg = (ImageMessage) content;
+        Uri remoteUri = msg.getRemoteUri();
+        Uri thumbnailUri = msg.getThumbUri();
+        Uri localUri = msg.getFileUri();
         String remote = remoteUri!=null ? remoteUri.toString() : "";
         String thumbnail = thumbnailUri!=null ? thumbnailUri.toString() : "";
         String local = localUri!=null ? localUri.toString() : "";
         map.putString("local", local);
         map.putString("remote", remote);
         map.putString("thumbnail", thumbnail);
-        map.putBoolean("isFull", msg.z());
+        map.putBoolean("isFull", msg.isFull());
         map.putString("extra", msg.getExtra());
         break;
       }
@@ -246,22 +251,22 @@ class MessageConverter {
         break;
       }
       case "RC:TxtMsg": {
-        l0 msg = (l0) content;
-        map.putString("content", msg.q());
+        TextMessage msg = (TextMessage) content;
+        map.putString("content", msg.getContent());
         map.putString("extra", msg.getExtra());
         break;
       }
       case "RC:TypSts": {
-        io.rong.imlib.m3.c_2 msg = (io.rong.imlib.m3.c_2) content;
-        map.putString("data", msg.q());
-        map.putString("typingContentType", msg.r());
+        TypingStatusMessage msg = (TypingStatusMessage) content;
+        map.putString("data", msg.getData());
+        map.putString("typingContentType", msg.getTypingContentType());
         break;
       }
       case "RC:ProfileNtf": {
-        w msg = (w) content;
+        ProfileNotificationMessage msg = (ProfileNotificationMessage) content;
         map.putString("extra", msg.getExtra());
-        map.putString("data", msg.q());
-        map.putString("operation", msg.r());
+        map.putString("data", msg.getData());
+        map.putString("operation", msg.getOperation());
         break;
       }
         case "MT:TallyMsg": {
@@ -278,26 +283,26 @@ class MessageConverter {
             break;
         }
       case "RC:InfoNtf": {
-        q msg = (q) content;
+        InformationNotificationMessage msg = (InformationNotificationMessage) content;
         map.putString("extra", msg.getExtra());
-        map.putString("message", msg.q());
+        map.putString("message", msg.getMessage());
         break;
       }
       case "RC:ContactNtf": {
-        g.a.c.c_2 msg = (g.a.c.c_2) content;
+        ContactNotificationMessage msg = (ContactNotificationMessage) content;
         map.putString("extra", msg.getExtra());
-        map.putString("message", msg.q());
-        map.putString("operation", msg.r());
-        map.putString("sourceUserId", msg.s());
-        map.putString("targetUserId", msg.t());
+        map.putString("message", msg.getMessage());
+        map.putString("operation", msg.getOperation());
+        map.putString("sourceUserId", msg.getSourceUserId());
+        map.putString("targetUserId", msg.getTargetUserId());
         break;
       }
       case "RC:RcNtf": {
-        b0 msg = (b0) content;
-        map.putString("operatorId", msg.q());
-        map.putDouble("recallTime", msg.u());
-        map.putString("originalObjectName", msg.r());
-        map.putBoolean("isAdmin", msg.v());
+        RecallNotificationMessage msg = (RecallNotificationMessage) content;
+        map.putString("operatorId", msg.getOperatorId());
+        map.putDouble("recallTime", msg.getRecallTime());
+        map.putString("originalObjectName", msg.getOriginalObjectName());
+        map.putBoolean("isAdmin", msg.isAdmin());
         break;
       }
     }
@@ -309,7 +314,7 @@ class MessageConverter {
    * If the content JSON fails to parse, the error is only printed and the message is still built
    * with null content.
    */
-  static Message2 toMessage(ReadableMap map) {
+  static Message toMessage(ReadableMap map) {
     io.rong.imlib.model.Conversation.ConversationType ct = io.rong.imlib.model.Conversation.ConversationType.fromValue(map.getInt("conversationType"));
     MessageContent content = null;
     try {
@@ -318,7 +323,7 @@ class MessageConverter {
       e.printStackTrace();
     }
 
-    Message2 msg = Message2.obtain(map.getString("targetId"), ct, null, content);
+    Message msg = Message.obtain(map.getString("targetId"), ct, null, content);
     return msg;
   }
 
@@ -334,7 +339,7 @@ class MessageConverter {
 
     if(objectName!=null)switch(objectName) {
       case "RC:VcMsg": {
-        m0 msg = m0.s(PromiseCallbacks.resolveUri(reactContext, map.getString("local")), map.getInt("duration"));
+        VoiceMessage msg = VoiceMessage.obtain(PromiseCallbacks.resolveUri(reactContext, map.getString("local")), map.getInt("duration"));
         content = msg;
         if(map.hasKey("extra")) {
           msg.setExtra(map.getString("extra"));
@@ -359,7 +364,7 @@ class MessageConverter {
         break;
       }
       case "RC:HQVCMsg": {
-        content = k.y(PromiseCallbacks.resolveUri(reactContext, map.getString("local")), map.getInt("duration"));
+        content = HQVoiceMessage.obtain(PromiseCallbacks.resolveUri(reactContext, map.getString("local")), map.getInt("duration"));
         if(map.hasKey("extra")) {
           content.setExtra(map.getString("extra"));
         }
@@ -370,27 +375,27 @@ class MessageConverter {
         break;
       }
       case "RC:CmdNtf": {
-        content = g.a.c.b_2.s(map.getString("name"), map.getString("data"));
+        content = CommandNotificationMessage.obtain(map.getString("name"), map.getString("data"));
         break;
       }
       case "RC:GIFMsg": {
-        content = g.a.c.g_2.D(PromiseCallbacks.resolveUri(reactContext, map.getString("local")));
+        content = GIFMessage.obtain(PromiseCallbacks.resolveUri(reactContext, map.getString("local")));
         if(map.hasKey("extra")) {
           content.setExtra(map.getString("extra"));
         }
         break;
       }
       case "RC:GrpNtf": {
-        content = i_2.u(map.getString("operatorUserId"), map.getString("operation"), map.getString("data"), map.getString("message"));
+        content = GroupNotificationMessage.obtain(map.getString("operatorUserId"), map.getString("operation"), map.getString("data"), map.getString("message"));
         break;
       }
       case "RC:ImgMsg": {
         Uri uri = PromiseCallbacks.resolveUri(reactContext, map.getString("local"));
-        // The single local URI is passed as both arguments to B.
-        g.a.c.o msg = g.a.c.o.B(uri, uri);
+        // The single local URI is passed as both arguments to obtain.
+        ImageMessage msg = ImageMessage.obtain(uri, uri);
         content = msg;
         if(map.hasKey("isFull")) {
-          msg.D(map.getBoolean("isFull"));
+          msg.setFull(map.getBoolean("isFull"));
         }
         if(map.hasKey("extra")) {
           msg.setExtra(map.getString("extra"));
@@ -403,7 +408,7 @@ class MessageConverter {
         break;
       }
       case "RC:TxtMsg": {
-        content = l0.s(map.getString("content"));
+        content = TextMessage.obtain(map.getString("content"));
         if(map.hasKey("extra")) {
           content.setExtra(map.getString("extra"));
         }
@@ -418,11 +423,11 @@ class MessageConverter {
             break;
         }
       case "RC:InfoNtf": {
-        content = q.r(map.getString("message"));
+        content = InformationNotificationMessage.obtain(map.getString("message"));
         break;
       }
       case "RC:ContactNtf": {
-        g.a.c.c_2 msg = g.a.c.c_2.u(map.getString("operation"), map.getString("sourceUserId"),
+        ContactNotificationMessage msg = ContactNotificationMessage.obtain(map.getString("operation"), map.getString("sourceUserId"),
                 map.getString("targetUserId"), map.getString("message"));
         content = msg;
         if(map.hasKey("extra")) {
@@ -445,12 +450,12 @@ class MessageConverter {
     if(content != null && map.hasKey("mentionedInfo")) {
       ReadableMap info = map.getMap("mentionedInfo");
       if(info != null) {
-        l.b_2 type = l.b_2.b(info.getInt("type"));
+        MentionedInfo.MentionedType type = MentionedInfo.MentionedType.fromValue(info.getInt("type"));
         ArrayList<String> userIds = toArrayList(info.getArray("userIdList"));
         // mentionedContent is optional and becomes null when absent; a null userIdList gives a
         // null list.
         String mentionedContent = info.hasKey("mentionedContent") ? info.getString("mentionedContent") : null;
-        l mentionedInfo = new l(type, userIds, mentionedContent);
+        MentionedInfo mentionedInfo = new MentionedInfo(type, userIds, mentionedContent);
 
         content.setMentionedInfo(mentionedInfo);
       }

@@ -1,12 +1,11 @@
 package io.rong.imlib.upload;
 
 import app.common.message.VideoMessage;
-import app.message.k;
+import app.message.GIFMessage;
+import app.message.HQVoiceMessage;
+import app.message.ImageMessage;
 
-import g.a.c.g_2;
-import g.a.c.o;
-
-import io.rong.imlib.model.Message2;
+import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 
 import java.nio.charset.StandardCharsets;
@@ -15,11 +14,11 @@ import java.util.UUID;
 /** Media type, content type and remote name of an uploaded file. */
 public class FileTransferUtils {
 
-    public static MediaType getMediaType(Message2 message) {
+    public static MediaType getMediaType(Message message) {
         MessageContent content = message.getContent();
-        if (content instanceof o || content instanceof g_2) {
+        if (content instanceof ImageMessage || content instanceof GIFMessage) {
             return MediaType.IMAGE;
-        } else if (content instanceof k) {
+        } else if (content instanceof HQVoiceMessage) {
             return MediaType.AUDIO;
         } else if (content instanceof VideoMessage) {
             return MediaType.VIDEO;
@@ -27,7 +26,7 @@ public class FileTransferUtils {
         return MediaType.FILE;
     }
 
-    public static MimeType getMimeType(Message2 message) {
+    public static MimeType getMimeType(Message message) {
         switch (getMediaType(message)) {
             case IMAGE:
                 return MimeType.IMAGE_JPEG;

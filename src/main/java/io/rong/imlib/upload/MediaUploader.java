@@ -11,7 +11,7 @@ import io.rong.imlib.NativeObject;
 import io.rong.imlib.config.PrivateImConfig;
 import io.rong.imlib.config.StorageEndpointManager;
 import io.rong.imlib.upload.provider.BaseMediaUploader;
-import io.rong.imlib.model.Message2;
+import io.rong.imlib.model.Message;
 import app.common.util.FileInfo;
 import app.common.util.FileUtils;
 import sdk.common.util.report.PushStats;
@@ -29,7 +29,7 @@ public class MediaUploader extends MediaUploadBase {
      */
     private List<BaseMediaUploader> createTasks(NativeObject nativeObject,
                                                 String storageHost,
-                                                Message2 message,
+                                                Message message,
                                                 String bucket,
                                                 String key) {
         List<StorageEndpoint> allEndPoint;
@@ -77,7 +77,7 @@ public class MediaUploader extends MediaUploadBase {
      * 按顺序递归上传
      */
     private void uploadWithFallback(final List<BaseMediaUploader> uploadTasks, final FileInfo uploadFile,
-                                    final Message2 message, final NativeClient.UploadMediaCallback<String> uploadResult) {
+                                    final Message message, final NativeClient.UploadMediaCallback<String> uploadResult) {
         // An empty list does nothing, so no callback fires; upload checks emptiness before the
         // first call to avoid a silent end.
         if (uploadTasks == null || uploadTasks.size() == 0) {
@@ -169,7 +169,7 @@ public class MediaUploader extends MediaUploadBase {
     }
 
     public void upload(NativeObject nativeObject,
-                       Message2 message,
+                       Message message,
                        Uri msgFile,
                        String storageHost,
                        String bucket,

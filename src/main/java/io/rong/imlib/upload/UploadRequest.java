@@ -88,7 +88,7 @@ public class UploadRequest {
                 String fileName,
                 MimeType config,
                 MediaType info,
-                io.rong.imlib.model.Message2 message,
+                io.rong.imlib.model.Message message,
                 int messageId,
                 String host) {
             return new UploadRequestBuilder(
@@ -102,7 +102,7 @@ public class UploadRequest {
             private MimeType config;
             private UploadCallback listener;
             private MediaType info;
-            private io.rong.imlib.model.Message2 meta;
+            private io.rong.imlib.model.Message meta;
             private int messageId;
 
             private UploadRequestBuilder(
@@ -110,7 +110,7 @@ public class UploadRequest {
                     String fileName,
                     MimeType config,
                     MediaType info,
-                    io.rong.imlib.model.Message2 message,
+                    io.rong.imlib.model.Message message,
                     int messageId,
                     String host) {
                 this.uri = uri;

@@ -18,12 +18,23 @@ import app.im.message.ReceiptStatusMessage;
 import app.im.message.ReadReceiptResponseMessage;
 import app.message.BurnNoticeMessage;
 import app.message.CommandMessage;
+import app.message.CommandNotificationMessage;
+import app.message.ContactNotificationMessage;
 import app.message.ExpansionMessage;
 import app.message.ExtraInfo;
+import app.message.GIFMessage;
+import app.message.GroupNotificationMessage;
+import app.message.HQVoiceMessage;
 import app.message.HandShakeMessage;
+import app.message.ImageMessage;
+import app.message.InformationNotificationMessage;
 import app.message.LogCommandMessage;
+import app.message.ProfileNotificationMessage;
 import app.message.ReadReceiptMessage;
+import app.message.RecallNotificationMessage;
 import app.message.SpecialMessage;
+import app.message.TextMessage;
+import app.message.VoiceMessage;
 
 import com.Obranex.im.CommonMsg;
 import com.Obranex.im.IncomeMsg;
@@ -31,9 +42,11 @@ import com.Obranex.im.PtMessage;
 import com.Obranex.im.TallyMessage;
 
 import io.rong.imlib.discussion.message.DiscussionNotificationMessage;
-import io.rong.imlib.h3.message.PublicServiceImgTextMsg;
-import io.rong.imlib.h3.message.PublicServiceMultiImgTextMsg;
-import io.rong.imlib.h3.publicservice.PublicServiceInfo;
+import io.rong.imlib.publicservice.message.PublicServiceImgTextMsg;
+import io.rong.imlib.publicservice.message.PublicServiceMultiImgTextMsg;
+import io.rong.imlib.publicservice.PublicServiceInfo;
+import io.rong.imlib.publicservice.PublicServiceMenu;
+import io.rong.imlib.typing.TypingStatusMessage;
 
 import lib.core.util.ParcelUtils;
 
@@ -90,8 +103,8 @@ public class MessagesTest {
     @SuppressWarnings("unchecked")
     private static <T extends MessageContent> T roundTrip(T content) {
         Parcel parcel = Parcel.obtain();
-        Message2.obtain("t1", Conversation.ConversationType.PRIVATE, null, content).writeToParcel(parcel, 0);
-        T back = (T) read(parcel, Message2.CREATOR).getContent();
+        Message.obtain("t1", Conversation.ConversationType.PRIVATE, null, content).writeToParcel(parcel, 0);
+        T back = (T) read(parcel, Message.CREATOR).getContent();
         assertSame(content.getClass(), back.getClass());
         assertArrayEquals(bytes(content), bytes(back));
         if (content.encode() != null) {
@@ -169,19 +182,19 @@ public class MessagesTest {
         assertEquals("{\"type\":0,\"user\":{\"id\":\"u1\",\"name\":\"Ann\",\"portrait\":\"ann.png\"}}", json(discussion));
         assertNull(new PublicServiceImgTextMsg().encode());
 
-        app.message.l0 text = app.message.l0.s("hello");
+        TextMessage text = TextMessage.obtain("hello");
         text.setExtra("x");
         assertEquals("{\"content\":\"hello\",\"extra\":\"x\"}", json(text));
-        assertEquals("{\"message\":\"info\"}", json(app.message.q.r("info")));
+        assertEquals("{\"message\":\"info\"}", json(InformationNotificationMessage.obtain("info")));
         assertEquals("{\"operatorUserId\":\"op\",\"operation\":\"Add\",\"data\":\"d\",\"message\":\"m\"}",
-                json(app.message.i_2.u("op", "Add", "d", "m")));
-        assertEquals("{\"name\":\"n\"}", json(g.a.c.b_2.s("n", null)));
+                json(GroupNotificationMessage.obtain("op", "Add", "d", "m")));
+        assertEquals("{\"name\":\"n\"}", json(CommandNotificationMessage.obtain("n", null)));
         assertEquals("{\"operation\":\"Request\",\"sourceUserId\":\"s\",\"targetUserId\":\"t\",\"message\":\"hi\"}",
-                json(g.a.c.c_2.u("Request", "s", "t", "hi")));
-        assertEquals("{\"operation\":\"Update\",\"data\":\"d\"}", json(new app.message.w("Update", "d")));
+                json(ContactNotificationMessage.obtain("Request", "s", "t", "hi")));
+        assertEquals("{\"operation\":\"Update\",\"data\":\"d\"}", json(new ProfileNotificationMessage("Update", "d")));
         assertEquals("{\"operatorId\":\"u1\",\"originalObjectName\":\"RC:TxtMsg\",\"recallTime\":5,\"isAdmin\":true}",
-                json(new app.message.b0("u1", "RC:TxtMsg", 5, true)));
-        assertEquals("{\"typingContentType\":\"RC:TxtMsg\"}", json(new io.rong.imlib.m3.c_2("RC:TxtMsg", null)));
+                json(new RecallNotificationMessage("u1", "RC:TxtMsg", 5, true)));
+        assertEquals("{\"typingContentType\":\"RC:TxtMsg\"}", json(new TypingStatusMessage("RC:TxtMsg", null)));
         assertEquals("{\"clearTime\":100}", json(new ClearMessage(100)));
         assertEquals("{\"receiptStatus\":7}", json(new ReceiptStatusMessage(7)));
         assertEquals("{\"lastMessageSendTime\":1000,\"type\":1}", json(new app.im.message.ReadReceiptMessage(1000)));
@@ -192,21 +205,21 @@ public class MessagesTest {
         assertEquals("doc.pdf 4 pdf " + Uri.fromFile(pdf), file.getString("name") + " " + file.getLong("size") + " " + file.getString("type") + " " + file.getString("local"));
         File gifFile = folder.newFile("a.gif");
         ImageIO.write(new BufferedImage(3, 2, BufferedImage.TYPE_INT_RGB), "gif", gifFile);
-        JSONObject gif = new JSONObject(json(g.a.c.g_2.D(Uri.fromFile(gifFile))));
+        JSONObject gif = new JSONObject(json(GIFMessage.obtain(Uri.fromFile(gifFile))));
         assertEquals(gifFile.length() + " 3x2", gif.getLong("gifDataSize") + " " + gif.getInt("width") + "x" + gif.getInt("height"));
         assertTrue(gif.getString("local").endsWith("a.gif") && !gif.has("remote"));
-        g.a.c.o image = g.a.c.o.B(Uri.parse("file:///t.jpg"), Uri.parse("file:///i.jpg"));
-        image.D(true);
+        ImageMessage image = ImageMessage.obtain(Uri.parse("file:///t.jpg"), Uri.parse("file:///i.jpg"));
+        image.setFull(true);
         JSONObject img = new JSONObject(json(image));
         assertEquals("file:///i.jpg file:///t.jpg true", img.getString("local") + " " + img.getString("thumbnail") + " " + img.getBoolean("isFull"));
-        JSONObject voice = new JSONObject(json(app.message.m0.s(Uri.parse("file:///v.amr"), 3)));
-        JSONObject hq = new JSONObject(json(app.message.k.y(Uri.parse("file:///v.aac"), 7)));
+        JSONObject voice = new JSONObject(json(VoiceMessage.obtain(Uri.parse("file:///v.amr"), 3)));
+        JSONObject hq = new JSONObject(json(HQVoiceMessage.obtain(Uri.parse("file:///v.aac"), 7)));
         assertEquals("file:///v.amr 3 file:///v.aac 7", voice.getString("local") + " " + voice.getInt("duration") + " " + hq.getString("local") + " " + hq.getInt("duration"));
 
-        Message2 first = Message2.obtain("g1", Conversation.ConversationType.GROUP, null, text);
+        Message first = Message.obtain("g1", Conversation.ConversationType.GROUP, null, text);
         first.setSenderUserId("u2");
         first.setUId("A");
-        Message2 second = Message2.obtain("g1", Conversation.ConversationType.GROUP, null, text);
+        Message second = Message.obtain("g1", Conversation.ConversationType.GROUP, null, text);
         second.setSenderUserId("u2");
         second.setUId("B");
         ReadReceiptResponseMessage response = new ReadReceiptResponseMessage(Arrays.asList(first, second));
@@ -232,7 +245,7 @@ public class MessagesTest {
         HandShakeMessage handShake = new HandShakeMessage();
         handShake.setUserInfo(ANN);
         handShake.setExtra("x");
-        handShake.setMentionedInfo(new l(l.b_2.PART, Arrays.asList("u2", "u3"), "@u2 @u3"));
+        handShake.setMentionedInfo(new MentionedInfo(MentionedInfo.MentionedType.PART, Arrays.asList("u2", "u3"), "@u2 @u3"));
         HandShakeMessage shook = roundTrip(handShake);
         assertEquals("u1 x PART [u2, u3] @u2 @u3", shook.getUserInfo().getUserId() + " " + shook.getExtra() + " " + shook.getMentionedInfo().getType()
                 + " " + shook.getMentionedInfo().getMentionedUserIdList() + " " + shook.getMentionedInfo().getMentionedContent());
@@ -248,22 +261,22 @@ public class MessagesTest {
         ParcelUtils.writeList(articles, Collections.singletonList(read(parcelOf("v", "t", "k", null), ExtraInfo.CREATOR)));
         roundTrip(read(articles, PublicServiceMultiImgTextMsg.CREATOR));
 
-        app.message.l0 text = app.message.l0.s("hello");
+        TextMessage text = TextMessage.obtain("hello");
         text.setExtra("x");
-        assertEquals("hello x", roundTrip(text).q() + " " + roundTrip(text).getExtra());
-        roundTrip(app.message.q.r("info"));
-        roundTrip(app.message.i_2.u("op", "Add", "d", "m"));
-        roundTrip(g.a.c.b_2.s("n", "d"));
-        roundTrip(g.a.c.c_2.u("Request", "s", "t", "hi"));
-        roundTrip(new app.message.w("Update", "d"));
-        roundTrip(new app.message.b0("u1", "RC:TxtMsg", 5, true));
-        roundTrip(new io.rong.imlib.m3.c_2("RC:TxtMsg", "d"));
-        roundTrip(app.message.m0.s(Uri.parse("file:///v.amr"), 3));
-        roundTrip(app.message.k.y(Uri.parse("file:///v.aac"), 7));
-        g.a.c.o image = g.a.c.o.B(Uri.parse("file:///t.jpg"), Uri.parse("file:///i.jpg"));
+        assertEquals("hello x", roundTrip(text).getContent() + " " + roundTrip(text).getExtra());
+        roundTrip(InformationNotificationMessage.obtain("info"));
+        roundTrip(GroupNotificationMessage.obtain("op", "Add", "d", "m"));
+        roundTrip(CommandNotificationMessage.obtain("n", "d"));
+        roundTrip(ContactNotificationMessage.obtain("Request", "s", "t", "hi"));
+        roundTrip(new ProfileNotificationMessage("Update", "d"));
+        roundTrip(new RecallNotificationMessage("u1", "RC:TxtMsg", 5, true));
+        roundTrip(new TypingStatusMessage("RC:TxtMsg", "d"));
+        roundTrip(VoiceMessage.obtain(Uri.parse("file:///v.amr"), 3));
+        roundTrip(HQVoiceMessage.obtain(Uri.parse("file:///v.aac"), 7));
+        ImageMessage image = ImageMessage.obtain(Uri.parse("file:///t.jpg"), Uri.parse("file:///i.jpg"));
         image.setRemoteUri(Uri.parse("http://cdn/i.jpg"));
-        assertEquals("http://cdn/i.jpg", roundTrip(image).x().toString());
-        roundTrip(g.a.c.g_2.D(Uri.parse("file:///none.gif")));
+        assertEquals("http://cdn/i.jpg", roundTrip(image).getRemoteUri().toString());
+        roundTrip(GIFMessage.obtain(Uri.parse("file:///none.gif")));
         File pdf = folder.newFile("doc.pdf");
         assertEquals("pdf", roundTrip(FileMessage.obtain(Uri.fromFile(pdf))).getType());
         VideoMessage video = VideoMessage.obtain(Uri.fromFile(pdf), true);
@@ -272,7 +285,7 @@ public class MessagesTest {
         roundTrip(new ClearMessage(100));
         assertEquals(7, roundTrip(new ReceiptStatusMessage(7)).getReceiptStatus());
         roundTrip(new app.im.message.ReadReceiptMessage(1000));
-        Message2 read = Message2.obtain("g1", Conversation.ConversationType.GROUP, null, text);
+        Message read = Message.obtain("g1", Conversation.ConversationType.GROUP, null, text);
         read.setSenderUserId("u2");
         read.setUId("A");
         assertEquals(Collections.singletonList("u2"), roundTrip(new ReadReceiptResponseMessage(Collections.singletonList(read))).getTargetIds());
@@ -280,28 +293,28 @@ public class MessagesTest {
 
     @Test
     public void messagesAndConversationsCrossIHandlerWithTheirContent() {
-        app.message.l0 text = app.message.l0.s("hello");
-        Message2 message = Message2.obtain("u2", Conversation.ConversationType.PRIVATE, "ch", text);
+        TextMessage text = TextMessage.obtain("hello");
+        Message message = Message.obtain("u2", Conversation.ConversationType.PRIVATE, "ch", text);
         assertEquals("RC:TxtMsg", message.getObjectName());
         message.setMessageId(12);
         message.setUId("UID-1");
         message.setSenderUserId("u1");
-        message.setMessageDirection(Message2.MessageDirection.RECEIVE);
-        message.setSentStatus(Message2.SentStatus.READ);
-        message.setReceivedStatus(new Message2.ReceivedStatus(1));
+        message.setMessageDirection(Message.MessageDirection.RECEIVE);
+        message.setSentStatus(Message.SentStatus.READ);
+        message.setReceivedStatus(new Message.ReceivedStatus(1));
         message.setSentTime(1_700_000_000_123L);
         message.setReceivedTime(1_700_000_000_456L);
         message.setExtra("e");
-        message.setMessageTag(new Message2.MessageTag(true, 30));
+        message.setMessageTag(new Message.MessageTag(true, 30));
         Parcel parcel = Parcel.obtain();
         new ParcelableResult(new HistoryMessages(Collections.singletonList(message))).writeToParcel(parcel, 0);
-        List<Message2> messages = ((HistoryMessages) read(parcel, ParcelableResult.CREATOR).getResult()).getMessages();
-        Message2 back = messages.get(0);
+        List<Message> messages = ((HistoryMessages) read(parcel, ParcelableResult.CREATOR).getResult()).getMessages();
+        Message back = messages.get(0);
         assertEquals("PRIVATE u2 ch 12 UID-1 u1 RECEIVE READ true 1700000000123 1700000000456 e RC:TxtMsg true 30 hello",
                 back.getConversationType() + " " + back.getTargetId() + " " + back.getChannelId() + " " + back.getMessageId() + " " + back.getUId()
                         + " " + back.getSenderUserId() + " " + back.getMessageDirection() + " " + back.getSentStatus() + " " + back.getReceivedStatus().isRead()
                         + " " + back.getSentTime() + " " + back.getReceivedTime() + " " + back.getExtra() + " " + back.getObjectName()
-                        + " " + back.getMessageTag().isPersistent() + " " + back.getMessageTag().getExpireTime() + " " + ((app.message.l0) back.getContent()).q());
+                        + " " + back.getMessageTag().isPersistent() + " " + back.getMessageTag().getExpireTime() + " " + ((TextMessage) back.getContent()).getContent());
 
         Conversation conversation = new Conversation();
         conversation.setConversationType(Conversation.ConversationType.PRIVATE);
@@ -317,12 +330,12 @@ public class MessagesTest {
         assertEquals("PRIVATE u2 null draft true 3 12 RC:TxtMsg hello u1 READ 1700000000123",
                 got.getConversationType() + " " + got.getTargetId() + " " + got.getChannelId() + " " + got.getDraft() + " " + got.isTop()
                         + " " + got.getUnreadMessageCount() + " " + got.getLatestMessageId() + " " + got.getObjectName()
-                        + " " + ((app.message.l0) got.getLatestMessage()).q() + " " + got.getSenderUserId() + " " + got.getSentStatus() + " " + got.getSentTime());
+                        + " " + ((TextMessage) got.getLatestMessage()).getContent() + " " + got.getSenderUserId() + " " + got.getSentStatus() + " " + got.getSentTime());
 
-        Message2 empty = Message2.obtain("u2", Conversation.ConversationType.PRIVATE, null, null);
+        Message empty = Message.obtain("u2", Conversation.ConversationType.PRIVATE, null, null);
         Parcel none = Parcel.obtain();
         empty.writeToParcel(none, 0);
-        Message2 emptyBack = read(none, Message2.CREATOR);
+        Message emptyBack = read(none, Message.CREATOR);
         assertNull(emptyBack.getContent());
         assertNull(emptyBack.getObjectName());
     }
@@ -331,7 +344,7 @@ public class MessagesTest {
     public void publicServiceInfoParsesItsJsonWithMenuAndCrossesAParcel() throws Exception {
         PublicServiceInfo info = new PublicServiceInfo();
         info.setName("News");
-        info.setContent(Conversation.ConversationType.PRIVATE);
+        info.setConversationType(Conversation.ConversationType.PRIVATE);
         info.parseJson("{\"introduction\":\"daily\",\"follow\":true,\"isGlobal\":true,\"menu\":[{\"name\":\"Today\",\"type\":\"VIEW\"}]}");
         Parcel parcel = Parcel.obtain();
         info.writeToParcel(parcel, 0);
@@ -340,7 +353,7 @@ public class MessagesTest {
                 + ParcelUtils.readString(parcel) + " " + ParcelUtils.readInt(parcel) + " " + ParcelUtils.readString(parcel) + " "
                 + ParcelUtils.readInt(parcel) + " " + ParcelUtils.readInt(parcel));
         assertEquals(Collections.singletonList("{\"name\":\"Today\",\"type\":\"VIEW\"}"),
-                ParcelUtils.readParcelable(parcel, io.rong.imlib.h3.publicservice.PublicServiceMenu.class).getItems());
+                ParcelUtils.readParcelable(parcel, PublicServiceMenu.class).getItems());
         assertArrayEquals(bytes(info), bytes(read(parcel, PublicServiceInfo.CREATOR)));
 
         PublicServiceInfo badMenu = new PublicServiceInfo();
@@ -353,6 +366,6 @@ public class MessagesTest {
             ParcelUtils.readString(bad);
         }
         assertEquals("0 null 1 0 null", ParcelUtils.readInt(bad) + " " + ParcelUtils.readString(bad) + " " + ParcelUtils.readInt(bad) + " "
-                + ParcelUtils.readInt(bad) + " " + ParcelUtils.readParcelable(bad, io.rong.imlib.h3.publicservice.PublicServiceMenu.class));
+                + ParcelUtils.readInt(bad) + " " + ParcelUtils.readParcelable(bad, PublicServiceMenu.class));
     }
 }
