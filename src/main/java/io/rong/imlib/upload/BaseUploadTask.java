@@ -24,7 +24,7 @@ public abstract class BaseUploadTask extends BaseTask {
     /**
      * Log tag shared by the static close helpers and the cancel message in upload().
      */
-    private static final String TAG = "o";
+    private static final String TAG = "BaseUploadTask";
     public String fileUri;
     public String accessKey;
     public String securityToken;

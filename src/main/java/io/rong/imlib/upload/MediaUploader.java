@@ -144,7 +144,7 @@ public class MediaUploader extends MediaUploadBase {
         });
     }
 
-    private static final String TAG = "d";
+    private static final String TAG = "MediaUploader";
     /**
      * Keyed by message id and shared by all uploads of the singleton; Hashtable synchronises
      * single calls from callback threads.

@@ -62,7 +62,7 @@ public abstract class BaseMediaUploader implements UploadCallback, StorageUpload
 
     protected RequestConfig httpConfig;
     protected UploadRequest.BuiltUploadRequest uploadInfo;
-    private static final String logTag = "d";
+    private static final String logTag = "BaseMediaUploader";
     protected MediaUploader.ResultCallback callback;
 
     /**

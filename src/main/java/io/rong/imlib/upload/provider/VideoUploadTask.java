@@ -42,7 +42,7 @@ import java.util.List;
 
 // 视频上传任务：边压缩边分片上传，压缩完成后上传剩余分片并合并
 public class VideoUploadTask extends BaseMediaUploader implements ExtendedUploadCallback {
-    private static final String TAG = "j";
+    private static final String TAG = "VideoUploadTask";
 
     private List<UploadInfo> uploadedParts = new ArrayList<>();
     private String objectKey;
