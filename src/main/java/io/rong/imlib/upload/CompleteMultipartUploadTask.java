@@ -26,7 +26,7 @@ import sdk.common.util.report.PushStats;
 public class CompleteMultipartUploadTask extends BaseUploadTask {
 
     private static final String TAG2 = BaseUploadTask.class.getSimpleName();
-    private ExtendedUploadCallback listener2;
+    private ExtendedUploadCallback extendedListener;
     private List<UploadInfo> parts;
     private String uploadId;
 
@@ -35,7 +35,7 @@ public class CompleteMultipartUploadTask extends BaseUploadTask {
             ExtendedUploadCallback listener,
             List<UploadInfo> parts) {
         super(config, listener);
-        this.listener2 = listener;
+        this.extendedListener = listener;
         this.parts = parts;
         // The upload id is taken from the first part's key. With a null or empty list it stays
         // null, and the statistics below report a null id.

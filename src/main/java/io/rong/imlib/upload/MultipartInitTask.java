@@ -9,11 +9,11 @@ import javax.xml.parsers.SAXParserFactory;
 
 /** Starts a multipart upload: an empty signed POST whose XML answer holds the upload id. */
 public class MultipartInitTask extends SignedUploadTask {
-    private final ExtendedUploadCallback listener2;
+    private final ExtendedUploadCallback extendedListener;
 
     public MultipartInitTask(RequestConfig config, ExtendedUploadCallback listener) {
         super(config, listener);
-        this.listener2 = listener;
+        this.extendedListener = listener;
     }
 
     @Override
@@ -49,7 +49,7 @@ public class MultipartInitTask extends SignedUploadTask {
         if (handler.getUploadId() == null) {
             listener.onError(this, 30002);
         } else {
-            listener2.onUploadId(handler.getUploadId());
+            extendedListener.onUploadId(handler.getUploadId());
         }
     }
 }

@@ -16,13 +16,13 @@ import java.io.OutputStream;
  * part's ETag, number and upload id go to onPartUploaded.
  */
 public class PartUploadTask extends SignedUploadTask {
-    private final ExtendedUploadCallback listener2;
+    private final ExtendedUploadCallback extendedListener;
     private final UploadPart part;
     private int uploadedBytes;
 
     public PartUploadTask(RequestConfig config, ExtendedUploadCallback listener, UploadPart part) {
         super(config, listener);
-        this.listener2 = listener;
+        this.extendedListener = listener;
         this.part = part;
     }
 
@@ -82,7 +82,7 @@ public class PartUploadTask extends SignedUploadTask {
                 sent += read;
                 int points = (int) (sent * part.getSize() / length);
                 if (points > uploadedBytes) {
-                    listener2.onPartProgress(points - uploadedBytes);
+                    extendedListener.onPartProgress(points - uploadedBytes);
                     uploadedBytes = points;
                 }
             }
@@ -103,6 +103,6 @@ public class PartUploadTask extends SignedUploadTask {
         info.setName(etag);
         info.setPartNumber(part.getPartNumber());
         info.setKey(part.getUploadId());
-        listener2.onPartUploaded(info);
+        extendedListener.onPartUploaded(info);
     }
 }
