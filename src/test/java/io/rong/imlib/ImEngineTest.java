@@ -128,6 +128,16 @@ public class ImEngineTest {
         connect(me);
     }
 
+    /** Runs the main looper 10 ms on and lets 10 ms of real time pass for the engine's threads. */
+    private static void idleAWhile() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private void connect(String user) {
         Answer<String> connected = new Answer<>();
         ImEngine.getInstance().connect(user, connected);
@@ -300,7 +310,7 @@ public class ImEngineTest {
         List<Message> inbox = received(new ArrayList<Message>());
         connect(peer);
         for (int i = 0; i < 200 && inbox.size() < 3; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            idleAWhile();
         }
         assertEquals(Arrays.asList("hello", "to you", "RC:ReadNtf"), texts(inbox));
         assertEquals(me, inbox.get(0).getTargetId());
@@ -434,7 +444,7 @@ public class ImEngineTest {
         toGroup.await();
         connect(me);
         for (int i = 0; i < 200 && (mine.getSentStatus() != Message.SentStatus.READ || inGroup.getMessageExtra() == null); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            idleAWhile();
         }
         assertEquals(Message.SentStatus.READ, mine.getSentStatus());
         assertTrue(inGroup.getMessageExtra().toJson().toString().contains("5"));
@@ -450,7 +460,7 @@ public class ImEngineTest {
         List<Message> inbox = received(new ArrayList<Message>());
         connect(peer);
         for (int i = 0; i < 200 && inbox.size() < 3; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            idleAWhile();
         }
         assertEquals(Arrays.asList("RC:TypSts", "typed", "RC:TypSts"), texts(inbox));
         assertEquals("RC:TxtMsg", ((TypingStatusMessage) inbox.get(0).getContent()).getTypingContentType());
